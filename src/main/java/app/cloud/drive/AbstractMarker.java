@@ -1,0 +1,6 @@
+package app.cloud.drive;
+
+/**
+ * Has no members. Subclasses add all state and behaviour.
+ */
+public abstract class AbstractMarker {}

@@ -1,0 +1,43 @@
+package app.files.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import app.file.db.QueryFactory
+import app.vault.datasource.EncryptedFileDataSource
+import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
+
+class FolderFilesViewModel(val handle: SavedStateHandle) : ViewModel() {
+
+    private val folderId:Long = handle.get<Long>("folderId") ?: -1L
+    private val isFromRecycleBin:Boolean = handle.get<Boolean>("isFromRecycleBin") ?: false
+
+    private val fileQuery = QueryFactory.buildFileQuery(folderId, 1, isFromRecycleBin)
+
+    /**
+     * Identical consecutive results are dropped before the list is rebuilt.
+     */
+    val files = FileDatabase.getInstance().getFolderFiles( fileQuery).distinctUntilChanged().map{
+        // Read on every emission and never removed, so the same file is reselected after each
+        // database change.
+        val fileId = handle.get<Long>("fileId") ?: -1L
+        // Stays -1 when no item matches. Callers get it as the pair's second value.
+        var selectedIndex = -1
+        val items = it.mapIndexed { index, fileModel ->
+            if(fileId==fileModel.id){
+                selectedIndex=index
+            }
+            o5.o0_2.b_2 {
+                EncryptedFileDataSource(fileModel)
+            }.b(
+                b5.h0_2.c_2()
+                    .h(fileModel.filePath)
+                    .f(fileModel.id)
+                    .a(),
+            )
+        }
+        return@map Pair(items, selectedIndex)
+    }
+
+}

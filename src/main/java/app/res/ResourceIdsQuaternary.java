@@ -1,0 +1,21 @@
+package app.res;
+
+/**
+ * Simulation of R class
+ */
+@SuppressWarnings("unused")
+public abstract class ResourceIdsQuaternary {
+    /**
+     * Only bare lowercase ida to idi appear here, rising from 2132017210 to 2132017687. These are
+     * the highest values of the five classes.
+     */
+    public static int ida = 2132017210;
+    public static int idb = 2132017511;
+    public static int idc = 2132017520;
+    public static int idd = 2132017521;
+    public static int ide = 2132017530;
+    public static int idf = 2132017568;
+    public static int idg = 2132017572;
+    public static int idh = 2132017588;
+    public static int idi = 2132017687;
+}

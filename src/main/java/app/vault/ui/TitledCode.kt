@@ -1,0 +1,6 @@
+package app.vault.ui
+
+/**
+ * equals is not overridden, so instances compare by identity.
+ */
+internal class TitledCode(val title: String, val code: String, val translatedTitle: String)

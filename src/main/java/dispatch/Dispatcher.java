@@ -1,0 +1,7 @@
+package dispatch;
+
+import tasks.TaskExecutor;
+
+public interface Dispatcher {
+    TaskExecutor getExecutor();
+}

@@ -1,0 +1,3 @@
+package g;
+
+public class RemoteAnimationAdapter {}

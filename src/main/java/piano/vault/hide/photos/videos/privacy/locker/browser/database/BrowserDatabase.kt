@@ -1,0 +1,94 @@
+package piano.vault.hide.photos.videos.privacy.locker.browser.database
+
+import android.content.Context
+import collections.ListViews
+import app.cloud.drive.ErrorReporter
+import app.data.BrowserDao
+import logging.AppLogger
+import model.AdHost
+import persistence.DatabaseBuilders
+import persistence.PersistentDatabase
+import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
+import sqlite.SqlConnection
+import streams.StreamUtils
+import app.download.BrowserUtils
+import java.nio.charset.Charset
+import java.util.concurrent.Executors
+
+/**
+ * Browser database instance
+ */
+abstract class BrowserDatabase : PersistentDatabase() {
+    abstract fun browserDao(): BrowserDao
+
+    companion object {
+        @Volatile
+        private var instance: BrowserDatabase? = null
+
+        fun getBrowserDao(): BrowserDao = getDatabase(MyApplication.getAppContext())!!.browserDao()
+
+        /**
+         * Built once and cached, so later calls return the same instance and ignore their context.
+         * The application context keeps the instance from holding an activity.
+         */
+        fun getDatabase(context: Context): BrowserDatabase? {
+            if (instance == null) {
+                val db = DatabaseBuilders.databaseBuilder(
+                    context.applicationContext,
+                    BrowserDatabase::class.java,
+                    "browser_db"
+                ).allowDestructiveMigration()
+                    .addCallback(PrePopulateCallback(context)).build()
+                instance = db
+            }
+            return instance
+        }
+
+        /**
+         * populate with default state
+         */
+        fun populateDefaults(context: Context) {
+
+            //insert default bookmarks
+            try {
+                // Each default set has its own try, so a failed bookmark insert still lets the ad
+                // hosts load. Failures are logged and reported, never rethrown.
+                val engines = BrowserUtils.getSearchEngines(context)
+                // This relies on the instance already being set, since it runs from the creation
+                // callback after the build.
+                instance!!.browserDao().insertBookmarks(engines)
+            } catch (e: Exception) {
+                AppLogger.error(e, "Bookmarks insert failed")
+                ErrorReporter.report(e)
+            }
+
+            //insert default ads block filters
+            try {
+                val stream = context.assets.open("hosts")
+                // Every line of the hosts asset becomes one AdHost, and a null line maps to null.
+                val hosts = ListViews.transform(StreamUtils.readLines(stream, Charset.defaultCharset()), HostMapper::map)
+                instance!!.browserDao().insertAdHosts(hosts!!)
+                StreamUtils.closeQuietly(stream)
+            } catch (e: Exception) {
+                AppLogger.error(e, "Ad hots insert failed")
+                ErrorReporter.report(e)
+            }
+
+        }
+
+        private object HostMapper {
+            fun map(s: String?) = s?.let(::AdHost)
+        }
+
+        // delay population process after db creation
+        private class PrePopulateCallback(private val context: Context) : PersistentDatabase.LifecycleCallback() {
+
+            override fun onCreate(db: SqlConnection) {
+                super.onCreate(db)
+                // Population runs on a separate thread, away from the one that created the
+                // database.
+                Executors.newSingleThreadExecutor().execute{ populateDefaults(context) }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package piano.vault.hide.photos.videos.privacy.locker.ftp
+
+import android.Manifest
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.binding.BarcodeScanBinding
+import app.cloud.drive.AppUtils
+import app.log.AppLogger
+import app.res.ResourceIdsQuaternary
+import app.res.ResourceIdsTertiary
+import app.vault.ui.BaseActivity
+import app.vault.ui.PermissionHelper
+import app.web.WebEventSink
+import java.lang.ref.Reference
+import net.mirarex.HotspotConfig
+import app.server.Server
+import org.json.JSONObject
+import sl.a_2
+import sl.c_2
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ScannerActivity : BaseActivity(), a_2 {
+    /**
+     * Never reset, so each activity instance sends at most one result.
+     */
+    private val resultSent = AtomicBoolean()
+    private lateinit var binding: BarcodeScanBinding
+
+    override fun getTheme(): Resources.Theme {
+        val theme = super.getTheme()
+        // Applied with force on every getTheme call, so the scanner style wins over the base
+        // theme's values.
+        theme.applyStyle(ResourceIdsQuaternary.scanner_theme, true)
+        return theme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppUtils.setStatusBarColor2(this, Color.BLACK)
+        AppUtils.setNavigationBarColor2(this, Color.BLACK)
+        super.onCreate(savedInstanceState)
+        binding = BarcodeScanBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Without the camera grant the activity shows a toast and closes before any scanner setup.
+        if (!PermissionHelper.hasPermissions(Manifest.permission.CAMERA)) {
+            AppUtils.showShortToast(this, ResourceIdsTertiary.camera_permission_required)
+            finish()
+            return
+        }
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressedDispatcher.l()
+        }
+        val address = getIntent().getStringExtra("ipAddress")
+        binding.titleText.text = String.format(getString(ResourceIdsTertiary.scanner_address_format), address)
+        setupScanner()
+
+        // Leave the scanner once the server is no longer running
+        FtpStatusLiveData.instance
+            .observe(this, ScannerObserver { status: HotspotConfig ->
+                if (!status.isEnabled) finish()
+            })
+    }
+
+    private fun showScanError() {
+        AppUtils.showShortToast(this, ResourceIdsTertiary.scan_failed)
+        finish()
+    }
+
+    private fun setupScanner() {
+        binding.barcodeView.setStatusText("")
+        binding.barcodeView.b(this)
+        getLifecycle().a(object : DefaultLifecycleObserver {
+            override fun n(owner: LifecycleOwner) {
+                binding.barcodeView.h()
+            }
+
+            override fun p(owner: LifecycleOwner) {
+                binding.barcodeView.f()
+            }
+        })
+    }
+
+    override fun C1(result: c_2) {
+        // Only the first scanned code is sent
+        if (resultSent.getAndSet(true)) return
+        AppLogger.log("Sending result to web...")
+        sendResult(result.getText())
+    }
+
+    override fun a0(resultPoints: List<*>) {
+    }
+
+    private fun sendResult(id: String) {
+        // Any exception while building or posting the payload shows the scan error. The activity
+        // closes on success and on failure.
+        try {
+            // Falls back to a default config if no status was ever published.
+            val status = FtpStatusLiveData.instance.statusOrDefault
+            val response = JSONObject()
+                .put("id", id)
+                .put("address", status.address)
+                .put("port", status.mode)
+                .put("token", Server.getToken())
+                .toString()
+            // With no reference, or a cleared one, nothing is posted, but the activity still
+            // closes.
+            val socketRef: Reference<WebEventSink>? = FtpService.Companion.getSocketRef()
+            if (socketRef != null) {
+                val sink: WebEventSink? = socketRef.get()
+                sink?.post("barcode", response)
+            }
+            finish()
+        } catch (ignored: Exception) {
+            showScanError()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package piano.vault.hide.photos.videos.privacy.locker.glide
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+
+import ic.a_2
+
+import size.ThumbnailKey
+
+import drawablesource.DrawableSource
+import drawablesource.DrawableSourceLoaderFactory
+
+import thumbnail.BitmapEncoder
+import app.thumbnail.ThumbnailLoaderFactory
+
+class MyAppGlideModule : a_2() {
+    override fun b(context: Context, glide: Glide, registry: Registry) {
+        registry.p(DrawableSource::class.java, Drawable::class.java, DrawableSourceLoaderFactory())
+        // ThumbnailKey is paired with Bitmap, the same type passed with BitmapEncoder below, so
+        // both calls use one result type.
+        registry.p(ThumbnailKey::class.java, Bitmap::class.java, ThumbnailLoaderFactory())
+        registry.c(Bitmap::class.java, BitmapEncoder())
+    }
+}

@@ -1,0 +1,6 @@
+package util.pair
+
+/**
+ * Sealed: subclasses cannot be declared outside this module.
+ */
+sealed class ValueBase
