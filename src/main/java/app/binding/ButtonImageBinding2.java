@@ -56,7 +56,7 @@ public final class ButtonImageBinding2 {
     public static ButtonImageBinding2 inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
         // The layout is inflated without attaching so the inflated root is returned. parent must
         // be non-null when attachToParent is true.
-        final View root = inflater.inflate(ResourceIdsPrimary.button_image, parent, false);
+        final View root = inflater.inflate(ResourceIdsPrimary.button_image_linear_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

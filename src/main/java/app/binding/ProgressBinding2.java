@@ -41,7 +41,7 @@ public final class ProgressBinding2 {
         ViewGroup parent,
         boolean attachToParent
     ) {
-        View layout = inflater.inflate(ResourceIdsPrimary.progress, parent, false);
+        View layout = inflater.inflate(ResourceIdsPrimary.progressLinearLayout, parent, false);
         if (attachToParent) {
             parent.addView(layout);
         }

@@ -116,7 +116,7 @@ public final class ToolbarListBinding {
     public static ToolbarListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // false keeps inflate returning the ConstraintLayout for bind, even when attaching. parent
         // still provides layout params. It must be non-null if attachToParent is true.
-        View root = inflater.inflate(ResourceIdsPrimary.toolbarList, parent, false);
+        View root = inflater.inflate(ResourceIdsPrimary.toolbarListConstraintLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

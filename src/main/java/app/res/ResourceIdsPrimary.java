@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /**
  * Simulation of R class
  */
@@ -171,4 +173,90 @@ public abstract class ResourceIdsPrimary {
     public static int idZ0 = 2131558626;
     public static int idz0 = 2131558572;
     public static int idz1 = 2131558795;
+
+    public static int actionCard = R.layout.action_card;
+    public static int app_bar_detail = R.layout.app_bar_detail;
+    public static int app_bar_image = R.layout.app_bar_image;
+    public static int autoCompleteForm = R.layout.auto_complete_form;
+    public static int blurPhoto = R.layout.blur_photo;
+    public static int buttonPair = R.layout.button_pair;
+    public static int buttonRow = R.layout.button_row;
+    public static int buttonTextItem = R.layout.button_text_item;
+    public static int button_barrier = R.layout.button_barrier;
+    public static int button_image = R.layout.button_image;
+    public static int button_image_linear_layout = R.layout.button_image_linear_layout;
+    public static int button_toolbar = R.layout.button_toolbar;
+    public static int checkBoxRow = R.layout.check_box_row;
+    public static int checkboxPair = R.layout.checkbox_pair;
+    public static int cloudSettings = R.layout.cloud_settings;
+    public static int cropLayout = R.layout.crop_layout;
+    public static int detail = R.layout.detail;
+    public static int detailCard = R.layout.detail_card;
+    public static int dialogCards = R.layout.dialog_cards;
+    public static int filterLayout = R.layout.filter_layout;
+    public static int formScreen = R.layout.form_screen;
+    public static int fragmentContainer = R.layout.fragment_container;
+    public static int homeScreen = R.layout.home_screen;
+    public static int inputLayout = R.layout.input_layout;
+    public static int input_toolbar = R.layout.input_toolbar;
+    public static int itemDetail = R.layout.item_detail;
+    public static int layout_activity_barcode_capture = R.layout.layout_activity_barcode_capture;
+    public static int layout_activity_barcode_scan = R.layout.layout_activity_barcode_scan;
+    public static int layout_activity_list = R.layout.layout_activity_list;
+    public static int layout_button_start1 = R.layout.layout_button_start1;
+    public static int layout_dialog_custom_listesnik = R.layout.layout_dialog_custom_listesnik;
+    public static int layout_dialog_default2 = R.layout.layout_dialog_default2;
+    public static int layout_dialog_end1 = R.layout.layout_dialog_end1;
+    public static int layout_dialog_k3 = R.layout.layout_dialog_k3;
+    public static int listScreen = R.layout.list_screen;
+    public static int listSection = R.layout.list_section;
+    public static int loadingCard = R.layout.loading_card;
+    public static int mainScreen = R.layout.main_screen;
+    public static int main_toolbar = R.layout.main_toolbar;
+    public static int nativeAdCard = R.layout.native_ad_card;
+    public static int nativeAdCard2 = R.layout.native_ad_card2;
+    public static int nativeAdItem = R.layout.native_ad_item;
+    public static int nativeAdLarge = R.layout.native_ad_large;
+    public static int nativeAdSmall = R.layout.native_ad_small;
+    public static int native_ad_card = R.layout.native_ad_card;
+    public static int native_ad_item = R.layout.native_ad_item;
+    public static int photoToolbarLayout = R.layout.photo_toolbar_layout;
+    public static int player = R.layout.player;
+    public static int playerControls = R.layout.player_controls;
+    public static int playerLayout = R.layout.player_layout;
+    public static int playerScreen = R.layout.player_screen;
+    public static int progress = R.layout.progress;
+    public static int progressButton = R.layout.progress_button;
+    public static int progressCard = R.layout.progress_card;
+    public static int progressLinearLayout = R.layout.progress_linear_layout;
+    public static int progressList = R.layout.progress_list;
+    public static int progressToolbar = R.layout.progress_toolbar;
+    public static int radioOptions = R.layout.radio_options;
+    public static int rating_ad_item = R.layout.rating_ad_item;
+    public static int recycler_list = R.layout.recycler_list;
+    public static int rootOnly = R.layout.root_only;
+    public static int root_layout = R.layout.root_layout;
+    public static int screenToolbar = R.layout.screen_toolbar;
+    public static int scrollButtons = R.layout.scroll_buttons;
+    public static int scrollContainer = R.layout.scroll_container;
+    public static int scrollForm = R.layout.scroll_form;
+    public static int scroll_text = R.layout.scroll_text;
+    public static int settings = R.layout.settings;
+    public static int statsPanel = R.layout.stats_panel;
+    public static int switchList = R.layout.switch_list;
+    public static int tabPagerLayout = R.layout.tab_pager_layout;
+    public static int tabs = R.layout.tabs;
+    public static int textInput = R.layout.text_input;
+    public static int textRow = R.layout.text_row;
+    public static int text_input = R.layout.text_input;
+    public static int text_input_form = R.layout.text_input_form;
+    public static int threeButtonBar = R.layout.three_button_bar;
+    public static int toolbarList = R.layout.toolbar_list;
+    public static int toolbarListConstraintLayout = R.layout.toolbar_list_constraint_layout;
+    public static int toolbarRecycler = R.layout.toolbar_recycler;
+    public static int toolbar_image = R.layout.toolbar_image;
+    public static int toolbar_pager = R.layout.toolbar_pager;
+    public static int toolbar_texts = R.layout.toolbar_texts;
+    public static int twoButtonBar = R.layout.two_button_bar;
+    public static int vaultPlayer = R.layout.vault_player;
 }

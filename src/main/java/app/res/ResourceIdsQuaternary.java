@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /**
  * Simulation of R class
  */
@@ -18,4 +20,9 @@ public abstract class ResourceIdsQuaternary {
     public static int idg = 2132017572;
     public static int idh = 2132017588;
     public static int idi = 2132017687;
+
+    public static int Theme_App_Full = R.style.Theme_App_Full;
+    public static int app_theme = R.style.app_theme;
+    public static int imageViewer = R.style.imageViewer;
+    public static int scanner_theme = R.style.scanner_theme;
 }
