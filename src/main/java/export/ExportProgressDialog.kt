@@ -19,7 +19,7 @@ import app.delete2.DeleteDialogListener
 import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
 import app.dialogs.ConfirmDialogFactory
-import app.log.AppLogger
+import logging.AppLogger
 import app.operation.OperationType
 import app.res.R
 import ads.nativead.NativeAdManager

@@ -13,7 +13,7 @@ import app.cloud.drive.StorageUtils
 import app.delete2.CancellationSignal2
 import app.delete2.TransferStatus
 import app.file.db.FileInfo
-import app.log.AppLogger
+import logging.AppLogger
 import app.res.ResourceIdsTertiary
 import app.util.Closeables
 import app.util.FileUtils

@@ -49,7 +49,7 @@ import app.file.db.FileInfo
 import app.file.db.Folder
 import app.file.db.FolderDetail
 import app.files.FileNameUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import app.res.R
 import app.utils.AppUtils
 import app.cloud.drive.CloudSyncManager

@@ -13,7 +13,7 @@ import app.delete.DeleteFilesDialog
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
-import app.log.AppLogger
+import logging.AppLogger
 import app.operation.OperationType
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary

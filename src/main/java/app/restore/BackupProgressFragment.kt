@@ -13,7 +13,7 @@ import app.cloud.drive.AppUtils
 import app.dialogs.BaseDialogFragment
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
-import app.logging.AppLogger
+import logging.AppLogger
 import app.operations.OperationType
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary

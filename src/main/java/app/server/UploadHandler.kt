@@ -24,7 +24,7 @@ import net.mirarex.ApiEndpoint
 
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 
-import pv.AppLogger
+import logging.AppLogger
 
 class UploadHandler : SimpleChannelInboundHandler<HttpObject>() {
     lateinit var decoder: CustomPostMultipartRequestDecoder

@@ -48,7 +48,7 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 
-import pv.AppLogger
+import logging.AppLogger
 
 class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<FullHttpRequest>() {
 

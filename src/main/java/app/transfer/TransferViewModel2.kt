@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import mr.Closeables
-import pv.AppLogger
+import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import java.io.File
 import java.io.FileInputStream

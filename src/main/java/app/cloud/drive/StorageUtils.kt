@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import app.file.db.FileInfo
 import app.importdialog.ImportProgressDialog
 import app.imports.UriItem
-import app.logging.AppLogger
+import logging.AppLogger
 import app.res.ResourceIdsTertiary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

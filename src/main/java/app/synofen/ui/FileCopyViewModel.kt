@@ -10,7 +10,7 @@ import app.delete2.TransferStatus
 import app.file.db.FileInfo
 import app.io.Closeables
 import app.io.FileUtils
-import app.log.AppLogger
+import logging.AppLogger
 import app.res.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext

@@ -12,7 +12,7 @@ import app.binding.LoadingCardBinding
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
-import app.log.AppLogger
+import logging.AppLogger
 import app.ops.OperationType
 import app.res.ResourceIdsTertiary as R3
 import ads.nativead.NativeAdManager

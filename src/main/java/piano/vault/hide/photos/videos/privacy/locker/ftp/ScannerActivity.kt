@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.binding.BarcodeScanBinding
 import app.cloud.drive.AppUtils
-import app.log.AppLogger
+import logging.AppLogger
 import app.res.ResourceIdsQuaternary
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity

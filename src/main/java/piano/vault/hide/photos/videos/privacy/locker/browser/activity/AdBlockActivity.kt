@@ -10,7 +10,7 @@ import app.adblock.AdBlockSettings
 import app.binding.SwitchListBinding
 import app.binding.TwoTextBinding
 import app.cloud.drive.AppUtils
-import app.logging.AppLogger
+import logging.AppLogger
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
 import app.res.ViewIds

@@ -69,7 +69,7 @@ import download.DownloadTask
 
 import share.ShareHelper
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * Hosts each browser tab as a WebViewFragment in mainLayout, with only one tab visible at a time.

@@ -28,7 +28,7 @@ import app.file.db.FileInfo
 import app.file.db.Folder
 import app.file.db.SyncRecord
 import app.io.StreamUtils
-import app.log.AppLogger
+import logging.AppLogger
 import app.res.DrawableRes
 import app.res.ResourceIdsTertiary
 import app.sync.SummaryItem

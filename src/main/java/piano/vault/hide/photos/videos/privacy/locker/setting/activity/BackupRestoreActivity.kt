@@ -13,7 +13,7 @@ import app.delete2.BackupHost
 import app.delete2.DeleteDialogs
 import app.delete2.TransferStatus
 import app.dialogs.LoaderDialogs
-import app.logging.AppLogger
+import logging.AppLogger
 import app.operation.OperationType
 import app.res.ResourceIdsTertiary
 import app.res.ViewIds

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import logging.AppLogger
 import app.file.db.FileInfo
 import piano.vault.hide.photos.videos.privacy.locker.R
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
