@@ -1,12 +1,12 @@
 package velvira;
 
-import ap.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.android.launcher3.util.ComponentKey;
 
-import r7.j_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import yp.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Stores icon overrides keyed by ComponentKey; the Object-returning methods also take a
@@ -14,17 +14,17 @@ import yp.g_2;
  */
 public interface VelviRaDao {
 
-    g_2 observeOverride(ComponentKey target);
+    Flow observeOverride(ComponentKey target);
 
-    Object upsert(VelviRa value, d_2 continuation);
+    Object upsert(VelviRa value, Continuation continuation);
 
-    Object deleteOverride(ComponentKey target, d_2 continuation);
+    Object deleteOverride(ComponentKey target, Continuation continuation);
 
-    Object deleteAll(d_2 continuation);
+    Object deleteAll(Continuation continuation);
 
-    g_2 observeAll();
+    Flow observeAll();
 
-    Object countQuery(j_2 query, d_2 continuation);
+    Object countQuery(SupportSQLiteQuery query, Continuation continuation);
 
-    g_2 observeCount();
+    Flow observeCount();
 }

@@ -2,7 +2,7 @@ package velvira;
 
 import android.database.Cursor;
 
-import ap.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.torritor.icons.IconInfo;
 import app.torritor.icons.IconType;
@@ -16,18 +16,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k7.j_2;
-import k7.r_2;
-import k7.u_2;
-import k7.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import m7.b_2;
+import androidx.room.util.DBUtil;
 
-import r7.k_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import wo.f0_2;
+import kotlin.Unit;
 
-import yp.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Runs every query through __db; rows are decoded with the same converter and enum mapping that
@@ -37,25 +38,25 @@ public final class VelviRaDaoImpl implements VelviRaDao {
 
    public final ComponentKeyConverter componentKeyConverter;
 
-   public final r_2 __db;
+   public final RoomDatabase __db;
 
-   public final j_2 __insertionAdapterOfVelviRa;
+   public final EntityInsertionAdapter __insertionAdapterOfVelviRa;
 
-   public final z_2 deleteAllStatement;
+   public final SharedSQLiteStatement deleteAllStatement;
 
-   public final z_2 deleteOneStatement;
+   public final SharedSQLiteStatement deleteOneStatement;
 
 
    // Accessors used by the anonymous statement and query classes.
-   public static z_2 getDeleteAllStatement(VelviRaDaoImpl dao) {
+   public static SharedSQLiteStatement getDeleteAllStatement(VelviRaDaoImpl dao) {
       return dao.deleteAllStatement;
    }
 
-   public static z_2 getDeleteOneStatement(VelviRaDaoImpl dao) {
+   public static SharedSQLiteStatement getDeleteOneStatement(VelviRaDaoImpl dao) {
       return dao.deleteOneStatement;
    }
 
-   public static j_2 getInsertionAdapter(VelviRaDaoImpl dao) {
+   public static EntityInsertionAdapter getInsertionAdapter(VelviRaDaoImpl dao) {
       return dao.__insertionAdapterOfVelviRa;
    }
 
@@ -63,7 +64,7 @@ public final class VelviRaDaoImpl implements VelviRaDao {
       return dao.enumToString(type);
    }
 
-   public static r_2 getDatabase(VelviRaDaoImpl dao) {
+   public static RoomDatabase getDatabase(VelviRaDaoImpl dao) {
       return dao.__db;
    }
 
@@ -78,12 +79,12 @@ public final class VelviRaDaoImpl implements VelviRaDao {
       return Collections.emptyList();
    }
 
-   public VelviRaDaoImpl(r_2 db) {
+   public VelviRaDaoImpl(RoomDatabase db) {
       this.__db = db;
       this.componentKeyConverter = new ComponentKeyConverter();
-      this.__insertionAdapterOfVelviRa = new j_2(db) {
+      this.__insertionAdapterOfVelviRa = new EntityInsertionAdapter(db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // The column order must match bind positions 1 to 5. OR REPLACE replaces a row that
             // conflicts on a unique or primary key instead of failing, which is what makes upsert
             // overwrite.
@@ -91,38 +92,38 @@ public final class VelviRaDaoImpl implements VelviRaDao {
          }
 
          @Override
-         public void i(k_2 stmt, Object value) {
+         public void bind(SupportSQLiteStatement stmt, Object value) {
             bind(stmt, (VelviRa) value);
          }
 
-         public void bind(k_2 stmt, VelviRa value) {
+         public void bind(SupportSQLiteStatement stmt, VelviRa value) {
             ComponentKeyConverter converter = VelviRaDaoImpl.getComponentKeyConverter(VelviRaDaoImpl.this);
             ComponentKey target = value.getKey();
             String key = converter.toKey(target);
             // Only the target key gets a null check; the other four values are bound as they come.
             if(key == null) {
-               stmt.C0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l0(1, key);
+               stmt.bindString(1, key);
             }
 
             IconInfo info = value.getInfo();
-            stmt.l0(2, info.getPackPackageName());
-            stmt.l0(3, info.getDrawableName());
-            stmt.l0(4, info.getLabel());
+            stmt.bindString(2, info.getPackPackageName());
+            stmt.bindString(3, info.getDrawableName());
+            stmt.bindString(4, info.getLabel());
             VelviRaDaoImpl dao = VelviRaDaoImpl.this;
-            stmt.l0(5, VelviRaDaoImpl.typeToString(dao, info.getType()));
+            stmt.bindString(5, VelviRaDaoImpl.typeToString(dao, info.getType()));
          }
       };
-      this.deleteOneStatement = new z_2(db) {
+      this.deleteOneStatement = new SharedSQLiteStatement(db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM velvira WHERE target = ?";
          }
       };
-      this.deleteAllStatement = new z_2(db) {
+      this.deleteAllStatement = new SharedSQLiteStatement(db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM velvira";
          }
       };
@@ -170,22 +171,22 @@ public final class VelviRaDaoImpl implements VelviRaDao {
    }
 
    @Override
-   public g_2 observeAll() {
+   public Flow observeAll() {
       // This statement is made once per observeAll call and reused by every call() of the callable
       // below, so it is released only in finalize.
-      final u_2 _statement = u_2.d("SELECT * FROM velvira", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM velvira", 0);
       // This array names the table the query reads; keep it in step with the SQL.
-      return androidx.room.a_2.a(this.__db, false, new String[]{"velvira"}, new Callable() {
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"velvira"}, new Callable() {
          @Override
          public List call() {
-            Cursor _cursor = b_2.c(VelviRaDaoImpl.getDatabase(VelviRaDaoImpl.this), _statement, false, null);
+            Cursor _cursor = DBUtil.query(VelviRaDaoImpl.getDatabase(VelviRaDaoImpl.this), _statement, false, null);
             List result;
             try {
-               int targetIndex = m7.a_2.d(_cursor, "target");
-               int packPackageNameIndex = m7.a_2.d(_cursor, "packPackageName");
-               int drawableNameIndex = m7.a_2.d(_cursor, "drawableName");
-               int labelIndex = m7.a_2.d(_cursor, "label");
-               int typeIndex = m7.a_2.d(_cursor, "type");
+               int targetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+               int packPackageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packPackageName");
+               int drawableNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drawableName");
+               int labelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                // The list is presized to the row count; an empty table gives an empty list, not
                // null.
                result = new ArrayList<>(_cursor.getCount());
@@ -214,19 +215,19 @@ public final class VelviRaDaoImpl implements VelviRaDao {
 
          @Override
          public void finalize() {
-            _statement.n();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public g_2 observeCount() {
+   public Flow observeCount() {
       // COUNT(target) counts only rows whose target is not null.
-      final u_2 _statement = u_2.d("SELECT COUNT(target) FROM velvira", 0);
-      return androidx.room.a_2.a(this.__db, false, new String[]{"velvira"}, new Callable() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(target) FROM velvira", 0);
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"velvira"}, new Callable() {
          @Override
          public Integer call() {
-            Cursor _cursor = b_2.c(VelviRaDaoImpl.getDatabase(VelviRaDaoImpl.this), _statement, false, null);
+            Cursor _cursor = DBUtil.query(VelviRaDaoImpl.getDatabase(VelviRaDaoImpl.this), _statement, false, null);
 
             try {
                // No result row yields 0 rather than null.
@@ -238,7 +239,7 @@ public final class VelviRaDaoImpl implements VelviRaDao {
 
          @Override
          public void finalize() {
-            _statement.n();
+            _statement.release();
          }
       });
    }
@@ -248,11 +249,11 @@ public final class VelviRaDaoImpl implements VelviRaDao {
     * read as the count.
     */
    @Override
-   public Object countQuery(final r7.j_2 query, d_2 continuation) {
-      return androidx.room.a_2.b(this.__db, false, b_2.a(), new Callable() {
+   public Object countQuery(final SupportSQLiteQuery query, Continuation continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable() {
          @Override
          public Integer call() {
-            Cursor _cursor = b_2.c(VelviRaDaoImpl.this.__db, query, false, null);
+            Cursor _cursor = DBUtil.query(VelviRaDaoImpl.this.__db, query, false, null);
 
             try {
                int count = 0;
@@ -269,29 +270,29 @@ public final class VelviRaDaoImpl implements VelviRaDao {
    }
 
    @Override
-   public Object deleteAll(d_2 continuation) {
-      return androidx.room.a_2.c(this.__db, true, new Callable() {
+   public Object deleteAll(Continuation continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
-         public f0_2 call() {
-            k_2 _stmt = VelviRaDaoImpl.getDeleteAllStatement(VelviRaDaoImpl.this).b();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = VelviRaDaoImpl.getDeleteAllStatement(VelviRaDaoImpl.this).acquire();
 
-            // i() runs in the inner finally on every path. E() is reached only when t() returns
-            // without throwing.
+            // endTransaction() runs in the inner finally on every path. setTransactionSuccessful()
+            // is reached only when executeUpdateDelete() returns without throwing.
             try {
-               VelviRaDaoImpl.this.__db.e();
+               VelviRaDaoImpl.this.__db.beginTransaction();
 
                try {
-                  _stmt.t();
-                  VelviRaDaoImpl.this.__db.E();
-                  f0_2 unit = f0_2.a;
+                  _stmt.executeUpdateDelete();
+                  VelviRaDaoImpl.this.__db.setTransactionSuccessful();
+                  Unit unit = Unit.INSTANCE;
                   return unit;
                } finally {
-                  VelviRaDaoImpl.this.__db.i();
+                  VelviRaDaoImpl.this.__db.endTransaction();
                }
             } finally {
-               // The outer finally returns _stmt through h() whether the delete succeeds or
+               // The outer finally returns _stmt through release() whether the delete succeeds or
                // throws.
-               VelviRaDaoImpl.getDeleteAllStatement(VelviRaDaoImpl.this).h(_stmt);
+               VelviRaDaoImpl.getDeleteAllStatement(VelviRaDaoImpl.this).release(_stmt);
             }
          }
       }, continuation);
@@ -302,28 +303,28 @@ public final class VelviRaDaoImpl implements VelviRaDao {
    }
 
    @Override
-   public g_2 observeOverride(ComponentKey target) {
+   public Flow observeOverride(ComponentKey target) {
       // The target is bound once, when observeOverride is called; to watch a different key, call
       // observeOverride again.
-      final u_2 _statement = u_2.d("SELECT * FROM velvira WHERE target = ?", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM velvira WHERE target = ?", 1);
       String _tmp = this.componentKeyConverter.toKey(target);
       if(_tmp == null) {
-         _statement.C0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.l0(1, _tmp);
+         _statement.bindString(1, _tmp);
       }
 
-      return androidx.room.a_2.a(this.__db, false, new String[]{"velvira"}, new Callable() {
+      return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"velvira"}, new Callable() {
          @Override
          public VelviRa call() {
             VelviRa result = null;
-            Cursor _cursor = b_2.c(VelviRaDaoImpl.getDatabase(VelviRaDaoImpl.this), _statement, false, null);
+            Cursor _cursor = DBUtil.query(VelviRaDaoImpl.getDatabase(VelviRaDaoImpl.this), _statement, false, null);
             try {
-               int targetIndex = m7.a_2.d(_cursor, "target");
-               int packPackageNameIndex = m7.a_2.d(_cursor, "packPackageName");
-               int drawableNameIndex = m7.a_2.d(_cursor, "drawableName");
-               int labelIndex = m7.a_2.d(_cursor, "label");
-               int typeIndex = m7.a_2.d(_cursor, "type");
+               int targetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+               int packPackageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packPackageName");
+               int drawableNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drawableName");
+               int labelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                // Only the first matching row is read. With no match the result stays null.
                if(_cursor.moveToFirst()) {
                   String targetKey = !_cursor.isNull(targetIndex) ? _cursor.getString(targetIndex) : null;
@@ -347,59 +348,59 @@ public final class VelviRaDaoImpl implements VelviRaDao {
 
          @Override
          public void finalize() {
-            _statement.n();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public Object deleteOverride(final ComponentKey target, d_2 continuation) {
-      return androidx.room.a_2.c(this.__db, true, new Callable() {
+   public Object deleteOverride(final ComponentKey target, Continuation continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
-         public f0_2 call() {
+         public Unit call() {
             // Each call gets its own statement from b() and binds the target before the
             // transaction block.
-            k_2 _stmt = VelviRaDaoImpl.getDeleteOneStatement(VelviRaDaoImpl.this).b();
+            SupportSQLiteStatement _stmt = VelviRaDaoImpl.getDeleteOneStatement(VelviRaDaoImpl.this).acquire();
             String _tmp = VelviRaDaoImpl.getComponentKeyConverter(VelviRaDaoImpl.this).toKey(target);
             if(_tmp == null) {
-               _stmt.C0(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.l0(1, _tmp);
+               _stmt.bindString(1, _tmp);
             }
 
             try {
-               VelviRaDaoImpl.this.__db.e();
+               VelviRaDaoImpl.this.__db.beginTransaction();
 
                try {
-                  _stmt.t();
-                  VelviRaDaoImpl.this.__db.E();
-                  f0_2 unit = f0_2.a;
+                  _stmt.executeUpdateDelete();
+                  VelviRaDaoImpl.this.__db.setTransactionSuccessful();
+                  Unit unit = Unit.INSTANCE;
                   return unit;
                } finally {
-                  VelviRaDaoImpl.this.__db.i();
+                  VelviRaDaoImpl.this.__db.endTransaction();
                }
             } finally {
-               VelviRaDaoImpl.getDeleteOneStatement(VelviRaDaoImpl.this).h(_stmt);
+               VelviRaDaoImpl.getDeleteOneStatement(VelviRaDaoImpl.this).release(_stmt);
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object upsert(final VelviRa value, d_2 continuation) {
-      // Same order as the deletes: E() runs only if k() returns, and i() always runs last.
-      return androidx.room.a_2.c(this.__db, true, new Callable() {
+   public Object upsert(final VelviRa value, Continuation continuation) {
+      // Same order as the deletes: setTransactionSuccessful() runs only if insert() returns, and endTransaction() always runs last.
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
-         public f0_2 call() {
-            VelviRaDaoImpl.this.__db.e();
+         public Unit call() {
+            VelviRaDaoImpl.this.__db.beginTransaction();
 
             try {
-               VelviRaDaoImpl.getInsertionAdapter(VelviRaDaoImpl.this).k(value);
-               VelviRaDaoImpl.this.__db.E();
-               f0_2 unit = f0_2.a;
+               VelviRaDaoImpl.getInsertionAdapter(VelviRaDaoImpl.this).insert(value);
+               VelviRaDaoImpl.this.__db.setTransactionSuccessful();
+               Unit unit = Unit.INSTANCE;
                return unit;
             } finally {
-               VelviRaDaoImpl.this.__db.i();
+               VelviRaDaoImpl.this.__db.endTransaction();
             }
          }
       }, continuation);

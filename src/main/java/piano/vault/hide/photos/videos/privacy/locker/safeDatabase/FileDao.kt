@@ -7,7 +7,7 @@ import com.google.common.collect.Sets
 import app.file.db.FileInfo
 import app.file.db.Folder
 import app.file.db.FolderCover
-import filedb.TrashRecord
+import app.file.db.SyncRecord
 import kotlinx.coroutines.flow.Flow
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -57,7 +57,7 @@ abstract class FileDao {
 
     abstract fun updateFileName(id: Long, name: String)
 
-    abstract fun updateFileNames(id: Long, name: String, encryptName: String)
+    abstract fun updateFileNames(id: Long, name: String, originalPath: String?)
 
     abstract fun updateFolderName(id: Long, name: String)
 
@@ -106,7 +106,7 @@ abstract class FileDao {
     abstract fun deleteFolders(ids: HashSet<Long>)
 
 
-    abstract fun getFolderByType(type: Int): Folder?
+    abstract fun getFolderByType(type: Int): Folder
 
     abstract fun countFolders(hidden: Boolean, type: Int): Int
 
@@ -210,7 +210,7 @@ abstract class FileDao {
     abstract fun trashFolder(id: Long)
 
     /**
-     * The trash flag is always updated. A backup TrashRecord is added only when restoring and the
+     * The trash flag is always updated. A backup SyncRecord is added only when restoring and the
      * name is not blank.
      */
     fun markFileDeleted(fileId: Long, isTrashed: Boolean) {
@@ -220,7 +220,7 @@ abstract class FileDao {
         if (filePath.isNullOrBlank()
         ) return
 
-        FileDatabase.backupDao.insert(TrashRecord(fileId, filePath, 1))
+        FileDatabase.backupDao.insert(SyncRecord(fileId, filePath, 1))
     }
 
     fun moveFileToTrash(removeFile: FileInfo?) {
@@ -229,7 +229,7 @@ abstract class FileDao {
         // Prefers driveId and falls back to the name looked up by id; if both are null, no record
         // is written.
         val fileName = removeFile.driveId ?: getFileName(removeFile.id) ?: return
-        FileDatabase.backupDao.insert(TrashRecord(null, fileName, 1))
+        FileDatabase.backupDao.insert(SyncRecord(null, fileName, 1))
     }
 
 
@@ -246,4 +246,29 @@ abstract class FileDao {
 
 
     abstract fun observeById(id: Long): LiveData<*>
+
+    abstract fun findCoverId(folderId: Long): Long?
+
+    abstract fun clearCover(coverFileId: Long)
+
+    /** File counts outside the recycle bin, keyed by file type; types without files are absent. */
+    abstract fun countFoldersByType(types: List<Int>): LiveData<Map<Int, Int>>
+
+    /** Files in the recycle bin whose expiry is still after [time]. */
+    abstract fun getRecycleBinFiles(time: Long): LiveData<List<FileInfo>>
+
+    /** True when no cloud operation is queued for the file. */
+    abstract fun isSynced(fileId: Long): Boolean
+
+    abstract fun moveFilesToFolder(ids: List<Long>, folderId: Long)
+
+    abstract fun updateFileSize(id: Long, size: Long)
+
+    /** Files in the recycle bin whose expiry is at or before [time]. */
+    abstract fun getExpiredFiles(time: Long): List<FileInfo>
+
+    abstract fun getFilesByPath(path: String): List<FileInfo>
+
+    /** All files in two lists: index 0 those outside [root], index 1 those under it. */
+    abstract fun observeFileGroups(root: String): Flow<List<List<FileInfo>?>>
 }

@@ -1,5 +1,6 @@
 package piano.vault.hide.photos.videos.privacy.locker.safeDatabase
 
+import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -11,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import java.io.InputStream
 
 /**
@@ -35,6 +35,18 @@ abstract class FileDatabase() : RoomDatabase() {
 
     companion object {
         private var instance: FileDatabase? = null
+
+        // The application context the database is built with; getInstance(context) sets it.
+        private lateinit var appContext: Context
+
+        /**
+         * The shared instance. The first call, made at start-up, gives the context every later
+         * `database` / DAO access builds the database with.
+         */
+        fun getInstance(context: Context): FileDatabase {
+            appContext = context.applicationContext
+            return database
+        }
 
         val fileDao: FileDao
             get() = FileDatabase.database.fileDao
@@ -81,7 +93,7 @@ abstract class FileDatabase() : RoomDatabase() {
                 // exists, a later stream is ignored.
                 if (instance == null) {
                     val builder = Room.databaseBuilder(
-                        MyApplication.appContext(), FileDatabase::class.java, "files_db"
+                        appContext, FileDatabase::class.java, "files_db"
                     ).apply {
                         // DAO calls may run on the main thread.
                         this.allowMainThreadQueries()
