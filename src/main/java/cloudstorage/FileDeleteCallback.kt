@@ -1,6 +1,6 @@
 package cloudstorage
 
-import app.file.db.FileItem
+import app.file.db.SyncRecord as FileItem
 import com.google.api.client.googleapis.json.GoogleJsonError
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import yg.n_2
@@ -15,14 +15,14 @@ class FileDeleteCallback(val fileItem: FileItem?, val callback: DeleteCallback?)
         // reported.
         if (e.code == 404) {
             pv.a_2.a.b("Removing sync item from table due to file not found...")
-            FileDatabase.getFileDao().delete(fileItem!!)
+            FileDatabase.backupDao.removeRecord(fileItem!!)
         }
         callback?.onResult(fileItem, false)
     }
 
     override fun b(v: Void?, responseHeaders: n_2?) {
         // The local row is deleted before the callback runs; a null fileItem throws here.
-        FileDatabase.getFileDao().delete(fileItem!!)
+        FileDatabase.backupDao.removeRecord(fileItem!!)
         pv.a_2.a.b("Sync successfully deleted id->%s", fileItem?.id)
         callback?.onResult(fileItem, true)
     }

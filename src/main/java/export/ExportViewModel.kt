@@ -103,7 +103,7 @@ class ExportViewModel: ViewModel() {
                 folderCount = files.size
             }
 
-            val safeDatabase = FileDatabase.getInstance()
+            val safeDatabase = FileDatabase.database
             safeDatabase.withTransaction {
                 // Database writes go back to the transaction's context.
                 val bgContext = coroutineContext
@@ -272,7 +272,7 @@ class ExportViewModel: ViewModel() {
             // Runs on the transaction's own context so the save joins the Room transaction instead
             // of waiting on it.
             withContext(bgContext) {
-                FileDatabase.getFileDao().save(fileInfo)
+                FileDatabase.fileDao.insertFile(fileInfo)
             }
             // The source is deleted only after the copy and the database save both succeed; any
             // earlier exception leaves it in place.

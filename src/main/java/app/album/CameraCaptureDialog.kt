@@ -97,7 +97,7 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
                     // The pixels are rotated before import, so the stored copy is upright whatever
                     // the EXIF tag says.
                     rotateImageFile(file)
-                    val folder = FileDatabase.getAlbumDao()
+                    val folder = FileDatabase.fileDao
                         .getFolderById(folderId)
                     ImportViewModel.importer.importFile(
                         MyApplication.get(), file.path, folder?.origFolderName ?: "Camera"

@@ -286,7 +286,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
             val folder = FileDatabase.fileDao.getFolderById(targetFolderId)!!
             val ids = items.map { it.id }
             // All selected ids are moved with one batch update.
-            FileDatabase.fileDao.updateFileBatches(ids, folder.id)
+            FileDatabase.fileDao.moveFilesToFolder(ids, folder.id)
             AppUtils.showLongToastText(
                 context,
                 getString(ResourceIdsTertiary.movedToFolder, folder.origFolderName)

@@ -60,7 +60,7 @@ class BackupViewModel(handle: SavedStateHandle) : ViewModel() {
             val ctx = MyApplication.instance
 
             flow {
-                val files = FileDatabase.database().allFiles()
+                val files = FileDatabase.fileDao.getAllFiles()
                 val backupFile = File(backupPath)
                 val buffer = ByteArray(8192)
                 var totalSize = 0L
@@ -85,7 +85,7 @@ class BackupViewModel(handle: SavedStateHandle) : ViewModel() {
                         // The first access opens the encrypted output, so no archive is created
                         // until a non-empty file is reached.
                         val zos = zipOutputStream.value
-                        val folderBean = FileDatabase.database()
+                        val folderBean = FileDatabase.fileDao
                             .getFolderById(fileBean.folderId)
                             ?: continue
 

@@ -55,7 +55,7 @@ class FileDeleteViewModel : ViewModel() {
             val template = MyApplication.instance.getString(ResourceIdsTertiary.progressFormat)
             val total = selection.size
             val completed = AtomicInteger()
-            val database = FileDatabase.instance
+            val database = FileDatabase.database
 
             // All DAO deletes in the loop share one Room transaction.
             database.withTransaction {
@@ -66,7 +66,7 @@ class FileDeleteViewModel : ViewModel() {
 
                     StorageUtils.deleteRecursively(item.filePath)
 
-                    FileDatabase.fileDao.delete(item)
+                    FileDatabase.fileDao.moveFileToTrash(item)
 
                     val progress = completed.incrementAndGet()
                     // Total comes first, then the completed count. With 10 items, after the third
@@ -82,7 +82,7 @@ class FileDeleteViewModel : ViewModel() {
     private suspend fun createDeleteFlow(folder: FolderDetail): Flow<String> = flow {
 
         try {
-            val items = FileDatabase.fileDao.getFiles(folder.id, false)
+            val items = FileDatabase.fileDao.getFilesInFolder(folder.id, false)
             emit(items)
         } finally {
             // The folder record is removed once its files were handled, even on failure or cancellation.

@@ -46,7 +46,7 @@ object DeleteDialogs {
                 }
                 // File ids are kept in order, while folder ids are deduplicated, e.g. three files
                 // in two folders give 3 ids and 2 folder ids.
-                FileDatabase.database.trashFiles(arrayList, hashSet, true)
+                FileDatabase.fileDao.trashFiles(arrayList, hashSet, true)
                 // Only hosts implementing BackupHost are notified of the delete.
                 if (context is BackupHost) {
                     context.notifyOperation(OperationType.DELETE, TransferStatus.DISMISS)
@@ -85,7 +85,7 @@ object DeleteDialogs {
             enMoveToTrash
         ) {
             if (it) {
-                FileDatabase.database.sendFolderToTrash(item.id)
+                FileDatabase.fileDao.sendFolderToTrash(item.id)
                 if (context is BackupHost) {
                     context.notifyOperation(OperationType.DELETE, TransferStatus.DISMISS)
                 }
@@ -108,7 +108,7 @@ object DeleteDialogs {
             val queryFiles = withContext(
                 Dispatchers.IO
             ) {
-                FileDatabase.database.queryFiles(
+                FileDatabase.metadataDao.queryFolders(
                     QueryFactory.buildFolderQuery(
                         PreferenceStore.getInt("shortByFolder", 1),
                         PreferenceStore.getInt("shortOrderFolder", 1),

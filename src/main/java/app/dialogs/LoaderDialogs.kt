@@ -981,7 +981,7 @@ object LoaderDialogs {
 
         val hasItems = detail.fileCount > 0
         // The folder count is read on the calling thread each time the sheet opens.
-        val folderCount = FileDatabase.getInstance().countFolders(false, detail.folderType)
+        val folderCount = FileDatabase.fileDao.countFolders(false, detail.folderType)
 
         // Rename
         items.add(
@@ -1321,7 +1321,7 @@ object LoaderDialogs {
         // The non-null check backs the !! on the next line.
         if (validator.validate() && folderName.element != null) {
             val newFolder = Folder(folderName.element!!, folderType)
-            FileDatabase.getInstance().saveFolder(newFolder)
+            FileDatabase.fileDao.saveFolder(newFolder)
             onFolderCreate?.invoke(newFolder)
             dialog.dismiss()
         } else {
@@ -1343,7 +1343,7 @@ object LoaderDialogs {
             return false
         }
 
-        val isFolderExists = FileDatabase.getInstance().existsFolder(inputName, folderType)
+        val isFolderExists = FileDatabase.fileDao.existsFolder(inputName, folderType)
         val isValidFileName = AppUtils.isValidFileName(inputName)
         // When a name both already exists and is invalid, the duplicate message wins.
         if (isFolderExists) {
@@ -1399,7 +1399,7 @@ object LoaderDialogs {
             return false
         }
 
-        val isFolderExists = FileDatabase.getInstance().existsFolder(inputName, detail.folderType)
+        val isFolderExists = FileDatabase.fileDao.existsFolder(inputName, detail.folderType)
         val isValidFileName = AppUtils.isValidFileName(inputName)
         // Typing the folder's current name hides the error, but isValid is still false, so the
         // button stays off and no rename happens.
@@ -1434,7 +1434,7 @@ object LoaderDialogs {
         // Validating again covers the case where the text was emptied after a valid name. That
         // early return leaves an old value in name.
         if (validator.validate() && name.get() != null) {
-            FileDatabase.getInstance().updateFolderName(detail.id, name.get())
+            FileDatabase.fileDao.updateFolderName(detail.id, name.get())
             AppUtils.showShortToast(context, R.string.rename_success)
             dialog.dismiss()
         } else {
@@ -1501,7 +1501,7 @@ object LoaderDialogs {
 
             // The duplicate check uses the full name with its extension, within the file's own
             // folder. The validity check uses only the typed base name.
-            val isDuplicate = FileDatabase.getInstance().existsInFolder(item.folderId, newName)
+            val isDuplicate = FileDatabase.fileDao.existsInFolder(item.folderId, newName)
             val isValidName = AppUtils.isValidFileName(inputName)
 
             // A duplicate or an invalid base name turns the button off.
@@ -1547,7 +1547,7 @@ object LoaderDialogs {
                     newFilePath = StringUtils.replaceLast(item.originalPath!!, item.originalName, finalNameHolder.get())
                 }
                 val newName = finalNameHolder.get()
-                FileDatabase.getInstance().updateFileName(item.id, newName!!, newFilePath)
+                FileDatabase.fileDao.updateFileNames(item.id, newName!!, newFilePath)
                 dialog.dismiss()
                 AppUtils.showShortToast(context, R.string.rename_success)
                 return
@@ -1799,7 +1799,7 @@ object LoaderDialogs {
 
         // Enabling needs no prompt: markFileDeleted(file.id, true) and a sync are queued at once.
         if (enabled) {
-            FileDatabase.getInstance().markFileDeleted(file.id, true)
+            FileDatabase.fileDao.markFileDeleted(file.id, true)
             SyncServiceWorker.enqueueSync(false, true)
             // onEnabled also runs on the no-driveId disable path at 1671, not only when enabling.
             onEnabled?.invoke()
@@ -1808,7 +1808,7 @@ object LoaderDialogs {
             // A file with no driveId has nothing in the cloud to remove, so sync is turned off
             // without asking.
             if (driveId.isNullOrBlank()) {
-                FileDatabase.getInstance().markFileDeleted(file.id, false)
+                FileDatabase.fileDao.markFileDeleted(file.id, false)
                 SyncServiceWorker.enqueueSync(false, true)
                 onEnabled?.invoke()
             } else {

@@ -327,7 +327,7 @@ class FileAdapter(
                 } else if (StringUtils.isNullOrEmpty(item.getDriveId())) {
                     binding.ivCloud.setImageResource(DrawableRes.ic_cloud_upload)
                 } else {
-                    val synced = FileDatabase.fileDao().isSynced(item.getId())
+                    val synced = FileDatabase.fileDao.isSynced(item.getId())
                     binding.ivCloud.setImageResource(if (synced) DrawableRes.ic_cloud_done else DrawableRes.ic_cloud_pending)
                 }
                 binding.ivCloud.setVisibility(View.VISIBLE)

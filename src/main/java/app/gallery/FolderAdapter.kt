@@ -73,7 +73,7 @@ class FolderAdapter(private val activity: HostActivity) : ListAdapter<FolderItem
             // Folder type 2 opens straight into its album, using the id and type of the stored
             // folder of type 2. Other types open the folder list filtered by type.
             if (item.folderType == 2) {
-                val hiddenFolder = FileDatabase.folderDao().getFolderByType(2)
+                val hiddenFolder = FileDatabase.fileDao.getFolderByType(2)
                 val folderIntent = Intent(adapter.activity, ViewAlbumActivity::class.java)
                 folderIntent.putExtra("folderId", hiddenFolder.id)
                 folderIntent.putExtra("folderName", adapter.activity.getString(item.titleRes))

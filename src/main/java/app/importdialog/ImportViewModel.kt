@@ -230,11 +230,11 @@ class ImportViewModel : ViewModel() {
             if (importFolder == -1L) {
                 val normalizedMediaType = StorageUtils.normalizeMediaType(mediaType)
                 importFolder = if (normalizedMediaType == 2)
-                    FileDatabase.getFileDao().getFolderByType(2).id
+                    FileDatabase.fileDao.getFolderByType(2).id
                 else
-                    FileDatabase.getFileDao().findFolderByName("GalleryShare", normalizedMediaType, true).id
+                    FileDatabase.fileDao.getOrCreateFolder("GalleryShare", normalizedMediaType, true).id
             }
-            FileDatabase.getFileDao().insertFile(
+            FileDatabase.fileDao.insertFile(
                 FileInfo(
                     importFolder,
                     importedName,
@@ -264,7 +264,7 @@ class ImportViewModel : ViewModel() {
                 val transferStats = TransferStats()
                 transferStats.folderCount = scanItems.size
                 // The whole batch shares one Room transaction.
-                FileDatabase.getInstance().withTransaction {
+                FileDatabase.database.withTransaction {
                     for(scanItem in scanItems){
                         if(cancelled) break
                         transferStats.fileCount++
@@ -370,12 +370,12 @@ class ImportViewModel : ViewModel() {
                 // The source is deleted only after the encrypted copy has been written without
                 // throwing.
                 c_2.h(sourceFile)
-                FileDatabase.getInstance().runInTransaction {
+                FileDatabase.database.runInTransaction {
                     val importFolder = (if (normalizedMediaType == 2)
-                        FileDatabase.getFileDao().getFolderByType(2)
+                        FileDatabase.fileDao.getFolderByType(2)
                     else
-                        FileDatabase.getFileDao().findFolderByName(folderName, normalizedMediaType, true)).id
-                    FileDatabase.getFileDao().insertFile(
+                        FileDatabase.fileDao.getOrCreateFolder(folderName, normalizedMediaType, true)).id
+                    FileDatabase.fileDao.insertFile(
                         FileInfo(
                             importFolder,
                             sourceFile.name,

@@ -62,7 +62,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
                 // The whole restore runs in one Room transaction, so an exception rolls back every
                 // row inserted so far. Files already written to disk stay. A cancel through the
                 // flag ends without an exception and commits the rows restored before it.
-                FileDatabase.getDatabase().withTransaction {
+                FileDatabase.database.withTransaction {
                     val channel = Crypto.openEncryptedChannel(context, File(backupPath!!))
                     val fileSize = Crypto.getChannelSize(channel)
                     // Rewinds so the zip stream starts at the first byte, whatever position the
@@ -82,7 +82,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
                             // skipped without writing anything. Their declared size still advances
                             // the progress.
                             if (!isInsideImportantDir(fields.fileEncryptName) ||
-                                FileDatabase.getFileDao().existsByEncryptName(fields.fileEncryptName)
+                                (FileDatabase.fileDao.findFileByName(fields.fileEncryptName) != null)
                             ) {
                                 // ZipEntry.size is -1 when the size is not recorded in the
                                 // archive.
@@ -119,7 +119,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
                                         FileUtils.deleteFile(tempFile)
                                     }
                                 } else {
-                                    val folder = FileDatabase.getFileDao().getOrCreateFolder(
+                                    val folder = FileDatabase.fileDao.getOrCreateFolder(
                                         fields.parentName,
                                         fields.parentEncryptName,
                                         fields.folderType, true
@@ -133,10 +133,10 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
                                         null,
                                         tempFile.length()
                                     )
-                                    FileDatabase.getFileDao().insertFile(fileInfo)
+                                    FileDatabase.fileDao.insertFile(fileInfo)
                                     if (folder.isRecycled) {
-                                        FileDatabase.getFileDao().setFilesRecycled(
-                                            listOf(fileInfo.id), setOf(folder.id), false
+                                        FileDatabase.fileDao.trashFiles(
+                                            mutableListOf(fileInfo.id), hashSetOf(folder.id), false
                                         )
                                     }
                                     // Counts only files actually written and inserted, not skipped

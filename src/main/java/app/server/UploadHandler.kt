@@ -39,7 +39,7 @@ class UploadHandler : SimpleChannelInboundHandler<HttpObject>() {
             is DefaultHttpRequest -> {
                 var folderId = request.headers().getLong("folderId", -1)
                 // -2 stands for the special folder of type 2
-                if (folderId == -2L) folderId = FileDatabase.fileDao.getSpecialFolder(2).id
+                if (folderId == -2L) folderId = FileDatabase.fileDao.getFolderByType(2).id
                 if (folderId <= 0) throw Exception("folderId cannot be $folderId")
                 decoder = CustomPostMultipartRequestDecoder(dataFactory, request as HttpRequest).also {
                     it.setFolderId(folderId)

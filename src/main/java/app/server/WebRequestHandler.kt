@@ -105,9 +105,9 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
         try {
             val jsonObject = JSONObject(request.content().toString(Charset.defaultCharset()))
             val fileId = jsonObject.getLong("fileId")
-            val fileInfo = FileDatabase.fileDao.findById(fileId) ?: throw IllegalStateException("File not found")
+            val fileInfo = FileDatabase.fileDao.getFileById(fileId) ?: throw IllegalStateException("File not found")
             StorageUtils.canAccessPath(fileInfo.filePath, null)
-            FileDatabase.fileDao.delete(fileInfo)
+            FileDatabase.fileDao.moveFileToTrash(fileInfo)
             SyncServiceWorker.requestSync(true, false)
             isSuccess = true
             message = "File deleted successfully"
@@ -163,7 +163,7 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
         AppLogger.log("Sending file content to user...")
         val queryParams = QueryStringDecoder(request.uri()).parameters()
         val fileId = queryParams["fileId"]!!.first().toLong()
-        val fileInfo = FileDatabase.fileDao.findById(fileId)!!
+        val fileInfo = FileDatabase.fileDao.getFileById(fileId)!!
         val decryptedChannel: SeekableByteChannel = Crypto.openEncryptedChannel(MyApplication.instance, File(fileInfo.filePath))
         val fileSize = Crypto.getChannelSize(decryptedChannel)
         val contentDisposition = "attachment; filename=\"${fileInfo.originalName}\""
@@ -221,7 +221,7 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
         var folderId = jsonParams.getLong("folderId")
         val mediaType = jsonParams.getInt("mediaType")
         // -2 stands for the special folder of type 2
-        if (folderId == -2L) folderId = FileDatabase.fileDao.getSpecialFolder(2).id
+        if (folderId == -2L) folderId = FileDatabase.fileDao.getFolderByType(2).id
         val fileQuery = QueryFactory.buildFileTypeQuery(folderId, mediaType)
         val files = FileDatabase.metadataDao.queryFiles(fileQuery)
         writeJsonResponse(context, gson.toJson(files))

@@ -73,7 +73,7 @@ class SampledThumbnailFetcher(private val thumbInfo: ThumbnailKey, width: Int, h
      */
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         try {
-            val fileInfo = FileDatabase.fileDao().findById(thumbInfo.id)
+            val fileInfo = FileDatabase.fileDao.getFileById(thumbInfo.id)
             if (fileInfo == null) {
                 throw IllegalStateException(
                     String.format(

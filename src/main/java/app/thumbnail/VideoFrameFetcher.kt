@@ -39,7 +39,7 @@ class VideoFrameFetcher(
      */
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         try {
-            val fileInfo = FileDatabase.fileDao().findById(thumbInfo.id)
+            val fileInfo = FileDatabase.fileDao.getFileById(thumbInfo.id)
                 ?: throw IllegalStateException(String.format("file information not available for id->%s", thumbInfo.id))
 
             val pool = Glide.get(MyApplication.appContext()).bitmapPool

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import db.FileEntity
+import app.file.db.FileInfo as FileEntity
 import files.FileInfo
 import app.files.ProgressInfo
 import app.files.Result
@@ -57,7 +57,7 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
     }
 
     private fun saveRecord(record: FileInfo, file: File) {
-        val folderId = FileDatabase.fileDao.insertFolder(
+        val folderId = FileDatabase.fileDao.getOrCreateFile(
             record.parentName,
             record.parentEncryptName,
             record.fileType,
@@ -110,7 +110,7 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
                     send(Result.Count(index + 1, recordSize))
                     val fileInfoJson: String = input.readObject() as String
                     val fileInfo = gson.fromJson<FileInfo>(fileInfoJson, object : TypeToken<FileInfo>() {}.type)
-                    val isExist = FileDatabase.fileDao.fileExists(fileInfo.fileEncryptName)
+                    val isExist = FileDatabase.fileDao.findFileByName(fileInfo.fileEncryptName) != null
                     // The sender only streams the file body when it is not stored here yet
                     output.sendBoolean(isExist)
                     if (!isExist) {

@@ -97,7 +97,7 @@ class TransferViewModel2 : ViewModel() {
                     Closeables.closeOutput(output)
                 }
                 emit(Result.Started)
-                val files = FileDatabase.getInstance().getAllFiles()
+                val files = FileDatabase.fileDao.getAllFiles()
                 writeLong(output, files.size.toLong())
                 val obj = ProgressInfo("", 0, "0B", "0B")
                 val buf = ByteArray(8192)

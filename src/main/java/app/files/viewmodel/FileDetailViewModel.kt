@@ -25,7 +25,7 @@ class FileDetailViewModel(handle: SavedStateHandle) : ViewModel() {
      * Every database emission rebuilds the whole list, so selectedIndex is reassigned whenever the
      * opened file is still present.
      */
-    val fileData = FileDatabase.getInstance().getDetailFiles( fileQuery).map{
+    val fileData = FileDatabase.fileDao.observeFiles( fileQuery).map{
         it.mapIndexed { index, fileModel ->
             if(fileId==fileModel.id){
                 selectedIndex.set(index)

@@ -38,7 +38,7 @@ class FileListViewModel(
 
 
         val sqlQuery = QueryFactory.buildFolderQuery(shortByFolder, shortOrderFolder, shortByFile, shortOrderFile, folderType, false)
-        FileDatabase.fileDao().observeFolders(sqlQuery)
+        FileDatabase.metadataDao.observeFolders(sqlQuery)
     }
 
     init {

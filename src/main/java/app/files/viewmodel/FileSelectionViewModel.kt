@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.file.db.FileEntity
+import app.file.db.FileInfo as FileEntity
 import app.file.db.QueryFactory
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 
@@ -19,7 +19,7 @@ class FileSelectionViewModel(val handle: SavedStateHandle) : ViewModel() {
         val recycleBin = handle.e<Boolean>("isFromRecycleBin") ?: false
 
         val query = QueryFactory.buildFileQuery(id, 0, recycleBin)
-        selection = FileDatabase.fileDao()
+        selection = FileDatabase.fileDao
             .observeFiles(query).map { items ->
             val selectedId = handle.e<Long>("fileId") ?: -1L
             val position = items.indexOfFirst { it.id == selectedId }

@@ -18,7 +18,7 @@ class FolderFilesViewModel(val handle: SavedStateHandle) : ViewModel() {
     /**
      * Identical consecutive results are dropped before the list is rebuilt.
      */
-    val files = FileDatabase.getInstance().getFolderFiles( fileQuery).distinctUntilChanged().map{
+    val files = FileDatabase.fileDao.observeFiles( fileQuery).distinctUntilChanged().map{
         // Read on every emission and never removed, so the same file is reselected after each
         // database change.
         val fileId = handle.get<Long>("fileId") ?: -1L

@@ -27,6 +27,6 @@ class FolderMediaViewModel(handle: SavedStateHandle) : ViewModel() {
             mediaType,
             false
         )
-        FileDatabase.getInstance().getFolderMedia( query)
+        FileDatabase.fileDao.observeFiles( query)
     }
 }

@@ -72,7 +72,7 @@ internal class FileCopyViewModel : ViewModel() {
         viewModelScope.launch {
             statusLiveData.value = TransferStatus.RUNNING
             channelFlow {
-                FileDatabase.getInstance().withTransaction {
+                FileDatabase.database.withTransaction {
                     // context of the transaction, used for the database update after each copy
                     val applyContext = currentCoroutineContext()
                     val stats = TransferStats()
@@ -163,7 +163,7 @@ internal class FileCopyViewModel : ViewModel() {
                     // joins that transaction; the source is deleted only after this update
                     // returns.
                     withContext(applyContext) {
-                        FileDatabase.getBackupDao().updateFilePath(fileInfo.id, dst.path)
+                        FileDatabase.backupDao.updateFilePath(fileInfo.id, dst.path)
                     }
                     FileUtils.deleteFile(src)
                 }

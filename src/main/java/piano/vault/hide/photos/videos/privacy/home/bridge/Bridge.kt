@@ -107,7 +107,7 @@ object Bridge {
 
             5 -> {
                 // Types 5, 6, 7 and 10 all import into the folder returned by getFolder(2).
-                val folder = FileDatabase.getInstance().getFolder(2)
+                val folder = FileDatabase.fileDao.getFolderByType(2)
                 activity.startActivity(
                     Intent(activity, MusicChooserActivity::class.java).apply {
                         putExtra("folderId", folder.id)
@@ -119,7 +119,7 @@ object Bridge {
             }
 
             6 -> {
-                val folder = FileDatabase.getInstance().getFolder(2)
+                val folder = FileDatabase.fileDao.getFolderByType(2)
                 activity.startActivity(
                     Intent(activity, TextEditorActivity::class.java).apply {
                         putExtra("showAfterImport", true)
@@ -129,7 +129,7 @@ object Bridge {
             }
 
             7 -> {
-                val folder = FileDatabase.getInstance().getFolder(2)
+                val folder = FileDatabase.fileDao.getFolderByType(2)
                 activity.startActivity(
                     Intent(activity, AddContactActivity::class.java).apply {
                         putExtra("showAfterImport", true)
@@ -162,7 +162,7 @@ object Bridge {
             }
 
             10 -> {
-                val folder = FileDatabase.getInstance().getFolder(2)
+                val folder = FileDatabase.fileDao.getFolderByType(2)
                 activity.startActivity(
                     Intent(activity, FilePickerActivity::class.java).apply {
                         putExtra("folderId", folder.id)
@@ -422,7 +422,7 @@ object Bridge {
                 // This lambda shadows the action parameter only inside its branch. The else branch
                 // still logs the Int parameter.
                 val action = {
-                    val folder = FileDatabase.getInstance().getFolder(2)
+                    val folder = FileDatabase.fileDao.getFolderByType(2)
                     context.startActivity(
                         Intent(context, ViewAlbumActivity::class.java).apply {
                             putExtra("folderId", folder.id)
@@ -445,7 +445,7 @@ object Bridge {
 
             3 -> {
                 val action = {
-                    val folder = FileDatabase.getInstance().getFolder(2)
+                    val folder = FileDatabase.fileDao.getFolderByType(2)
                     context.startActivity(
                         Intent(context, ViewAlbumActivity::class.java).apply {
                             putExtra("folderId", folder.id)

@@ -49,7 +49,7 @@ class ChooseCoverActivity : BaseActivity() {
 
 
         // Get current cover
-        val currentCoverId = FileDatabase.fileDao().findCoverId(folderId) ?: -1L
+        val currentCoverId = FileDatabase.fileDao.findCoverId(folderId) ?: -1L
         // Starting from the stored cover means it shows as checked on open. If the folder has no
         // cover, the start value is -1.
         var selectedCover = currentCoverId
@@ -98,7 +98,7 @@ class ChooseCoverActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
 
         val query = QueryFactory.buildFileQuery(folderId, sortType, false)
-        FileDatabase.fileDao().observeFiles(query).observe(this) {
+        FileDatabase.fileDao.observeFiles(query).observe(this) {
             adapter.submitList(it)
             binding.titleText.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             binding.titleText.setText(
@@ -112,11 +112,11 @@ class ChooseCoverActivity : BaseActivity() {
                 // -1 means nothing is checked, so the stored cover is cleared instead of written.
                 if (selectedCover != -1L) {
                     val cover = FolderCover(folderId, selectedCover, coverMediaType)
-                    FileDatabase.fileDao().update(cover)
+                    FileDatabase.fileDao.insertRecord(cover)
                 } else {
                     // This clears the cover id read when the screen opened, not one picked during
                     // this visit.
-                    FileDatabase.fileDao().clearCover(currentCoverId)
+                    FileDatabase.fileDao.clearCover(currentCoverId)
                 }
             }
             finish()

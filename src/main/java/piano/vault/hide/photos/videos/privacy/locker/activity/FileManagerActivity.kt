@@ -44,7 +44,7 @@ class FileManagerActivity : BaseActivity() {
         val types = MediaTypes.getAll().toList()
         // Counts are keyed by file type. A type with no rows reads as 0, and every change rebuilds
         // all six tiles in this fixed order.
-        FileDatabase.fileDao().countFoldersByType(types).observe(this) { counts ->
+        FileDatabase.fileDao.countFoldersByType(types).observe(this) { counts ->
             adapter.setItems(
                 arrayListOf(
                     FolderItem(

@@ -337,7 +337,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
                     finishFlag.set(true)
 
                     //just move, don't finish activity it will be done from live data
-                    FileDatabase.database.moveFiles(
+                    FileDatabase.fileDao.moveFilesToFolder(
                         listOf(item.id), count
                     )
 
@@ -347,7 +347,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
 
             ViewIds.setCover -> {
                 FolderCover(item.folderId, item.id, item.fileType).also {
-                    FileDatabase.database.saveFolderCover(it)
+                    FileDatabase.fileDao.insertRecord(it)
                 }
 
                 AppUtils.showShortToast(this, ResourceIdsTertiary.actionDone)

@@ -235,7 +235,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 } else if (StringUtils.isNullOrEmpty(item.driveId)) {
                     b.ivCloud.setImageResource(DrawableRes.icCloudPending)
                 } else {
-                    val has = FileDatabase.mediaDao().hasCloudCopy(item.id)
+                    val has = FileDatabase.fileDao.isSynced(item.id)
                     b.ivCloud.setImageResource(
                         if (has) DrawableRes.icCloudDone
                         else DrawableRes.icCloudUpload
@@ -251,7 +251,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
         binding.recycler.adapter = adapter
         // The query gets the time once, at setup, and that value stays fixed while the observer
         // lives.
-        FileDatabase.fileDao().getRecycleBinFiles(System.currentTimeMillis()).observe(this) {
+        FileDatabase.fileDao.getRecycleBinFiles(System.currentTimeMillis()).observe(this) {
             adapter.submitList(
                 it
             ) {
@@ -279,7 +279,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                         ids.add(item.id)
                         fi.add(item.folderId)
                     }
-                    FileDatabase.fileDao().deleteFilesById(ids, fi, false)
+                    FileDatabase.fileDao.deleteFiles(items)
                 }
             }
 

@@ -12,7 +12,7 @@ import io.Closeables
 import io.FileUtils
 import logging.AppLogger
 import app.file.db.FileInfo
-import model.FileUpdate
+import app.file.db.SyncRecord
 import app.file.db.Folder
 import ads.nativead.NativeAdManager
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
@@ -52,8 +52,8 @@ class TextEditorActivity : BaseActivity() {
         val folderId = getIntent().getLongExtra("folderId", -1)
         val fileId = getIntent().getLongExtra("fileId", -1)
 
-        folder = FileDatabase.getFileDao().getFolderById(folderId)
-        file = FileDatabase.getFileDao().getFileById(fileId)
+        folder = FileDatabase.fileDao.getFolderById(folderId)
+        file = FileDatabase.fileDao.getFileById(fileId)
 
         // A note counts as new whenever no file row was found for fileId.
         isNewNote = file == null
@@ -165,11 +165,11 @@ class TextEditorActivity : BaseActivity() {
 
                     // Size is read after the stream is closed, so it is the on-disk length of the
                     // encrypted output.
-                    FileDatabase.getFileDao().updateFileSize(file!!.id, outputFile.length())
+                    FileDatabase.fileDao.updateFileSize(file!!.id, outputFile.length())
                     if (StringUtils.isNotEmpty(file!!.driveId)) {
                         // 4: update of the drive content
-                        FileDatabase.getBackupDao()
-                            .enqueue(FileUpdate(file!!.id, file!!.driveId, 4))
+                        FileDatabase.backupDao
+                            .insert(SyncRecord(file!!.id, file!!.driveId, 4))
                         AppLogger.debug("File enqueued for update drive content")
                     }
                 }

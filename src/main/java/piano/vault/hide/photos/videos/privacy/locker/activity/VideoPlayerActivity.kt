@@ -396,7 +396,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         return try {
             // If there is no current item, the cast throws, and the catch turns that into a null
             // result. A failed database lookup also returns null.
-            FileDatabase.getDao()
+            FileDatabase.fileDao
                 .getFileById(player.i()?.c?.j as Long)
         } catch (_: Exception) {
             null
@@ -439,7 +439,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                     this, this, 1, folderId
                 ) { items ->
                     listUpdated.set(true)
-                    FileDatabase.getDao().moveFilesToFolder(arrayListOf(current.id), items)
+                    FileDatabase.fileDao.moveFilesToFolder(arrayListOf(current.id), items)
                     AppUtils.showShortToast(this, R.string.moved_successfully)
                 }
 

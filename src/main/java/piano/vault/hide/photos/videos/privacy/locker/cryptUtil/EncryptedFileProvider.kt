@@ -33,8 +33,8 @@ class EncryptedFileProvider : androidx.core.content.FileProvider() {
                 )
                 // A null or non-numeric decoded token throws, and the request ends with null.
                 val fileId = Crypto.decodeToken(myApp, token)!!.toLong()
-                val file = piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase.fileDao()
-                    .findById(fileId)
+                val file = piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase.fileDao
+                    .getFileById(fileId)
                     ?: throw java.lang.IllegalStateException("file information cannot be null")
                 // The caller owns and must close the returned descriptor.
                 return app.vault.datasource.ProxyFileDescriptorFactory.openProxyDescriptor(file, myApp)

@@ -54,14 +54,14 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
             val context = applicationContext
 
             //check for pending due of delete files
-            FileDatabase.getDatabase().withTransaction {
+            FileDatabase.database.withTransaction {
                 // Expired rows are deleted in one transaction, but files already removed from disk
                 // stay removed if that transaction rolls back.
                 startDeletion()
             }
 
             // merge and write data to db
-            FileDatabase.getAlbumDao().rawQuery(SimpleSQLiteQuery("pragma wal_checkpoint(full)"))
+            FileDatabase.albumDao.rawQuery(SimpleSQLiteQuery("pragma wal_checkpoint(full)"))
 
             // Backing up into zip file
             val conf = org.json.JSONObject()
@@ -69,7 +69,7 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
                 .put("regEmail",PreferenceStore.getString("regEmail"))
                 .put("question", PreferenceStore.getString("question"))
                 .put("securityAnswer", PreferenceStore.getString("securityAnswer"))
-                .put("fileCount",FileDatabase.getAlbumDao().getFileCount())
+                .put("fileCount",FileDatabase.albumDao.getFileCount())
 
             // The previous backup is removed first, so the encrypted output always starts at an
             // empty path.
@@ -163,11 +163,11 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
     private suspend fun LocalBackupAndSyncService.startDeletion() {
         val currentTime = System.currentTimeMillis()
 
-        val originalSize = FileDatabase.getFileDao().getExpiredFiles(currentTime)
+        val originalSize = FileDatabase.fileDao.getExpiredFiles(currentTime)
 
         if (originalSize.isNotEmpty()) {
             originalSize.forEach {
-                FileDatabase.getFileDao().delete(it)
+                FileDatabase.fileDao.moveFileToTrash(it)
                 StorageUtils.deleteRecursively(it.filePath)
             }
            // Sync is scheduled only when at least one expired file was removed.

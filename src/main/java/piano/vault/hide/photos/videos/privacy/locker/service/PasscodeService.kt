@@ -70,7 +70,7 @@ class PasscodeService(appContext: Context, workerParams: WorkerParameters) :
                 // Encrypted once and reused for every file and the backup, so all of them receive
                 // the same bytes.
                 val encryptedKeyBytes = Crypto.encryptPassword(currentPassword, key.toByteArray())
-                val databaseFiles = FileDatabase.fileDao().getAllFiles()
+                val databaseFiles = FileDatabase.fileDao.getAllFiles()
                 if (databaseFiles.isNotEmpty()) {
                     val time = System.currentTimeMillis()
 

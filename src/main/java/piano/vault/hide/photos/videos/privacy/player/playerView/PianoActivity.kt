@@ -84,7 +84,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
         NativeAdManager2.runWhenConfigReady(this) {
             NativeAdManager.loadNative(this, binding.adLayout, "pianoBottom")
         }
-        FileDatabase.getInstance().fileDao().warmUp()
+        FileDatabase.getInstance(this)
         binding.ivEraseDigit.setOnClickListener {
             binding.otpInput.deleteLastDigit()
         }

@@ -180,7 +180,7 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
     }
 
     private fun observeSyncState() {
-        val countLiveData = FileDatabase.getBackupDao().observeAll()
+        val countLiveData = FileDatabase.backupDao.observeAll()
         val stateLiveData = SyncServiceWorker.observeSyncState(this)
         val clickListener = View.OnClickListener { v -> onStorageClick(countLiveData, v) }
         // Holds the latest pending count, shared by the state and count observers.
@@ -308,8 +308,8 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
             if (quota.isWarning && !hasQuota) {
                 // Both DAO result sizes are added together. The warning stays hidden when the sum
                 // is zero, even though its text is still set.
-                val limited = FileDatabase.getBackupDao().getLimited(3).size
-                val total = limited + FileDatabase.getBackupDao().getAll().size
+                val limited = FileDatabase.backupDao.getLimited(3).size
+                val total = limited + FileDatabase.backupDao.getAll().size
 
                 binding.tvWarn.visibility = if (total > 0) View.VISIBLE else View.GONE
                 binding.tvWarn.text = getString(R.string.pending_files_warning, total.toString())

@@ -261,7 +261,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
     }
 
     private fun openFolderScreen() {
-        val folder = FileDatabase.folderDao().getFolderById(folderId)
+        val folder = FileDatabase.fileDao.getFolderById(folderId)
 
         if (mediaType == 1 || mediaType == 0) {
 

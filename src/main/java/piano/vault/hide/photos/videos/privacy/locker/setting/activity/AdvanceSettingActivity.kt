@@ -101,7 +101,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
             val hiddenFiles = runCatching {
                 withContext(Dispatchers.IO) {
                     val docRoot = StorageUtils.getExternalRoot()
-                    FileDatabase.getInstance().getFilesByPath(docRoot)
+                    FileDatabase.fileDao.getFilesByPath(docRoot)
                         .filter { fileInfo ->
                             try {
                                 val file = java.io.File(fileInfo.filePath)

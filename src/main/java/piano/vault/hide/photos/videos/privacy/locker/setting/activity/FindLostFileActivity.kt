@@ -277,7 +277,7 @@ class FindLostFileActivity : BaseActivity() {
             to.length()
         )
 
-        FileDatabase.fileDao.insert(file)
+        FileDatabase.fileDao.insertFile(file)
         true
     }.getOrElse { throwable ->
         AppLogger.logError(throwable, "Lost file move error : ")
@@ -367,7 +367,7 @@ class FindLostFileActivity : BaseActivity() {
                 )
                 // All database inserts of this search run inside one Room transaction, committed
                 // when the block returns.
-                FileDatabase.instance.withTransaction {
+                FileDatabase.database.withTransaction {
                     val onFileFound: (FoundFile) -> Unit = { foundFile ->
                         if (restoreLostFile(foundFile.from, foundFile.to, foundFile.extension, binaryInfo, createdFiles)) {
                             recoveredFilesCount++
