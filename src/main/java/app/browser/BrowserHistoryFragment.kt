@@ -40,7 +40,7 @@ class BrowserHistoryFragment : Fragment(ResourceIdsPrimary.fragmentBrowserHistor
         // With no item animator, replacing the list redraws the cards without change animations.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        val liveData = BrowserDatabase.browserDao().allHistory()
+        val liveData = BrowserDatabase.getBrowserDao().getCompletedDownloads()
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. The
         // empty-state text is shown exactly when the emitted list is empty.
         liveData.observe(viewLifecycleOwner) { items ->

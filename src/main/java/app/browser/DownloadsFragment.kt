@@ -40,7 +40,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
         binding.list.layoutManager = GridLayoutManager(context, spanCount)
         binding.list.itemAnimator = null
         binding.list.adapter = adapter
-        val liveData = BrowserDatabase.browserDao().allDownloads()
+        val liveData = BrowserDatabase.getBrowserDao().getActiveDownloads()
         liveData.observe(viewLifecycleOwner) { items ->
             binding.tvNoItems.isVisible = items.isEmpty()
             adapter.submitList(items)
@@ -111,7 +111,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
                 .deleteTask(item.taskId, item.filePath)
         } catch (ignored: Exception) {
         }
-        BrowserDatabase.browserDao().deleteDownload(item)
+        BrowserDatabase.getBrowserDao().deleteDownloads(item)
         AppUtils.showShortToast(context, ResourceIdsTertiary.deleted)
     }
 

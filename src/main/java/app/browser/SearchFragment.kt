@@ -226,7 +226,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
             .setTitle(ResourceIdsTertiary.clearDialogTitle)
             .setMessage(ResourceIdsTertiary.clearDialogMessage)
             .setPositiveButton(ResourceIdsTertiary.confirm) { _, _ ->
-                BrowserDatabase.dao.deleteAll()
+                BrowserDatabase.getBrowserDao().deleteAllHistory()
             }
             .setNegativeButton(ResourceIdsTertiary.cancel, null)
             .show()
@@ -245,7 +245,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
         ItemTouchHelper(createSwipeCallback(adapter)).attachToRecyclerView(binding.recyclerView)
         
         
-        val liveData = BrowserDatabase.dao.getAll()
+        val liveData = BrowserDatabase.getBrowserDao().getHistory()
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. Deletes
         // anywhere in this screen reach the list through this observer.
         liveData.observe(viewLifecycleOwner) { websites ->
@@ -266,7 +266,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
     
     private fun onDeleteClicked(item: Bookmark, v: View) {
         
-        BrowserDatabase.dao.delete(item)
+        BrowserDatabase.getBrowserDao().deleteHistory(item)
     }
     
     private fun onSuggestionClicked(item: Bookmark, v: View) {
@@ -286,7 +286,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
                     val position = viewHolder.absoluteAdapterPosition
                     val websites = adapter.currentItems()
                     val website = websites[position] as Bookmark
-                    BrowserDatabase.dao.delete(website)
+                    BrowserDatabase.getBrowserDao().deleteHistory(website)
                 } catch (e: Exception) {
                     AppUtils.showShortToast(requireContext(), ResourceIdsTertiary.errorMessage)
                 }

@@ -207,7 +207,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.adapter = adapter
-        BrowserDatabase.browserDao().observeShortcuts()
+        BrowserDatabase.getBrowserDao().observeShortcuts()
             .observe(viewLifecycleOwner) { shortcuts -> adapter.submitList(shortcuts) }
     }
 
@@ -331,7 +331,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         if (isValidForm) {
             val resName = AppUtils.getResourceName(context, R.drawable.ic_globe)
             val shortcut = HomeShortcut(title, url, resName, null, null)
-            BrowserDatabase.browserDao().insertShortcut(shortcut)
+            BrowserDatabase.getBrowserDao().insertBookmark(shortcut)
             dialog.dismiss()
         }
     }
@@ -405,7 +405,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
     }
 
     private fun onDeleteConfirm(shortcut: HomeShortcut, dialog: DialogInterface, which: Int) {
-        BrowserDatabase.browserDao().deleteShortcut(shortcut)
+        BrowserDatabase.getBrowserDao().deleteBookmark(shortcut)
     }
 
     override fun onStop() {
@@ -823,7 +823,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
             val pageUrl = view.url
             if (!isIncognito && pageUrl != null) {
                 val bookmark = Bookmark(title, pageUrl)
-                BrowserDatabase.browserDao().insertBookmark(bookmark)
+                BrowserDatabase.getBrowserDao().insertHistory(bookmark)
             }
         }
 

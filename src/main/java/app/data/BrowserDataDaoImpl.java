@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k7.i_2;
-import k7.j_2;
-import k7.r_2;
-import k7.u_2;
-import k7.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r7.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.adblock.AdHost;
 import app.adblock.BlockedAd;
@@ -27,7 +27,7 @@ import app.download.DownloadItem;
 import app.home.shortcut.HomeShortcut;
 import app.home.shortcut.Bookmark;
 
-import m7.b_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO over the tables tbl_history, tbl_bookmark, tbl_downloads, tbl_ad_hosts and
@@ -35,45 +35,45 @@ import m7.b_2;
  * the constructor and shared by every call.
  */
 public final class BrowserDataDaoImpl implements BrowserDao {
-  public final r_2 database;
+  public final RoomDatabase database;
 
-  public final j_2 historyInsertAdapter;
+  public final EntityInsertionAdapter historyInsertAdapter;
 
-  public final j_2 bookmarkInsertAdapter;
+  public final EntityInsertionAdapter bookmarkInsertAdapter;
 
-  public final j_2 downloadInsertAdapter;
+  public final EntityInsertionAdapter downloadInsertAdapter;
 
-  public final j_2 adHostInsertAdapter;
+  public final EntityInsertionAdapter adHostInsertAdapter;
 
-  public final j_2 blockedAdInsertAdapter;
+  public final EntityInsertionAdapter blockedAdInsertAdapter;
 
-  public final i_2 historyDeleteAdapter;
+  public final EntityDeletionOrUpdateAdapter historyDeleteAdapter;
 
-  public final i_2 bookmarkDeleteAdapter;
+  public final EntityDeletionOrUpdateAdapter bookmarkDeleteAdapter;
 
-  public final i_2 downloadDeleteAdapter;
+  public final EntityDeletionOrUpdateAdapter downloadDeleteAdapter;
 
-  public final i_2 historyUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter historyUpdateAdapter;
 
-  public final i_2 bookmarkUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter bookmarkUpdateAdapter;
 
-  public final i_2 downloadUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter downloadUpdateAdapter;
 
-  public final z_2 deleteAllHistoryStatement;
+  public final SharedSQLiteStatement deleteAllHistoryStatement;
 
-  public final z_2 deleteBookmarkByUrlStatement;
+  public final SharedSQLiteStatement deleteBookmarkByUrlStatement;
 
-  public final z_2 deleteCompletedDownloadsStatement;
+  public final SharedSQLiteStatement deleteCompletedDownloadsStatement;
 
-  public final z_2 deleteAllBlockedAdsStatement;
+  public final SharedSQLiteStatement deleteAllBlockedAdsStatement;
 
-  public BrowserDataDaoImpl(r_2 __db) {
+  public BrowserDataDaoImpl(RoomDatabase __db) {
     this.database = __db;
     // History rows are written from Bookmark objects, while the bookmark table uses HomeShortcut.
     // Keep the casts in these adapters matched to the table each one writes.
-    this.historyInsertAdapter = new j_2(__db) {
+    this.historyInsertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing key takes that row's place.
         // nullif turns an id of 0 into NULL, so an unsaved item with id 0 is not stored under id
         // 0.
@@ -81,321 +81,321 @@ public final class BrowserDataDaoImpl implements BrowserDao {
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (Bookmark) value);
       }
 
       // Bind positions are 1-based and follow the column list in the SQL above: title, url, id.
       // Reordering either the columns or the binds puts values in the wrong columns.
-      public void bindValues(k_2 stmt, Bookmark value) {
-        stmt.l0(1, value.a());
-        stmt.l0(2, value.b());
-        stmt.r0(3, value.c);
+      public void bindValues(SupportSQLiteStatement stmt, Bookmark value) {
+        stmt.bindString(1, value.getTitle());
+        stmt.bindString(2, value.getUrl());
+        stmt.bindLong(3, value.getId());
       }
     };
-    this.bookmarkInsertAdapter = new j_2(__db) {
+    this.bookmarkInsertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Unlike history, this uses INSERT OR IGNORE, so a bookmark that clashes with an existing
         // row is skipped and the stored row is kept.
         return "INSERT OR IGNORE INTO `tbl_bookmark` (`title`,`url`,`resName`,`icon`,`bgColor`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (HomeShortcut) value);
       }
 
-      public void bindValues(k_2 stmt, HomeShortcut value) {
-        stmt.l0(1, value.d());
-        stmt.l0(2, value.e());
-        stmt.l0(3, value.c());
-        // Only icon and bgColor are checked for null here. Title, url and resName are passed to l0
+      public void bindValues(SupportSQLiteStatement stmt, HomeShortcut value) {
+        stmt.bindString(1, value.getTitle());
+        stmt.bindString(2, value.getUrl());
+        stmt.bindString(3, value.getResName());
+        // Only icon and bgColor are checked for null here. Title, url and resName are passed to bindString
         // without a check.
-        if (value.b() == null) {
-          stmt.C0(4);
+        if (value.getTag() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.b());
+          stmt.bindString(4, value.getTag());
         }
-        if (value.a() == null) {
-          stmt.C0(5);
+        if (value.getDescription() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.a());
+          stmt.bindString(5, value.getDescription());
         }
         // The id goes in last because the column list ends with `id`. As above, 0 becomes NULL
         // through nullif.
-        stmt.r0(6, value.f);
+        stmt.bindLong(6, value.getId());
       }
     };
-    this.downloadInsertAdapter = new j_2(__db) {
+    this.downloadInsertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Here `id` is the first column, so the nullif placeholder is at position 1, not at the
         // end as in the other inserts.
         return "INSERT OR IGNORE INTO `tbl_downloads` (`id`,`downloadId`,`filename`,`downloadUrl`,`status`,`totalBytes`,`downloadedBytes`,`progress`,`filePath`,`speed`,`statusByte`,`cookie1`,`cookie2`,`userAgent`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (DownloadItem) value);
       }
 
-      public void bindValues(k_2 stmt, DownloadItem value) {
+      public void bindValues(SupportSQLiteStatement stmt, DownloadItem value) {
         // The order is id, downloadId, filename, downloadUrl, status, totalBytes, downloadedBytes,
         // progress, filePath, speed, statusByte, cookie1, cookie2, userAgent. It must stay in step
-        // with the column list in e().
-        stmt.r0(1, value.h());
-        stmt.r0(2, value.c());
-        stmt.l0(3, value.g());
-        if (value.d() == null) {
-          stmt.C0(4);
+        // with the column list in createQuery().
+        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(2, value.getTaskId());
+        stmt.bindString(3, value.getFilename());
+        if (value.getDownloadUrl() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.d());
+          stmt.bindString(4, value.getDownloadUrl());
         }
-        if (value.k() == null) {
-          stmt.C0(5);
+        if (value.getMimeType() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.k());
+          stmt.bindString(5, value.getMimeType());
         }
-        stmt.r0(6, value.m());
-        stmt.r0(7, value.e());
-        stmt.r0(8, value.i());
-        stmt.l0(9, value.f());
-        stmt.r0(10, value.j());
-        stmt.r0(11, value.l());
-        if (value.a() == null) {
-          stmt.C0(12);
+        stmt.bindLong(6, value.getTotalBytes());
+        stmt.bindLong(7, value.getDownloadedBytes());
+        stmt.bindLong(8, value.getStatus());
+        stmt.bindString(9, value.getFilePath());
+        stmt.bindLong(10, value.getStartTime());
+        stmt.bindLong(11, value.getEndTime());
+        if (value.getCookie() == null) {
+          stmt.bindNull(12);
         } else {
-          stmt.l0(12, value.a());
+          stmt.bindString(12, value.getCookie());
         }
-        if (value.b() == null) {
-          stmt.C0(13);
+        if (value.getReferer() == null) {
+          stmt.bindNull(13);
         } else {
-          stmt.l0(13, value.b());
+          stmt.bindString(13, value.getReferer());
         }
-        if (value.n() == null) {
-          stmt.C0(14);
+        if (value.getUserAgent() == null) {
+          stmt.bindNull(14);
         } else {
-          stmt.l0(14, value.n());
+          stmt.bindString(14, value.getUserAgent());
         }
       }
     };
-    this.adHostInsertAdapter = new j_2(__db) {
+    this.adHostInsertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `tbl_ad_hosts` (`host`,`id`) VALUES (?,nullif(?, 0))";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (AdHost) value);
       }
 
-      // The host may be null and takes the C0 path. Every other ad-host value reaches the row
+      // The host may be null and takes the bindNull path. Every other ad-host value reaches the row
       // unchanged.
-      public void bindValues(k_2 stmt, AdHost value) {
-        if (value.a() == null) {
-          stmt.C0(1);
+      public void bindValues(SupportSQLiteStatement stmt, AdHost value) {
+        if (value.getHost() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.l0(1, value.a());
+          stmt.bindString(1, value.getHost());
         }
-        stmt.r0(2, value.b);
+        stmt.bindLong(2, value.getId());
       }
     };
-    this.blockedAdInsertAdapter = new j_2(__db) {
+    this.blockedAdInsertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `tbl_blocked_ad` (`host`,`ad_host`,`id`) VALUES (?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (BlockedAd) value);
       }
 
-      public void bindValues(k_2 stmt, BlockedAd value) {
-        stmt.l0(1, value.b());
-        stmt.l0(2, value.a());
-        stmt.r0(3, value.c);
+      public void bindValues(SupportSQLiteStatement stmt, BlockedAd value) {
+        stmt.bindString(1, value.getHost());
+        stmt.bindString(2, value.getAdHost());
+        stmt.bindLong(3, value.getId());
       }
     };
     // Delete adapters bind only the id, so the other fields of the item passed in have no effect
     // on which row is removed.
-    this.historyDeleteAdapter = new i_2(__db) {
+    this.historyDeleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `tbl_history` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (Bookmark) value);
       }
 
-      public void bindValues(k_2 stmt, Bookmark value) {
-        stmt.r0(1, value.c);
+      public void bindValues(SupportSQLiteStatement stmt, Bookmark value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.bookmarkDeleteAdapter = new i_2(__db) {
+    this.bookmarkDeleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `tbl_bookmark` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (HomeShortcut) value);
       }
 
-      public void bindValues(k_2 stmt, HomeShortcut value) {
-        stmt.r0(1, value.f);
+      public void bindValues(SupportSQLiteStatement stmt, HomeShortcut value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.downloadDeleteAdapter = new i_2(__db) {
+    this.downloadDeleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `tbl_downloads` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (DownloadItem) value);
       }
 
-      public void bindValues(k_2 stmt, DownloadItem value) {
-        stmt.r0(1, value.h());
+      public void bindValues(SupportSQLiteStatement stmt, DownloadItem value) {
+        stmt.bindLong(1, value.getRowId());
       }
     };
-    this.historyUpdateAdapter = new i_2(__db) {
+    this.historyUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // UPDATE OR REPLACE removes any other row that clashes on a key with the new values
         // instead of failing.
         return "UPDATE OR REPLACE `tbl_history` SET `title` = ?,`url` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (Bookmark) value);
       }
 
       // The id is bound twice: slot 3 sets the column and slot 4 selects the row. Both come from
-      // value.c, so the id itself never changes.
-      public void bindValues(k_2 stmt, Bookmark value) {
-        stmt.l0(1, value.a());
-        stmt.l0(2, value.b());
-        stmt.r0(3, value.c);
-        stmt.r0(4, value.c);
+      // getId(), so the id itself never changes.
+      public void bindValues(SupportSQLiteStatement stmt, Bookmark value) {
+        stmt.bindString(1, value.getTitle());
+        stmt.bindString(2, value.getUrl());
+        stmt.bindLong(3, value.getId());
+        stmt.bindLong(4, value.getId());
       }
     };
-    this.bookmarkUpdateAdapter = new i_2(__db) {
+    this.bookmarkUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There are seven placeholders. Slots 1–6 are the SET values and slot 7 is the WHERE id.
         return "UPDATE OR REPLACE `tbl_bookmark` SET `title` = ?,`url` = ?,`resName` = ?,`icon` = ?,`bgColor` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (HomeShortcut) value);
       }
 
-      public void bindValues(k_2 stmt, HomeShortcut value) {
-        stmt.l0(1, value.d());
-        stmt.l0(2, value.e());
-        stmt.l0(3, value.c());
-        if (value.b() == null) {
-          stmt.C0(4);
+      public void bindValues(SupportSQLiteStatement stmt, HomeShortcut value) {
+        stmt.bindString(1, value.getTitle());
+        stmt.bindString(2, value.getUrl());
+        stmt.bindString(3, value.getResName());
+        if (value.getTag() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.b());
+          stmt.bindString(4, value.getTag());
         }
-        if (value.a() == null) {
-          stmt.C0(5);
+        if (value.getDescription() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.a());
+          stmt.bindString(5, value.getDescription());
         }
-        stmt.r0(6, value.f);
-        stmt.r0(7, value.f);
+        stmt.bindLong(6, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
-    this.downloadUpdateAdapter = new i_2(__db) {
+    this.downloadUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `tbl_downloads` SET `id` = ?,`downloadId` = ?,`filename` = ?,`downloadUrl` = ?,`status` = ?,`totalBytes` = ?,`downloadedBytes` = ?,`progress` = ?,`filePath` = ?,`speed` = ?,`statusByte` = ?,`cookie1` = ?,`cookie2` = ?,`userAgent` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (DownloadItem) value);
       }
 
       // Slots 1–14 mirror downloadInsertAdapter's binding exactly, and slot 15 is the WHERE id.
       // Any change to the insert binding has to be made here too.
-      public void bindValues(k_2 stmt, DownloadItem value) {
-        stmt.r0(1, value.h());
-        stmt.r0(2, value.c());
-        stmt.l0(3, value.g());
-        if (value.d() == null) {
-          stmt.C0(4);
+      public void bindValues(SupportSQLiteStatement stmt, DownloadItem value) {
+        stmt.bindLong(1, value.getRowId());
+        stmt.bindLong(2, value.getTaskId());
+        stmt.bindString(3, value.getFilename());
+        if (value.getDownloadUrl() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.l0(4, value.d());
+          stmt.bindString(4, value.getDownloadUrl());
         }
-        if (value.k() == null) {
-          stmt.C0(5);
+        if (value.getMimeType() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.l0(5, value.k());
+          stmt.bindString(5, value.getMimeType());
         }
-        stmt.r0(6, value.m());
-        stmt.r0(7, value.e());
-        stmt.r0(8, value.i());
-        stmt.l0(9, value.f());
-        stmt.r0(10, value.j());
-        stmt.r0(11, value.l());
-        if (value.a() == null) {
-          stmt.C0(12);
+        stmt.bindLong(6, value.getTotalBytes());
+        stmt.bindLong(7, value.getDownloadedBytes());
+        stmt.bindLong(8, value.getStatus());
+        stmt.bindString(9, value.getFilePath());
+        stmt.bindLong(10, value.getStartTime());
+        stmt.bindLong(11, value.getEndTime());
+        if (value.getCookie() == null) {
+          stmt.bindNull(12);
         } else {
-          stmt.l0(12, value.a());
+          stmt.bindString(12, value.getCookie());
         }
-        if (value.b() == null) {
-          stmt.C0(13);
+        if (value.getReferer() == null) {
+          stmt.bindNull(13);
         } else {
-          stmt.l0(13, value.b());
+          stmt.bindString(13, value.getReferer());
         }
-        if (value.n() == null) {
-          stmt.C0(14);
+        if (value.getUserAgent() == null) {
+          stmt.bindNull(14);
         } else {
-          stmt.l0(14, value.n());
+          stmt.bindString(14, value.getUserAgent());
         }
         // This repeats the slot 1 id, so the row is matched and rewritten under the same id.
-        stmt.r0(15, value.h());
+        stmt.bindLong(15, value.getRowId());
       }
     };
-    this.deleteAllHistoryStatement = new z_2(__db) {
+    this.deleteAllHistoryStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_history";
         return _query;
       }
     };
-    this.deleteBookmarkByUrlStatement = new z_2(__db) {
+    this.deleteBookmarkByUrlStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_bookmark WHERE url=?";
         return _query;
       }
     };
-    this.deleteCompletedDownloadsStatement = new z_2(__db) {
+    this.deleteCompletedDownloadsStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This matches only the exact, case-sensitive text 'Completed'. Any other status value, or
         // NULL, is kept.
         final String _query = "DELETE FROM tbl_downloads WHERE status='Completed'";
         return _query;
       }
     };
-    this.deleteAllBlockedAdsStatement = new z_2(__db) {
+    this.deleteAllBlockedAdsStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM tbl_blocked_ad";
         return _query;
       }
@@ -411,203 +411,203 @@ public final class BrowserDataDaoImpl implements BrowserDao {
 
   @Override
   public void insertHistory(final Bookmark item) {
-    // Every write below follows the same shape. i() sits in finally so it runs even when the
-    // adapter throws, while E() is reached only after the write returns normally.
-    database.d();
-    database.e();
+    // Every write below follows the same shape. endTransaction() sits in finally so it runs even when the
+    // adapter throws, while setTransactionSuccessful() is reached only after the write returns normally.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      historyInsertAdapter.k(item);
-      database.E();
+      historyInsertAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertBookmark(final HomeShortcut item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      bookmarkInsertAdapter.k(item);
-      database.E();
+      bookmarkInsertAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteBookmarkByUrl(final String url) {
-    database.d();
-    // The prebuilt statement is taken before the try and handed back through h() in the outer
-    // finally. This happens even if e() or the execution throws.
-    final k_2 _stmt = deleteBookmarkByUrlStatement.b();
-    // The argument is bound before e() is called, so a binding failure never reaches the inner
+    database.assertNotSuspendingTransaction();
+    // The prebuilt statement is taken before the try and handed back through release() in the outer
+    // finally. This happens even if beginTransaction() or the execution throws.
+    final SupportSQLiteStatement _stmt = deleteBookmarkByUrlStatement.acquire();
+    // The argument is bound before beginTransaction() is called, so a binding failure never reaches the inner
     // try.
     if (url == null) {
-      _stmt.C0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.l0(1, url);
+      _stmt.bindString(1, url);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.t();
-        database.E();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      deleteBookmarkByUrlStatement.h(_stmt);
+      deleteBookmarkByUrlStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAdHosts(final List item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      adHostInsertAdapter.j(item);
-      database.E();
+      adHostInsertAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertBlockedAd(final BlockedAd item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      blockedAdInsertAdapter.k(item);
-      database.E();
+      blockedAdInsertAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertDownload(final DownloadItem item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // This is the only insert whose adapter result is returned. It is captured before E() and
-      // returned from inside the try, so i() still runs first.
-      long _result = downloadInsertAdapter.l(item);
-      database.E();
+      // This is the only insert whose adapter result is returned. It is captured before setTransactionSuccessful() and
+      // returned from inside the try, so endTransaction() still runs first.
+      long _result = downloadInsertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertBookmarks(final List item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      bookmarkInsertAdapter.j(item);
-      database.E();
+      bookmarkInsertAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteHistory(final Bookmark item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      historyDeleteAdapter.j(item);
-      database.E();
+      historyDeleteAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteBookmark(final HomeShortcut item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      bookmarkDeleteAdapter.j(item);
-      database.E();
+      bookmarkDeleteAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteDownloads(final DownloadItem... item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      downloadDeleteAdapter.k(item);
-      database.E();
+      downloadDeleteAdapter.handleMultiple(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateDownloads(final DownloadItem... item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      downloadUpdateAdapter.k(item);
-      database.E();
+      downloadUpdateAdapter.handleMultiple(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAllHistory() {
-    database.d();
-    final k_2 _stmt = deleteAllHistoryStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllHistoryStatement.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.t();
-        database.E();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      deleteAllHistoryStatement.h(_stmt);
+      deleteAllHistoryStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteCompletedDownloads() {
-    database.d();
-    final k_2 _stmt = deleteCompletedDownloadsStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteCompletedDownloadsStatement.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.t();
-        database.E();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      deleteCompletedDownloadsStatement.h(_stmt);
+      deleteCompletedDownloadsStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllBlockedAds() {
-    database.d();
-    final k_2 _stmt = deleteAllBlockedAdsStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllBlockedAdsStatement.acquire();
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.t();
-        database.E();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      deleteAllBlockedAdsStatement.h(_stmt);
+      deleteAllBlockedAdsStatement.release(_stmt);
     }
   }
 
@@ -615,17 +615,17 @@ public final class BrowserDataDaoImpl implements BrowserDao {
   public LiveData getHistory() {
     // ORDER BY id DESC returns history with the highest id first.
     final String _sql = "SELECT * FROM tbl_history ORDER BY id DESC";
-    final u_2 _statement = u_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Callable is handed off and may be called more than once, so the query statement outlives
     // this method.
-    return database.m().e(new String[] {"tbl_history"}, false, new Callable<List<Bookmark>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"tbl_history"}, false, new Callable<List<Bookmark>>() {
       @Override
       public List<Bookmark> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = m7.a_2.d(_cursor, "title");
-          final int _cursorIndexOfUrl = m7.a_2.d(_cursor, "url");
-          final int _cursorIndexOfId = m7.a_2.d(_cursor, "id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // The list is sized with getCount() up front so the list does not grow while it is being
           // filled.
           final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
@@ -635,12 +635,12 @@ public final class BrowserDataDaoImpl implements BrowserDao {
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             final String _tmpUrl;
             _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-            // The Bookmark constructor takes only title and url, so the id is set on field c
+            // The Bookmark constructor takes only title and url, so the id is set through setId
             // afterwards.
             _item = new Bookmark(_tmpTitle,_tmpUrl);
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
-            _item.c = _tmpId;
+            _item.setId(_tmpId);
             _result.add(_item);
           }
           return _result;
@@ -653,27 +653,27 @@ public final class BrowserDataDaoImpl implements BrowserDao {
       // collected, and never inside call().
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public LiveData getBookmarks() {
+  public LiveData observeShortcuts() {
     // This query has no ORDER BY, so SQL does not guarantee any bookmark order.
     final String _sql = "SELECT * FROM tbl_bookmark";
-    final u_2 _statement = u_2.d(_sql, 0);
-    return database.m().e(new String[] {"tbl_bookmark"}, false, new Callable<List<HomeShortcut>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tbl_bookmark"}, false, new Callable<List<HomeShortcut>>() {
       @Override
       public List<HomeShortcut> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTitle = m7.a_2.d(_cursor, "title");
-          final int _cursorIndexOfUrl = m7.a_2.d(_cursor, "url");
-          final int _cursorIndexOfResName = m7.a_2.d(_cursor, "resName");
-          final int _cursorIndexOfIcon = m7.a_2.d(_cursor, "icon");
-          final int _cursorIndexOfBgColor = m7.a_2.d(_cursor, "bgColor");
-          final int _cursorIndexOfId = m7.a_2.d(_cursor, "id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfResName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resName");
+          final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfBgColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bgColor");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<HomeShortcut> _result = new ArrayList<HomeShortcut>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HomeShortcut _item;
@@ -695,12 +695,12 @@ public final class BrowserDataDaoImpl implements BrowserDao {
             } else {
               _tmpBgColor = _cursor.getString(_cursorIndexOfBgColor);
             }
-            // HomeShortcut takes everything except the id, which goes on field f after
+            // HomeShortcut takes everything except the id, which goes in through setId after
             // construction.
             _item = new HomeShortcut(_tmpTitle,_tmpUrl,_tmpResName,_tmpIcon,_tmpBgColor);
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
-            _item.f = _tmpId;
+            _item.setId(_tmpId);
             _result.add(_item);
           }
           return _result;
@@ -711,7 +711,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -721,14 +721,14 @@ public final class BrowserDataDaoImpl implements BrowserDao {
     // GROUP BY makes each host appear once. COUNT(host) counts non-null hosts, so a group of NULL
     // hosts has count 0. For example, rows a, a, b give a=2 and b=1.
     final String _sql = "SELECT host,COUNT(host) as count FROM tbl_blocked_ad GROUP BY host";
-    final u_2 _statement = u_2.d(_sql, 0);
-    return database.m().e(new String[] {"tbl_blocked_ad"}, false, new Callable<Map<String, Integer>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tbl_blocked_ad"}, false, new Callable<Map<String, Integer>>() {
       @Override
       public Map<String, Integer> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfHost = m7.a_2.d(_cursor, "host");
-          final int _cursorIndexOfCount = m7.a_2.d(_cursor, "count");
+          final int _cursorIndexOfHost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
           // LinkedHashMap keeps hosts in the order the cursor returns them.
           final Map<String, Integer> _result = new LinkedHashMap<String, Integer>();
           while(_cursor.moveToNext()) {
@@ -754,7 +754,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -764,16 +764,16 @@ public final class BrowserDataDaoImpl implements BrowserDao {
     // EXISTS always yields exactly one row holding 0 or 1. The inner LIMIT 1 stops the search at
     // the first match.
     final String _sql = "SELECT EXISTS(SELECT id FROM tbl_bookmark WHERE url=? LIMIT 1)";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (url == null) {
-      _statement.C0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.l0(1, url);
+      _statement.bindString(1, url);
     }
     // Unlike the LiveData queries, this runs at once on the calling thread, and the statement is
     // released in finally after every call.
-    database.d();
-    final Cursor _cursor = b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
       // The moveToFirst false branch is a fallback. With EXISTS the cursor always has one row.
@@ -787,7 +787,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -795,11 +795,11 @@ public final class BrowserDataDaoImpl implements BrowserDao {
   public LiveData getBlockedAdCount() {
     // COUNT() returns exactly one row, which is 0 for an empty table.
     final String _sql = "SELECT COUNT() FROM tbl_blocked_ad";
-    final u_2 _statement = u_2.d(_sql, 0);
-    return database.m().e(new String[] {"tbl_blocked_ad"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tbl_blocked_ad"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -821,7 +821,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -831,14 +831,14 @@ public final class BrowserDataDaoImpl implements BrowserDao {
     // Same single-row EXISTS pattern as isBookmarked. The answer is true only when some
     // tbl_ad_hosts row has an equal host.
     final String _sql = "SELECT EXISTS(SELECT id FROM tbl_ad_hosts WHERE host=? LIMIT 1)";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (host == null) {
-      _statement.C0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.l0(1, host);
+      _statement.bindString(1, host);
     }
-    database.d();
-    final Cursor _cursor = b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -851,7 +851,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -860,25 +860,25 @@ public final class BrowserDataDaoImpl implements BrowserDao {
     // LIMIT 1 means that if several rows share a downloadId, only one is returned, and SQL does
     // not say which.
     final String _sql = "SELECT * FROM tbl_downloads WHERE downloadId=? LIMIT 1";
-    final u_2 _statement = u_2.d(_sql, 1);
-    _statement.r0(1, downloadId);
-    database.d();
-    final Cursor _cursor = b_2.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, downloadId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m7.a_2.d(_cursor, "id");
-      final int _cursorIndexOfDownloadId = m7.a_2.d(_cursor, "downloadId");
-      final int _cursorIndexOfFilename = m7.a_2.d(_cursor, "filename");
-      final int _cursorIndexOfDownloadUrl = m7.a_2.d(_cursor, "downloadUrl");
-      final int _cursorIndexOfStatus = m7.a_2.d(_cursor, "status");
-      final int _cursorIndexOfTotalBytes = m7.a_2.d(_cursor, "totalBytes");
-      final int _cursorIndexOfDownloadedBytes = m7.a_2.d(_cursor, "downloadedBytes");
-      final int _cursorIndexOfProgress = m7.a_2.d(_cursor, "progress");
-      final int _cursorIndexOfFilePath = m7.a_2.d(_cursor, "filePath");
-      final int _cursorIndexOfSpeed = m7.a_2.d(_cursor, "speed");
-      final int _cursorIndexOfStatusByte = m7.a_2.d(_cursor, "statusByte");
-      final int _cursorIndexOfCookie1 = m7.a_2.d(_cursor, "cookie1");
-      final int _cursorIndexOfCookie2 = m7.a_2.d(_cursor, "cookie2");
-      final int _cursorIndexOfUserAgent = m7.a_2.d(_cursor, "userAgent");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDownloadId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+      final int _cursorIndexOfFilename = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfDownloadUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTotalBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+      final int _cursorIndexOfDownloadedBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+      final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfStatusByte = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statusByte");
+      final int _cursorIndexOfCookie1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cookie1");
+      final int _cursorIndexOfCookie2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cookie2");
+      final int _cursorIndexOfUserAgent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userAgent");
       final DownloadItem _result;
       // When no row matches, the method returns null rather than throwing, so callers must check
       // for null.
@@ -942,7 +942,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -951,26 +951,26 @@ public final class BrowserDataDaoImpl implements BrowserDao {
     // Newest completed downloads come first by id. Like the delete above, the match on 'Completed'
     // is exact.
     final String _sql = "SELECT * FROM tbl_downloads WHERE status='Completed' ORDER BY id DESC";
-    final u_2 _statement = u_2.d(_sql, 0);
-    return database.m().e(new String[] {"tbl_downloads"}, false, new Callable<List<DownloadItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tbl_downloads"}, false, new Callable<List<DownloadItem>>() {
       @Override
       public List<DownloadItem> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m7.a_2.d(_cursor, "id");
-          final int _cursorIndexOfDownloadId = m7.a_2.d(_cursor, "downloadId");
-          final int _cursorIndexOfFilename = m7.a_2.d(_cursor, "filename");
-          final int _cursorIndexOfDownloadUrl = m7.a_2.d(_cursor, "downloadUrl");
-          final int _cursorIndexOfStatus = m7.a_2.d(_cursor, "status");
-          final int _cursorIndexOfTotalBytes = m7.a_2.d(_cursor, "totalBytes");
-          final int _cursorIndexOfDownloadedBytes = m7.a_2.d(_cursor, "downloadedBytes");
-          final int _cursorIndexOfProgress = m7.a_2.d(_cursor, "progress");
-          final int _cursorIndexOfFilePath = m7.a_2.d(_cursor, "filePath");
-          final int _cursorIndexOfSpeed = m7.a_2.d(_cursor, "speed");
-          final int _cursorIndexOfStatusByte = m7.a_2.d(_cursor, "statusByte");
-          final int _cursorIndexOfCookie1 = m7.a_2.d(_cursor, "cookie1");
-          final int _cursorIndexOfCookie2 = m7.a_2.d(_cursor, "cookie2");
-          final int _cursorIndexOfUserAgent = m7.a_2.d(_cursor, "userAgent");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDownloadId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+          final int _cursorIndexOfFilename = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+          final int _cursorIndexOfDownloadUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTotalBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+          final int _cursorIndexOfDownloadedBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+          final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfStatusByte = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statusByte");
+          final int _cursorIndexOfCookie1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cookie1");
+          final int _cursorIndexOfCookie2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cookie2");
+          final int _cursorIndexOfUserAgent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userAgent");
           final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DownloadItem _item;
@@ -1033,7 +1033,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -1043,26 +1043,26 @@ public final class BrowserDataDaoImpl implements BrowserDao {
     // NOT status='Completed' is NULL when status is NULL, so downloads with a NULL status appear
     // in neither this list nor the completed one.
     final String _sql = "SELECT * FROM tbl_downloads WHERE NOT status='Completed'";
-    final u_2 _statement = u_2.d(_sql, 0);
-    return database.m().e(new String[] {"tbl_downloads"}, false, new Callable<List<DownloadItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"tbl_downloads"}, false, new Callable<List<DownloadItem>>() {
       @Override
       public List<DownloadItem> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m7.a_2.d(_cursor, "id");
-          final int _cursorIndexOfDownloadId = m7.a_2.d(_cursor, "downloadId");
-          final int _cursorIndexOfFilename = m7.a_2.d(_cursor, "filename");
-          final int _cursorIndexOfDownloadUrl = m7.a_2.d(_cursor, "downloadUrl");
-          final int _cursorIndexOfStatus = m7.a_2.d(_cursor, "status");
-          final int _cursorIndexOfTotalBytes = m7.a_2.d(_cursor, "totalBytes");
-          final int _cursorIndexOfDownloadedBytes = m7.a_2.d(_cursor, "downloadedBytes");
-          final int _cursorIndexOfProgress = m7.a_2.d(_cursor, "progress");
-          final int _cursorIndexOfFilePath = m7.a_2.d(_cursor, "filePath");
-          final int _cursorIndexOfSpeed = m7.a_2.d(_cursor, "speed");
-          final int _cursorIndexOfStatusByte = m7.a_2.d(_cursor, "statusByte");
-          final int _cursorIndexOfCookie1 = m7.a_2.d(_cursor, "cookie1");
-          final int _cursorIndexOfCookie2 = m7.a_2.d(_cursor, "cookie2");
-          final int _cursorIndexOfUserAgent = m7.a_2.d(_cursor, "userAgent");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDownloadId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+          final int _cursorIndexOfFilename = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+          final int _cursorIndexOfDownloadUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTotalBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalBytes");
+          final int _cursorIndexOfDownloadedBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedBytes");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfFilePath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+          final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfStatusByte = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statusByte");
+          final int _cursorIndexOfCookie1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cookie1");
+          final int _cursorIndexOfCookie2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cookie2");
+          final int _cursorIndexOfUserAgent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userAgent");
           final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DownloadItem _item;
@@ -1125,7 +1125,7 @@ public final class BrowserDataDaoImpl implements BrowserDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

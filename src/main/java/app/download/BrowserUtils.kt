@@ -232,7 +232,7 @@ object BrowserUtils {
             model.downloadedBytes = model.totalBytes
             model.status = 100
 
-            BrowserDatabase.database.insert(model)
+            BrowserDatabase.getBrowserDao().insertDownload(model)
 
            // The import runs on IO without being awaited, so the toast and sync below go ahead
            // before it finishes.

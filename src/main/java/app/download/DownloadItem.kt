@@ -1,6 +1,6 @@
 package app.download
 
-import fh.j_2
+import com.google.common.base.Objects
 
 /**
  * equals and hashCode both use only rowId, taskId, mimeType, sizes, status and times. Items that
@@ -36,7 +36,7 @@ class DownloadItem {
         this.userAgent = userAgent
     }
 
-    constructor(rowId: Long, taskId: Int, filename: String, downloadUrl: String, mimeType: String?, totalBytes: Long, downloadedBytes: Long, status: Int, filePath: String, startTime: Long, endTime: Long, cookie: String?, referer: String?, userAgent: String?) {
+    constructor(rowId: Long, taskId: Int, filename: String, downloadUrl: String?, mimeType: String?, totalBytes: Long, downloadedBytes: Long, status: Int, filePath: String, startTime: Long, endTime: Long, cookie: String?, referer: String?, userAgent: String?) {
         this.rowId = rowId
         this.taskId = taskId
         this.filename = filename
@@ -54,13 +54,13 @@ class DownloadItem {
     }
 
     override fun hashCode(): Int {
-        return j_2.b(rowId, taskId, mimeType, totalBytes, downloadedBytes, status, startTime, endTime)
+        return Objects.hashCode(rowId, taskId, mimeType, totalBytes, downloadedBytes, status, startTime, endTime)
     }
 
     override fun equals(`object`: Any?): Boolean {
         if (this === `object`) return true
         if (`object` == null || javaClass != `object`.javaClass) return false
         val model = `object` as DownloadItem
-        return rowId == model.rowId && taskId == model.taskId && totalBytes == model.totalBytes && downloadedBytes == model.downloadedBytes && status == model.status && startTime == model.startTime && endTime == model.endTime && j_2.a(mimeType, model.mimeType)
+        return rowId == model.rowId && taskId == model.taskId && totalBytes == model.totalBytes && downloadedBytes == model.downloadedBytes && status == model.status && startTime == model.startTime && endTime == model.endTime && Objects.equal(mimeType, model.mimeType)
     }
 }

@@ -49,7 +49,7 @@ init {
         builder.u(h(), e(), !silent)
 
         // The row is updated even when the notification below isn't posted.
-        BrowserDatabase.database.update(model)
+        BrowserDatabase.getBrowserDao().updateDownloads(model)
 
         if (o_2.d(MyApplication.instance).a())
             notificationManager.f(c(), builder.c())

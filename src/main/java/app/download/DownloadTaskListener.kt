@@ -24,7 +24,7 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 	override fun createStatus(task: DownloadTask): NotificationItem {
 		val dao = BrowserDatabase.getBrowserDao()
 		// Reusing the row found by task id keeps a restarted task from inserting a second row.
-		downloadItem = dao.findById(task.id)
+		downloadItem = dao.getDownloadByDownloadId(task.id)
 		if (downloadItem == null) {
 			downloadItem = DownloadItem(
 				task.id,
@@ -36,7 +36,7 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 				item.extra
 			)
 			// The returned row id is kept so later update calls reach this row.
-			downloadItem!!.rowId = dao.insert(downloadItem!!)
+			downloadItem!!.rowId = dao.insertDownload(downloadItem!!)
 		}
 
 		return DownloadNotification(
@@ -51,7 +51,7 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 		super.onTaskCompleted(task)
 		downloadItem?.let {
 			it.endTime = task.status
-			BrowserDatabase.getBrowserDao().update(it)
+			BrowserDatabase.getBrowserDao().updateDownloads(it)
 			// The import and sync run after the row update, on IO, in a scope not tied to this
 			// listener.
 			CoroutineScope(Dispatchers.IO).launch {
@@ -70,14 +70,14 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 		// Callbacks that arrive before createStatus find no item and change nothing.
 		downloadItem ?: return
 		downloadItem!!.endTime = task.status
-		BrowserDatabase.getBrowserDao().update(downloadItem!!)
+		BrowserDatabase.getBrowserDao().updateDownloads(downloadItem!!)
 	}
 
 	override fun onTaskConnected(task: DownloadTask, progress: Int, total: Int) {
 		super.onTaskConnected(task, progress, total)
 		downloadItem?.let {
 			it.endTime = task.status
-			BrowserDatabase.getBrowserDao().update(it)
+			BrowserDatabase.getBrowserDao().updateDownloads(it)
 		}
 	}
 
@@ -91,13 +91,13 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 		downloadItem!!.downloadedBytes = progress.toLong()
 		downloadItem!!.startTime = task.speed * 1024L
 		downloadItem!!.endTime = task.status
-		BrowserDatabase.getBrowserDao().update(downloadItem!!)
+		BrowserDatabase.getBrowserDao().updateDownloads(downloadItem!!)
 	}
 
 	override fun onTaskPaused(task: DownloadTask) {
 		super.onTaskPaused(task)
 		downloadItem ?: return
 		downloadItem!!.endTime = task.status
-		BrowserDatabase.getBrowserDao().update(downloadItem!!)
+		BrowserDatabase.getBrowserDao().updateDownloads(downloadItem!!)
 	}
 }

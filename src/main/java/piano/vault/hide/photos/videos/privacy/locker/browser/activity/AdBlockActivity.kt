@@ -28,8 +28,8 @@ class AdBlockActivity : BaseActivity() {
 			.M(ResourceIdsTertiary.clearStatsTitle)
 			.A(ResourceIdsTertiary.clearStatsMessage)
 			.setPositiveButton(ResourceIdsTertiary.confirm) { dialog, _ ->
-				val dao = BrowserDatabase.adBlockDao()
-				dao.clearAll()
+				val dao = BrowserDatabase.getBrowserDao()
+				dao.deleteAllBlockedAds()
 			}
 			.setNegativeButton(ResourceIdsTertiary.cancel, null)
 			.r()
@@ -66,7 +66,7 @@ class AdBlockActivity : BaseActivity() {
 			AppLogger.log("Ad block enabled -> %s", isChecked)
 		}
 
-		BrowserDatabase.adBlockDao().blockedCount().observe(this) {
+		BrowserDatabase.getBrowserDao().getBlockedAdCount().observe(this) {
 			binding.emptyText.text = "$it"
 		}
 
@@ -94,7 +94,7 @@ class AdBlockActivity : BaseActivity() {
 			addItemDecoration(divider)
 			this.adapter = adapter
 		}
-		BrowserDatabase.adBlockDao().blockedCounts().map { input -> n0_2.h(input.entries) }.observe(this) {
+		BrowserDatabase.getBrowserDao().getBlockedHostCounts().map { input -> n0_2.h(input.entries) }.observe(this) {
 			adapter.setItems(it)
 			// The empty-state view appears only when there are no entries to list.
 			binding.tvNoItems.isGone = it.isNotEmpty()

@@ -592,14 +592,14 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         if (!TextUtils.isEmpty(url)) {
             val dao = BrowserDatabase.Companion.getBrowserDao()
             if (dao.isBookmarked(url)) {
-                dao.removeBookmark(url)
+                dao.deleteBookmarkByUrl(url)
                 AppUtils.showShortToast(this, R.string.history_delete_message)
             } else if (pageState.title == null || pageState.url == null) {
                 AppUtils.showShortToast(this, R.string.arch_failed)
             } else {
                 val iconResourceName = AppUtils.getResourceName(this, R.drawable.ic_bookmark_default)
                 val iconPath = BrowserUtils.getIconFile(this, pageState.fileName).path
-                dao.addBookmark(HomeShortcut(pageState.title!!, pageState.url!!, iconResourceName, iconPath, null))
+                dao.insertBookmark(HomeShortcut(pageState.title!!, pageState.url!!, iconResourceName, iconPath, null))
                 AppUtils.showShortToast(this, R.string.dialog_delete_message)
             }
         }
@@ -715,7 +715,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             .setView(checkBoxBinding.root)
             .setPositiveButton(R.string.rd_fail_retry) { _, _ ->
                 if (checkBoxBinding.firstCheckBox.isChecked) {
-                    BrowserDatabase.Companion.getBrowserDao().clearAll()
+                    BrowserDatabase.Companion.getBrowserDao().deleteAllHistory()
                 }
                 if (checkBoxBinding.secondCheckBox.isChecked) {
                     BrowserUtils.clearCookies()

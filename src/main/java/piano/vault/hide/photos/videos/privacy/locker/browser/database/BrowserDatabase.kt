@@ -1,16 +1,16 @@
 package piano.vault.hide.photos.videos.privacy.locker.browser.database
 
 import android.content.Context
-import collections.ListViews
+import com.google.common.collect.Lists
 import app.cloud.drive.ErrorReporter
 import app.data.BrowserDao
 import logging.AppLogger
-import model.AdHost
-import persistence.DatabaseBuilders
-import persistence.PersistentDatabase
+import app.adblock.AdHost
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
-import sqlite.SqlConnection
-import streams.StreamUtils
+import androidx.sqlite.db.SupportSQLiteDatabase
+import org.apache.commons.io.IOUtils
 import app.download.BrowserUtils
 import java.nio.charset.Charset
 import java.util.concurrent.Executors
@@ -18,14 +18,14 @@ import java.util.concurrent.Executors
 /**
  * Browser database instance
  */
-abstract class BrowserDatabase : PersistentDatabase() {
+abstract class BrowserDatabase : RoomDatabase() {
     abstract fun browserDao(): BrowserDao
 
     companion object {
         @Volatile
         private var instance: BrowserDatabase? = null
 
-        fun getBrowserDao(): BrowserDao = getDatabase(MyApplication.getAppContext())!!.browserDao()
+        fun getBrowserDao(): BrowserDao = getDatabase(MyApplication.instance)!!.browserDao()
 
         /**
          * Built once and cached, so later calls return the same instance and ignore their context.
@@ -33,11 +33,11 @@ abstract class BrowserDatabase : PersistentDatabase() {
          */
         fun getDatabase(context: Context): BrowserDatabase? {
             if (instance == null) {
-                val db = DatabaseBuilders.databaseBuilder(
+                val db = Room.databaseBuilder(
                     context.applicationContext,
                     BrowserDatabase::class.java,
                     "browser_db"
-                ).allowDestructiveMigration()
+                ).fallbackToDestructiveMigration()
                     .addCallback(PrePopulateCallback(context)).build()
                 instance = db
             }
@@ -66,9 +66,9 @@ abstract class BrowserDatabase : PersistentDatabase() {
             try {
                 val stream = context.assets.open("hosts")
                 // Every line of the hosts asset becomes one AdHost, and a null line maps to null.
-                val hosts = ListViews.transform(StreamUtils.readLines(stream, Charset.defaultCharset()), HostMapper::map)
+                val hosts = Lists.transform(IOUtils.readLines(stream, Charset.defaultCharset()), HostMapper::map)
                 instance!!.browserDao().insertAdHosts(hosts!!)
-                StreamUtils.closeQuietly(stream)
+                IOUtils.closeQuietly(stream)
             } catch (e: Exception) {
                 AppLogger.error(e, "Ad hots insert failed")
                 ErrorReporter.report(e)
@@ -81,9 +81,9 @@ abstract class BrowserDatabase : PersistentDatabase() {
         }
 
         // delay population process after db creation
-        private class PrePopulateCallback(private val context: Context) : PersistentDatabase.LifecycleCallback() {
+        private class PrePopulateCallback(private val context: Context) : RoomDatabase.Callback() {
 
-            override fun onCreate(db: SqlConnection) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
                 // Population runs on a separate thread, away from the one that created the
                 // database.
