@@ -112,7 +112,7 @@ internal object InterstitialAdHelper {
             val adUnitId = AdUnitConfig.adUnitIdFor(1, false)
             AppLogger.writer.info("Loading interstitial ad using %s", adUnitId)
             val app =
-                MyApplication.getInstance().applicationContext
+                MyApplication.instance.applicationContext
             val interstitialAd = InterstitialAd(app, adUnitId)
             interstitialAd.buildLoadAdConfig()
                 .withAdListener(InterstitialLoadListener(interstitialAd))

@@ -116,7 +116,7 @@ object NativeAdManager {
         try {
             // Counted before the load starts, so concurrent preload calls see it in the cap check.
             loadingCount.incrementAndGet()
-            val app = MyApplication.getInstance().applicationContext
+            val app = MyApplication.instance.applicationContext
             val clickWrapperImpl = ClickWrapper()
 
             val adUnitId = AdUnitConfig.adUnitIdFor(2, false)

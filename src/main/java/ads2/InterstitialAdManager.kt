@@ -69,7 +69,7 @@ internal object InterstitialAdManager {
                     AppLogger.info("Unexpected interstitial ad error : %s", ironSourceError?.errorMessage)
                     // Retries after 1000 ms on the foreground lifecycle scope, so the retry is
                     // dropped if that lifecycle is destroyed.
-                    ForegroundTracker.lifecycleOwner().lifecycleScope.launch {
+                    ForegroundTracker.getInstance().lifecycleScope.launch {
                         delay(1000)
                         loadAd()
                     }

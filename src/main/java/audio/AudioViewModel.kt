@@ -48,7 +48,7 @@ class AudioViewModel : ViewModel() {
                     } else MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                     // A null cursor is turned into an exception so that it reaches the ErrorState
                     // branch below.
-                    val cursor = MyApplication.getInstance().contentResolver.query(uri, null, null, null, null)
+                    val cursor = MyApplication.instance.contentResolver.query(uri, null, null, null, null)
                         ?: throw IllegalStateException("Cursor cannot be null")
                     // On an empty result isAfterLast is already true, so the loop is skipped and
                     // an empty list is posted as success.

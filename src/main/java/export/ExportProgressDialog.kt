@@ -20,7 +20,7 @@ import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
 import app.dialogs.ConfirmDialogFactory
 import logging.AppLogger
-import app.operation.OperationType
+import operation.OperationType
 import app.res.R
 import ads.nativead.NativeAdManager
 
@@ -98,7 +98,7 @@ class ExportProgressDialog : BaseDialogFragment(), DeleteDialogListener {
                 else -> AppLogger.warn("Invalid status -> %s", status)
             }
             // Runs for every observed status, including ones the when only logs.
-            listener?.onExportStatus(OperationType.EXPORT, status!!)
+            listener?.onStatusChanged(OperationType.EXPORT, status!!)
         }
 
         binding.actionButton.setOnClickListener { onPrimaryAction() }
@@ -107,10 +107,10 @@ class ExportProgressDialog : BaseDialogFragment(), DeleteDialogListener {
     private fun onPrimaryAction() {
         // A state not yet emitted counts as INIT.
         val state = viewModel.state.value ?: TransferStatus.INIT
-        if (state.isTerminal) {
+        if (state.isActive()) {
             viewModel.cancel()
         } else {
-            listener?.onExportStatus(OperationType.EXPORT, TransferStatus.DISMISS)
+            listener?.onStatusChanged(OperationType.EXPORT, TransferStatus.DISMISS)
             dismiss()
             NativeAdManager.showInterstitial(requireActivity(), "exportDoneClick")
         }

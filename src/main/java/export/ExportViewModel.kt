@@ -90,12 +90,12 @@ class ExportViewModel: ViewModel() {
     }
 
     private suspend fun runExport(files: List<FileInfo>) {
-        val appContext = MyApplication.getContext()
+        val appContext = MyApplication.instance
 
         try {
             SyncServiceWorker.markStarted()
 
-            val targetUri = PreferenceStore.getTreeUri()
+            val targetUri = PreferenceStore.treeUri
 
             val stats = TransferStats().apply {
                 // folderCount holds the number of files; fileCount below is the 1-based index of
@@ -144,7 +144,7 @@ class ExportViewModel: ViewModel() {
         } finally {
             StorageUtils.scanFiles(processedPaths)
             SyncServiceWorker.setRunning(true, false)
-            LocalBackupAndSyncService.enqueueBackup(MyApplication.getContext())
+            LocalBackupAndSyncService.enqueueBackup(MyApplication.instance)
         }
     }
 

@@ -50,7 +50,7 @@ object InterstitialAdManager {
             AppLogger.instance.log("Loading interstitial ad using %s", adUnitId)
 
             val adRequest = AdRequest.Builder().build()
-            val application = MyApplication.getApplication().applicationContext
+            val application = MyApplication.instance.applicationContext
 
             InterstitialAd.load(application, adUnitId, adRequest, InterstitialLoadCallback())
         } catch (e: Exception) {

@@ -72,7 +72,7 @@ import app.thumbnail.EncryptedFileLoader
 
 @SuppressLint("MissingPermission")
 object AppUtils{
-    val vibrator: Vibrator? = ServiceLocator.getSystemService(MyApplication.getInstance(), Vibrator::class.java)
+    val vibrator: Vibrator? = ServiceLocator.getSystemService(MyApplication.instance, Vibrator::class.java)
     var websiteUrl="http://website.example"
     fun getResourceName(context: Context, resourceId: Int): String {
         // Only the entry part of the resource name, without package or type. An unknown id throws.
@@ -112,7 +112,7 @@ object AppUtils{
                 // Wi-Fi SSID, whichever interface that address came from. Null is returned when no
                 // such address exists.
                 if (!address.isLoopbackAddress && address is Inet4Address) {
-                    val wifiManager = ServiceLocator.getSystemService(MyApplication.getInstance(), WifiManager::class.java)!!
+                    val wifiManager = ServiceLocator.getSystemService(MyApplication.instance, WifiManager::class.java)!!
                     val ssid = wifiManager.connectionInfo.ssid
                     return@withContext Pair(address.hostAddress!!, ssid)
                 }
@@ -322,7 +322,7 @@ object AppUtils{
         }
     fun hasInternet():Boolean{
         return try{
-            val manager = ServiceLocator.getSystemService(MyApplication.getInstance(), ConnectivityManager::class.java)!!
+            val manager = ServiceLocator.getSystemService(MyApplication.instance, ConnectivityManager::class.java)!!
             val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)!!
               capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         }
@@ -487,7 +487,7 @@ object AppUtils{
                 // Type 0 is read as an image, anything else as a video
                 if (file.type==0){
                     val imageFile: File = File(file.filePath)
-                    Crypto.openDecryptedStream(MyApplication.getInstance(), imageFile, true).use {
+                    Crypto.openDecryptedStream(MyApplication.instance, imageFile, true).use {
                         // Only the image header is read, so no pixels are allocated. outWidth and
                         // outHeight stay -1 if the stream cannot be decoded.
                         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }

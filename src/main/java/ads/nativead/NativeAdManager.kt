@@ -182,7 +182,7 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
 
     fun loadConfig() {
         try {
-            enabled = AdsEligibility.isAdsEnabled(MyApplication.getInstance())
+            enabled = AdsEligibility.isAdsEnabled(MyApplication.instance)
             // A missing value throws here. The catch below then empties every table, so no ad
             // rules apply.
             val json = RemoteConfigHelper.getInstance()
@@ -260,7 +260,7 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
 
         if (item != null && !item.validateAndIncrement()) return
 
-        MyApplication.getInstance()
+        MyApplication.instance
             .getTopActivity()
             ?.takeIf { !LeakHelper.isDestroyed(it) }
             ?.let {

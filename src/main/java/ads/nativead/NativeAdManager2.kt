@@ -90,7 +90,7 @@ object NativeAdManager2 {
             } finally {
                 // This runs even after a failed fetch, so ads are still preloaded with the values
                 // already active.
-                RemoteConfigHelper.getInstance().init(MyApplication.getAppContext())
+                RemoteConfigHelper.getInstance().init(MyApplication.instance)
                 withContext(Dispatchers.Main) {
                     AdManager.preloadAds()
                     AdManager.preloadFallbackAds()
@@ -109,10 +109,10 @@ object NativeAdManager2 {
         AppLogger.log("Ad Clicked -> %s", adKey)
         // Firebase event names allow letters, digits and underscores, up to 40 characters. That
         // limits adKey to 36 characters after "tap_".
-        FirebaseAnalytics.getInstance(MyApplication.getAppContext()).logEvent("tap_$adKey", null)
+        FirebaseAnalytics.getInstance(MyApplication.instance).logEvent("tap_$adKey", null)
     }
 
     fun logEvent(event: String) {
-        FirebaseAnalytics.getInstance(MyApplication.getAppContext()).logEvent(event, null)
+        FirebaseAnalytics.getInstance(MyApplication.instance).logEvent(event, null)
     }
 }

@@ -100,7 +100,7 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
                     val folder = FileDatabase.getAlbumDao()
                         .getFolderById(folderId)
                     ImportViewModel.importer.importFile(
-                        MyApplication.get(), file.path, folder?.origFolderName ?: "Camera"
+                        MyApplication.instance, file.path, folder?.origFolderName ?: "Camera"
                     )
                     SyncServiceWorker.requestSync(requestBackup = false, sync = true)
                     folder

@@ -87,7 +87,7 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
 
     private fun onImportResult(context: Context) {
         // Offer cloud sync once while no drive is connected; otherwise show the rate dialog or an ad
-        if (PreferenceStore.getBoolean("canSuggestCloudSync", true) && !PreferenceStore.getFlag("isDriveConnected")) {
+        if (PreferenceStore.getBoolean("canSuggestCloudSync", true) && !PreferenceStore.getBoolean("isDriveConnected")) {
             DialogHelper.showCloudSuggestionDialog(context, viewLifecycleOwner) { connect ->
                 PreferenceStore.putBoolean("canSuggestCloudSync", false)
                 if (connect) startActivity(Intent(context, StartCloudActivity::class.java))

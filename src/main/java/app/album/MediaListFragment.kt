@@ -269,7 +269,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         val shouldPrompt = PreferenceStore.getBoolean("canSuggestCloudSync", true)
         if (shouldPrompt && !PreferenceStore.getBoolean("isDriveConnected")) {
             DialogHelper.showCloudSuggestionDialog(context, viewLifecycleOwner) { confirmed ->
-                PreferenceStore.putBoolean2("canSuggestCloudSync", false)
+                PreferenceStore.putBoolean("canSuggestCloudSync", false)
                 if (confirmed) {
                     startActivity(Intent(context, StartCloudActivity::class.java))
                 }
@@ -387,7 +387,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
                 // grid itself is updated by the preference listener, not here.
                 var mode = PreferenceStore.getInt("itemTypeFile", 0)
                 mode = if (mode == 0) 1 else 0
-                PreferenceStore.putInt2("itemTypeFile", mode)
+                PreferenceStore.putInt("itemTypeFile", mode)
                 item.setIcon(if (mode == 0) DrawableRes.icViewGrid else DrawableRes.icViewList)
             }
             ViewIds.actionSelect -> {

@@ -77,7 +77,7 @@ class BackupProgressFragment : BaseDialogFragment() {
     override fun dismiss() {
         super.dismiss()
 
-        host?.onOperationStatusChanged(
+        host?.onStatusChanged(
             OperationType.BACKUP,
             TransferStatus.DISMISS
         )
@@ -153,7 +153,7 @@ class BackupProgressFragment : BaseDialogFragment() {
             if (state.isFinished() && dialog?.isShowing == true)
                 dialog!!.dismiss()
 
-            host?.onOperationStatusChanged(OperationType.BACKUP, state)
+            host?.onStatusChanged(OperationType.BACKUP, state)
         }
 
         // The title text doubles as the button; its label changes between cancel and close with

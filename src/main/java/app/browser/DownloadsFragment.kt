@@ -106,7 +106,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
         try {
             // Errors from initializing the manager or deleting the task are ignored. The database
             // row below is removed either way.
-            DownloadManager.initialize(MyApplication.getInstance())
+            DownloadManager.initialize(MyApplication.instance)
             DownloadManager.getInstance()
                 .deleteTask(item.taskId, item.filePath)
         } catch (ignored: Exception) {

@@ -13,13 +13,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import callbacks.DeleteDialogListener
+import app.delete2.DeleteDialogListener
 import app.binding.CardTextBinding
 import app.dialogs.BaseDialogFragment
 import app.dialogs.ConfirmDialogFactory
 import app.file.db.FolderDetail
 import logging.AppLogger
-import operations.OperationType
+import operation.OperationType
 import app.res.ResourceIdsTertiary
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
@@ -90,7 +90,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
     override fun dismiss() {
         super.dismiss()
         // The host hears DISMISS on every close, including the early return in requestDelete.
-        listener?.onOperationStateChanged(OperationType.DELETE, TransferStatus.DISMISS)
+        listener?.onStatusChanged(OperationType.DELETE, TransferStatus.DISMISS)
     }
 
     override fun onCancelled() {
@@ -101,7 +101,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
     /**
      * The URI is ignored; retry restarts the whole pending deletion.
      */
-    override fun onRetry(_uri: Uri) {
+    override fun onFileChosen(_uri: Uri?) {
         viewModel.startDeletion()
     }
 
@@ -150,7 +150,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
             }
             // Terminal states close the dialog, and dismiss() then reports DISMISS to the
             // listener.
-            if (it.isTerminal()) {
+            if (it.isFinished()) {
                 dismiss()
             }
         }

@@ -22,7 +22,7 @@ import app.file.db.FileInfo
 import app.file.db.FolderDetail
 import app.file.db.FolderSheet
 import app.file.db.QueryFactory
-import app.operation.OperationType
+import operation.OperationType
 import app.res.ResourceIdsTertiary
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
@@ -49,7 +49,7 @@ object DeleteDialogs {
                 FileDatabase.database.trashFiles(arrayList, hashSet, true)
                 // Only hosts implementing BackupHost are notified of the delete.
                 if (context is BackupHost) {
-                    context.notifyOperation(OperationType.DELETE, TransferStatus.DISMISS)
+                    context.onStatusChanged(OperationType.DELETE, TransferStatus.DISMISS)
                 }
             } else {
                 DeleteFilesDialog.factory.newInstance(list).show(manager, null)
@@ -87,7 +87,7 @@ object DeleteDialogs {
             if (it) {
                 FileDatabase.database.sendFolderToTrash(item.id)
                 if (context is BackupHost) {
-                    context.notifyOperation(OperationType.DELETE, TransferStatus.DISMISS)
+                    context.onStatusChanged(OperationType.DELETE, TransferStatus.DISMISS)
                 }
             } else {
                 DeleteFilesDialog.factory.newForFolder(item).show(manager, null)

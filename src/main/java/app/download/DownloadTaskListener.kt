@@ -56,7 +56,7 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 			// listener.
 			CoroutineScope(Dispatchers.IO).launch {
 				ImportViewModel.importFile(
-					MyApplication.getInstance(),
+					MyApplication.instance,
 					task.path,
 					"BrowserFiles"
 				)

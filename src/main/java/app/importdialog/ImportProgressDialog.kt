@@ -14,7 +14,7 @@ import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
 import logging.AppLogger
-import app.operation.OperationType
+import operation.OperationType
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
 import ads.nativead.NativeAdManager

@@ -260,7 +260,7 @@ class ImportViewModel : ViewModel() {
         viewModelScope.launch {
             val succeeded = try {
                 statusLiveData.value = TransferStatus.RUNNING
-                val treeUri = PreferenceStore.getTreeUri()
+                val treeUri = PreferenceStore.treeUri
                 val transferStats = TransferStats()
                 transferStats.folderCount = scanItems.size
                 // The whole batch shares one Room transaction.

@@ -29,11 +29,11 @@ object LockController {
     private var job: Job? = null
 
     fun startLock() {
-        if (MyApplication.instance().isLockEnabled()) {
+        if (MyApplication.instance.faceDown) {
             // Allows a single running job; a finished or cancelled one is replaced.
             if (job == null || !job!!.isActive) {
                 val done = AtomicBoolean()
-                job = ForegroundTracker.instance().lifecycleScope.launch {
+                job = ForegroundTracker.getInstance().lifecycleScope.launch {
                     callbackFlow<SensorEvent> {
                         AppLogger.debug("IxraBex lock started")
 
@@ -43,7 +43,7 @@ object LockController {
                         done.set(false)
 
                         val sensorManager =
-                            ServiceLocator.getSystemService(MyApplication.instance(), SensorManager::class.java)!!
+                            ServiceLocator.getSystemService(MyApplication.instance, SensorManager::class.java)!!
                         val rotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
                         val sensorListener = object : SensorEventListener {
@@ -80,12 +80,12 @@ object LockController {
                             job?.cancel()
                         }
                         .flowOn(Dispatchers.Default)
-                        .flowWithLifecycle(ForegroundTracker.instance().lifecycle, Lifecycle.State.RESUMED)
+                        .flowWithLifecycle(ForegroundTracker.getInstance().lifecycle, Lifecycle.State.RESUMED)
                         .collectLatest {
                             // getAndSet makes only the first face-down reading per session launch
                             // home; later readings are ignored until the flow restarts.
                             if (done.getAndSet(true) == false) {
-                                val currentActivity = MyApplication.instance().getTopActivity()
+                                val currentActivity = MyApplication.instance.getTopActivity()
                                 currentActivity?.let { startHomeActivity(it) }
                             }
                         }

@@ -20,7 +20,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 internal class MediaViewModel(
 	handle: SavedStateHandle
 ) : ViewModel() {
-	val results = MutableLiveData<UiState<List<MediaBucket>>>()
+	val results = MutableLiveData<UiState>()
 
 	init {
 		viewModelScope.launch {
@@ -33,7 +33,7 @@ internal class MediaViewModel(
 
 					// use closes the cursor. The trailing throw fires only when queryBuckets
 					// returns null, since the block itself returns Unit.
-					MediaStoreQuery.queryBuckets(MyApplication.getInstance(), mediaType)
+					MediaStoreQuery.queryBuckets(MyApplication.instance, mediaType)
 						?.use { cursor ->
 							val externalRoot = StorageUtils.getExternalRoot();
 							if (cursor.moveToFirst()) {

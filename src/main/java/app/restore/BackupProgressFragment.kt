@@ -14,7 +14,7 @@ import app.dialogs.BaseDialogFragment
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import logging.AppLogger
-import app.operations.OperationType
+import operation.OperationType
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -87,10 +87,10 @@ class BackupProgressFragment : BaseDialogFragment(ResourceIdsPrimary.dialog_back
             }
             // A terminal state closes any pending cancel confirmation, so the prompt does not stay
             // open after the transfer has ended.
-            if (state.isTerminal && dialog?.isShowing == true) dialog?.dismiss()
+            if (state.isFinished() && dialog?.isShowing == true) dialog?.dismiss()
             // Runs after the branch above, so on CANCELLED the host receives DISMISS (sent by
             // dismiss()) before CANCELLED.
-            listener?.notifyStatus(OperationType.BACKUP, state)
+            listener?.onStatusChanged(OperationType.BACKUP, state)
         }
 
         // The title text is the action button; its label switches between cancel and close with
@@ -102,7 +102,7 @@ class BackupProgressFragment : BaseDialogFragment(ResourceIdsPrimary.dialog_back
         super.dismiss()
         // Every close path, including the CANCELLED branch, reports DISMISS to the host after the
         // dialog is gone.
-        listener?.notifyStatus(OperationType.BACKUP, TransferStatus.DISMISS)
+        listener?.onStatusChanged(OperationType.BACKUP, TransferStatus.DISMISS)
     }
 
     // Asks for confirmation while the transfer can still be cancelled, otherwise closes the dialog.
@@ -110,7 +110,7 @@ class BackupProgressFragment : BaseDialogFragment(ResourceIdsPrimary.dialog_back
         // Repeated taps must not stack a second confirmation.
         if (dialog?.isShowing == true) return
         // Before any state has arrived, INIT decides whether cancelling is offered.
-        if (viewModel.state.value?.canCancel ?: TransferStatus.INIT.canCancel) {
+        if (viewModel.state.value?.isActive() ?: TransferStatus.INIT.isActive()) {
             dialog = MaterialAlertDialogBuilder(requireContext())
                 .setTitle(ResourceIdsTertiary.cancel_backup)
                 .setMessage(ResourceIdsTertiary.cancel_backup_confirmation)

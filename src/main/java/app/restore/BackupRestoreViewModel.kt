@@ -53,7 +53,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
 
     fun startRestore() {
         viewModelScope.launch {
-            val context = MyApplication.getInstance()
+            val context = MyApplication.instance
             val baseText = context.getString(ResourceIdsTertiary.restoringProgress)
             state.value = TransferStatus.RUNNING
             message.value = HtmlFormatter.toHtml(baseText + "0%")

@@ -25,7 +25,7 @@ class EncryptedFileLoader : RetrieverDataSource {
     fun setFileSource(retriever: MediaMetadataRetriever, data: FileInfo) {
         val file = File(data.getFilePath())
 
-        val channel = Crypto.openEncryptedChannel(MyApplication.appContext(), file)
+        val channel = Crypto.openEncryptedChannel(MyApplication.instance, file)
         retriever.setDataSource(object : MediaDataSource() {
             // The channel lives as long as the data source and is closed when the retriever closes
             // it.

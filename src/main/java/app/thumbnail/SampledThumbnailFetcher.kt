@@ -85,7 +85,7 @@ class SampledThumbnailFetcher(private val thumbInfo: ThumbnailKey, width: Int, h
 
             val source = File(fileInfo.getFilePath())
 
-            callback.onDataReady(decodeSampledBitmap(MyApplication.appContext(), source))
+            callback.onDataReady(decodeSampledBitmap(MyApplication.instance, source))
         } catch (e: Exception) {
             AppLogger.d(e, "decrypt error: ")
             callback.onLoadFailed(e)

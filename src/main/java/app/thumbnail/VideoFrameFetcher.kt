@@ -42,7 +42,7 @@ class VideoFrameFetcher(
             val fileInfo = FileDatabase.fileDao().findById(thumbInfo.id)
                 ?: throw IllegalStateException(String.format("file information not available for id->%s", thumbInfo.id))
 
-            val pool = Glide.get(MyApplication.appContext()).bitmapPool
+            val pool = Glide.get(MyApplication.instance).bitmapPool
             val decoder: ResourceDecoder<Any, Bitmap>
             // Type 2 entries carry their artwork as an embedded picture
             if (thumbInfo.type == 2) {

@@ -70,7 +70,7 @@ public abstract class ContentPathUtil {
                         return Environment.getExternalStorageDirectory() + "/" + split[1];
                     } else {
                         // Handle secondary storage directories
-                        for (String storageDir : (ArrayList<String>) StorageUtils.getStorageVolumes(MyApplication.companion.getInstance())) {
+                        for (String storageDir : (ArrayList<String>) StorageUtils.getStorageVolumes(MyApplication.Companion.getInstance())) {
                             // Takes the first volume where the relative path exists. If none has
                             // it, control falls through to getFallbackPath.
                             File file = new File(storageDir, split[1]);

@@ -321,7 +321,7 @@ object StorageUtils {
         if (filePaths == null) return false
         try {
             val context = MyApplication.instance
-            val uri = PreferenceStore.getTreeUri()
+            val uri = PreferenceStore.treeUri
             for (filePath in filePaths) {
                 if(isOutsideRoot(filePath)){
                     return canWriteToUri(context, uri)
@@ -337,7 +337,7 @@ object StorageUtils {
     fun checkWriteAccess(dFiles: List<FileInfo>?, destFolder: String?): Boolean {
         try {
             val context = MyApplication.instance
-            val uri = PreferenceStore.getTreeUri()
+            val uri = PreferenceStore.treeUri
 
             if (destFolder != null) {
                 return isOutsideRoot(destFolder) && canWriteToUri(context, uri)

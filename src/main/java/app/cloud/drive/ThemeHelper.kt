@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import app.res.ResourceIdsQuaternary
-import q.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 object ThemeHelper {
 
@@ -19,7 +19,7 @@ object ThemeHelper {
     fun wrapContext(context: Context?): Context {
         // Applies the app theme on top of the given context so views built from it use the app's
         // styles.
-        return d_2(context, getThemeResId())
+        return ContextThemeWrapper(context, getThemeResId())
     }
 
     fun isDarkMode(context: Context): Boolean {

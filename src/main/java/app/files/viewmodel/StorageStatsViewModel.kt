@@ -33,7 +33,7 @@ class StorageStatsViewModel : ViewModel() {
         .observeFileGroups(StorageUtils.getExternalRoot())
         .map { fileList ->
             StorageUtils.createBaseDirectories()
-            val application = MyApplication.getInstance()
+            val application = MyApplication.instance
             val s = StorageUtils.findImportantDirRoot(application)
             rootPath = StorageUtils.getWritableRoot(application)
 

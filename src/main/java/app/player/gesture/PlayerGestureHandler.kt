@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import app.audio.VolumeUtils
 import app.player.VideoPlayer
-import app.ui.HostActivity
+import base.HostActivity
 import app.util.ServiceLocator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -67,7 +67,7 @@ internal class FileCopyViewModel : ViewModel() {
             // cancelled or already started
             return
         }
-        val context = MyApplication.getInstance()
+        val context = MyApplication.instance
         val selectedSize = selectedFiles?.size ?: 0
         viewModelScope.launch {
             statusLiveData.value = TransferStatus.RUNNING

@@ -13,7 +13,7 @@ import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
 import logging.AppLogger
-import app.ops.OperationType
+import operation.OperationType
 import app.res.ResourceIdsTertiary as R3
 import ads.nativead.NativeAdManager
 
@@ -103,7 +103,7 @@ class MoveSdDialog : BaseDialogFragment() {
             }
             // Every status is forwarded to the callback, including ones logged as invalid. A null
             // status throws here.
-            callback?.onOperation(OperationType.MOVE, d!!)
+            callback?.onStatusChanged(OperationType.MOVE, d!!)
         }
 
         binding.actionButton.setOnClickListener { onCloseClicked() }
@@ -117,7 +117,7 @@ class MoveSdDialog : BaseDialogFragment() {
             viewModel.cancel()
         } else {
             // DISMISS is reported only from this button path, after the move is no longer active.
-            callback?.onOperation(OperationType.MOVE, TransferStatus.DISMISS)
+            callback?.onStatusChanged(OperationType.MOVE, TransferStatus.DISMISS)
             dismiss()
         }
     }

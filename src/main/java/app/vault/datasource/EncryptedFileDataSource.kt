@@ -33,7 +33,7 @@ class EncryptedFileDataSource(private val fileInfo: FileInfo) : g5.b_2(false) {
         uri = dataSpec.a
         q(dataSpec)
 
-        val context = MyApplication.get()
+        val context = MyApplication.instance
         channel = opener.openChannel(context, fileInfo)
         val total = try {
             // The channel is positioned at the start offset before the length is worked out, so

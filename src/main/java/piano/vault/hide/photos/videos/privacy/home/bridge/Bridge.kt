@@ -32,7 +32,7 @@ import app.cloud.drive.UpdateHelper
 import app.binding.BlurPhotoBinding
 import app.binding.TextItemBinding
 import dialogs.DialogUtils
-import host.HostActivity
+import base.HostActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger

@@ -71,7 +71,7 @@ class CusListWallpaperActivity : BaseActivity() {
         // Declared before creation so the delete callback can refresh this same adapter; assigned
         // after the factory returns.
         var adapter: ViewListAdapter? = null
-        val cardListener = ViewListAdapter.factory.create(
+        val cardListener = ViewListAdapter.create(
             context = this@CusListWallpaperActivity,
             layoutId = ResourceIdsPrimary.itemWallpaper
         ) { path: String?, holder: RecyclerView.ViewHolder ->

@@ -223,11 +223,11 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
         else InputLayoutUtil.hideBars(view)
     }
 
-    override fun onOperationResult(type: OperationType, status: TransferStatus) {
+    override fun onStatusChanged(type: OperationType, status: TransferStatus) {
         // Only export and delete remove the file from this view. Other operations never close it.
         val finish = type == OperationType.EXPORT || type == OperationType.DELETE
 
-        if (finish && status.isSuccessful) {
+        if (finish && status.isCompleted()) {
             // Same two-signal rule as the empty-list branch: finish only if the list has already
             // emptied.
             if(finishFlag.getAndSet(true)){

@@ -42,7 +42,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
 
     private fun hidePasswordTip(v: View?) {
         // Stored so that onCreate keeps the tip hidden on later launches.
-        PreferenceStore.putBoolean2("isPasswordTipShowed", true)
+        PreferenceStore.putBoolean("isPasswordTipShowed", true)
         binding.header.root.visibility = View.GONE
     }
 
@@ -65,7 +65,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun saveFingerprintSetting(buttonView: CompoundButton, isChecked: Boolean) {
-        PreferenceStore.putBoolean2("isFinger", isChecked)
+        PreferenceStore.putBoolean("isFinger", isChecked)
     }
 
     private fun onDarkThemeChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -73,7 +73,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         // 200 ms after the toggle.
         CoroutineScope(Dispatchers.Main).launch {
             delay(200)
-            PreferenceStore.putBoolean2("isDarkTheme", isChecked)
+            PreferenceStore.putBoolean("isDarkTheme", isChecked)
             // Night mode: 2 = dark, 1 = light
             f_2.U(if (isChecked) 2 else 1)
         }

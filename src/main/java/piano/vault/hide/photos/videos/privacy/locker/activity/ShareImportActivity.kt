@@ -51,7 +51,7 @@ class ShareImportActivity : l.b_2(ResourceIdsPrimary.activityShareImport), Backu
     /**
      * Only a finished import closes the screen; other operation types are ignored.
      */
-    override fun onTaskStatusChanged(type: OperationType, status: TransferStatus) {
+    override fun onStatusChanged(type: OperationType, status: TransferStatus) {
         if (type == OperationType.IMPORT && status.isFinished()) {
             finish()
         }
@@ -106,7 +106,7 @@ class ShareImportActivity : l.b_2(ResourceIdsPrimary.activityShareImport), Backu
         // An empty or missing stored password means the vault is not set up, so the import is
         // refused.
         val isPasswordSet = StringUtils.isNotEmpty(
-            PreferenceStore.string("password"))
+            PreferenceStore.getString("password"))
 
 
         if (isPasswordSet) {

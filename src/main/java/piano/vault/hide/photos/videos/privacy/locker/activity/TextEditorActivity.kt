@@ -176,7 +176,7 @@ class TextEditorActivity : BaseActivity() {
 
                 // Runs for both new and overwritten notes, before RESULT_OK and finish.
                 SyncServiceWorker.enqueueSync(false, true)
-                LocalBackupAndSyncService.enqueueBackup(MyApplication.instance())
+                LocalBackupAndSyncService.enqueueBackup(MyApplication.instance)
                 setResult(RESULT_OK)
                 finish()
             } else {

@@ -241,7 +241,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         }
     }
 
-    override fun onOperationStatus(type: OperationType, status: TransferStatus) {
+    override fun onStatusChanged(type: OperationType, status: TransferStatus) {
         if ((type == OperationType.EXPORT || type == OperationType.DELETE) && status.isSuccess) {
             // This uses the same flag as the list observer, so whichever of a successful operation
             // and an empty list arrives second closes the screen. The first of them only sets the
@@ -459,7 +459,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                 // restart.
                 R.id.itemPlayAutomatically -> (!item.isChecked).also {
                     item.isChecked = it
-                    PreferenceStore.putBoolean2(
+                    PreferenceStore.putBoolean(
                         "autoPlayVideo", it
                     )
                     player.Z(if (it) 2 else 0)

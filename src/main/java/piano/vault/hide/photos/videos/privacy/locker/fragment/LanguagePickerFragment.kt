@@ -70,7 +70,7 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
         // runs.
         binding.secondImage.setOnClickListener {
             NativeAdManager.logClick(activity,"languageDoneClick")
-            PreferenceStore.putString2("language", selectedCode)
+            PreferenceStore.putString("language", selectedCode)
             // Only ChangeLanguageActivity is finished; under other hosts the fragment manager
             // chain runs on this fragment instead.
             if (activity is ChangeLanguageActivity) {

@@ -233,8 +233,8 @@ class HiddenAppsActivity : BaseActivity() {
         view: View
     ) {
         DialogHelper.showInfoDialog(activity) {
-            PreferenceStore.putBoolean2("isNeedToClearTop", true)
-            PreferenceStore.putBoolean2("showRestoreLauncherHint", true)
+            PreferenceStore.putBoolean("isNeedToClearTop", true)
+            PreferenceStore.putBoolean("showRestoreLauncherHint", true)
             IntentLauncher.openHomeSettings(activity)
 
             // Once back from the home settings, go home unless this app became the default launcher
@@ -247,7 +247,7 @@ class HiddenAppsActivity : BaseActivity() {
                     delay(1_000)
                     LeakHelper.awaitResume(activity.lifecycle)
                     if (!AppUtils.isDefaultLauncher(activity)) {
-                        PreferenceStore.putBoolean2("isNeedToClearTop", false)
+                        PreferenceStore.putBoolean("isNeedToClearTop", false)
                         returnToHome()
                     }
                 }

@@ -57,7 +57,7 @@ class SetDefaultLauncherActivity : BaseActivity() {
                 // runCatching also catches the cancellation thrown when the activity is destroyed,
                 // so a cancelled or failed setup never reaches onSuccess and is otherwise ignored.
                 val result = runCatching {
-                    val appState = AppSettings.getInstance(MyApplication.getInstance()).launcherSetupPending
+                    val appState = AppSettings.getInstance(MyApplication.instance).launcherSetupPending
 
                     if (appState.get()) appState.set(false)
                     if (!AppUtils.isLauncherEnabled(this@SetDefaultLauncherActivity)) {
@@ -68,7 +68,7 @@ class SetDefaultLauncherActivity : BaseActivity() {
                     // default home, so it stays true when the user backs out.
                     PreferenceStore.putBoolean("isNeedToClearTop", true)
                     PreferenceStore.putBoolean("showRestoreLauncherHint", true)
-                    val disableLock = AppSettings.getInstance(MyApplication.getInstance())
+                    val disableLock = AppSettings.getInstance(MyApplication.instance)
                     disableLock.launcherSetupReminder.set(
                         false
                     )

@@ -81,7 +81,7 @@ abstract class FileDatabase() : RoomDatabase() {
                 // exists, a later stream is ignored.
                 if (instance == null) {
                     val builder = Room.databaseBuilder(
-                        MyApplication.appContext(), FileDatabase::class.java, "files_db"
+                        MyApplication.instance, FileDatabase::class.java, "files_db"
                     ).apply {
                         // DAO calls may run on the main thread.
                         this.allowMainThreadQueries()

@@ -113,12 +113,12 @@ class PasscodeService(appContext: Context, workerParams: WorkerParameters) :
                         .error(e, "Writing password to backup file error")
                 }
 
-                PreferenceStore.putBoolean2("isPasswordRenamed", true)
+                PreferenceStore.putBoolean("isPasswordRenamed", true)
                 Result.success()
             } catch (throwable: Throwable) {
                 ErrorReporter.report(throwable)
                 // Setting the flag to false lets a later enqueue call schedule the rewrite again.
-                PreferenceStore.putBoolean2("isPasswordRenamed", false)
+                PreferenceStore.putBoolean("isPasswordRenamed", false)
                 AppLogger.error(throwable, "File Rename error")
                 Result.failure()
             }

@@ -13,7 +13,7 @@ object LeakHelper {
 
     fun bindDialogToLifecycle(owner: LifecycleOwner, dialog: Dialog) {
         // Dismisses the dialog if the owner is destroyed while it is still showing.
-        val observer = owner.doOnDestroy {
+        val observer = doOnDestroy(owner) {
             dialog.dismiss()
         }
 
@@ -35,7 +35,7 @@ object LeakHelper {
             }
         }
 
-        val observer = owner.doOnDestroy {
+        val observer = doOnDestroy(owner) {
             dialog.dismiss()
         }
 
@@ -49,34 +49,34 @@ object LeakHelper {
      * Returns the observer so a caller can remove it early. On an owner that is already destroyed,
      * the callback never runs.
      */
-    fun LifecycleOwner.doOnDestroy(onDestroy: () -> Unit): DefaultLifecycleObserver {
+    fun doOnDestroy(owner: LifecycleOwner, onDestroy: () -> Unit): DefaultLifecycleObserver {
         val observer = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 // Removes itself before running the callback, so it fires only once.
-                this@doOnDestroy.lifecycle.removeObserver(this)
+                owner.lifecycle.removeObserver(this)
                 onDestroy()
             }
         }
-        lifecycle.addObserver(observer)
+        owner.lifecycle.addObserver(observer)
         return observer
     }
 
-    fun LifecycleOwner?.isDestroyed(): Boolean {
-        if (this == null) return true
-        return lifecycle.currentState == Lifecycle.State.DESTROYED
+    fun isDestroyed(owner: LifecycleOwner?): Boolean {
+        if (owner == null) return true
+        return owner.lifecycle.currentState == Lifecycle.State.DESTROYED
     }
 
-    suspend fun Lifecycle.awaitResume() {
+    suspend fun awaitResume(lifecycle: Lifecycle) {
         // A destroyed lifecycle never resumes again, so waiting here would never end.
-        if (currentState == Lifecycle.State.RESUMED || currentState == Lifecycle.State.DESTROYED) return
+        if (lifecycle.currentState == Lifecycle.State.RESUMED || lifecycle.currentState == Lifecycle.State.DESTROYED) return
         suspendCancellableCoroutine<Unit> {
             val observer = object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
-                    this@awaitResume.removeObserver(this)
+                    lifecycle.removeObserver(this)
                     it.resume(Unit)
                 }
             }
-            addObserver(observer)
+            lifecycle.addObserver(observer)
         }
     }
 

@@ -122,7 +122,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                     NativeAdManager2.logEvent("temp_code_entered")
                 } else if (firstPasscode == passcode) {
                     // Confirmed passcode
-                    PreferenceStore.putString2("password", passcode)
+                    PreferenceStore.putString("password", passcode)
                     AppUtils.showToastText(this@PianoActivity, getString(R.string.passcode_saved, passcode))
                     launchMainAndFinish()
                     NativeAdManager2.logEvent("code_setup_success")
@@ -157,7 +157,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                 if (passcode == savedPassword) {
                     // Log the first successful unlock once
                     if (PreferenceStore.getBoolean("isFirstUnlock", true)) {
-                        PreferenceStore.putBoolean2("isFirstUnlock", false)
+                        PreferenceStore.putBoolean("isFirstUnlock", false)
                         NativeAdManager2.logEvent("first_unlock_success")
                     }
                     launchMainAndFinish()
@@ -308,7 +308,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
             }
         } else if (!PreferenceStore.getBoolean("isPasswordHintShowed", false)) {
             // Show password hint toast once for direct launches (without loading dialog)
-            PreferenceStore.putBoolean2("isPasswordHintShowed", true)
+            PreferenceStore.putBoolean("isPasswordHintShowed", true)
             lifecycleScope.launch {
                 delay(800)
                 AppUtils.showShortToast(this@PianoActivity, R.string.password_hint)
@@ -320,7 +320,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
         val mainIntent = Intent(this, MALMainLauncher::class.java)
 
         if (PreferenceStore.getBoolean("isNeedToClearTop", false)){
-            PreferenceStore.putBoolean2("isNeedToClearTop", false)
+            PreferenceStore.putBoolean("isNeedToClearTop", false)
             mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
@@ -408,7 +408,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
         updateVolume(PreferenceStore.getBoolean("isPianoSoundEnabled", true))
         binding.imageFourth.setOnClickListener {
             val isPianoSoundEnabled = !PreferenceStore.getBoolean("isPianoSoundEnabled", true)
-            PreferenceStore.putBoolean2("isPianoSoundEnabled", isPianoSoundEnabled)
+            PreferenceStore.putBoolean("isPianoSoundEnabled", isPianoSoundEnabled)
             updateVolume(isPianoSoundEnabled)
         }
 

@@ -354,7 +354,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         })
         // The anonymous listener holds this activity and its binding, so the manager is cleared
         // when the activity is destroyed.
-        LeakHelper.addDestroyCallback(this) { DownloadManager.clear() }
+        LeakHelper.doOnDestroy(this) { DownloadManager.clear() }
     }
 
     private fun registerFragmentCallbacks() {
@@ -399,7 +399,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         tabManager.observe(this) { list ->
             viewBinding.tabCountText.text = list.size.toString()
         }
-        LeakHelper.addDestroyCallback(this) { fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback) }
+        LeakHelper.doOnDestroy(this) { fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback) }
     }
 
     private fun showHistoryDialog() {

@@ -25,7 +25,7 @@ abstract class BrowserDatabase : PersistentDatabase() {
         @Volatile
         private var instance: BrowserDatabase? = null
 
-        fun getBrowserDao(): BrowserDao = getDatabase(MyApplication.getAppContext())!!.browserDao()
+        fun getBrowserDao(): BrowserDao = getDatabase(MyApplication.instance)!!.browserDao()
 
         /**
          * Built once and cached, so later calls return the same instance and ignore their context.

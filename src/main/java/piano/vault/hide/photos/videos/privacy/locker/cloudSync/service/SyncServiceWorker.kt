@@ -276,8 +276,8 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
         // Clearing the connection keeps scheduleSync from enqueueing again until the account is
         // reconnected.
         if (e is CloudAuthException) {
-            PreferenceStore.putBoolean2("isDriveConnected", false)
-            PreferenceStore.putString2("cloudEmail", null)
+            PreferenceStore.putBoolean("isDriveConnected", false)
+            PreferenceStore.putString("cloudEmail", null)
             CloudSyncManager.resetDriveService()
         }
         syncRunning.set(false)

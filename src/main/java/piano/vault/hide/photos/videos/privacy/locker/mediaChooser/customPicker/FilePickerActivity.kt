@@ -177,9 +177,9 @@ class FilePickerActivity : BaseActivity(), BackupHost {
             getString(R.string.import_selected_count, viewModelDelegate.selected.size)
     }
 
-    override fun onImportResult(type: OperationType, status: TransferStatus) {
+    override fun onStatusChanged(type: OperationType, status: TransferStatus) {
         // Only a successful import closes the picker; otherwise the screen and its selection stay.
-        if (type == OperationType.IMPORT && status.isSuccessful) {
+        if (type == OperationType.IMPORT && status.isCompleted()) {
             setResult(RESULT_OK)
             finish()
         }

@@ -217,12 +217,12 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
                     binding.tvLoading.setText(R.string.loading)
                 }
 
-                UiState.ErrorState -> {
+                is UiState.ErrorState -> {
                     binding.tvLoading.isVisible = true
                     binding.tvLoading.setText(R.string.file_doesn_t_exist)
                 }
 
-                is UiState.SuccessState<*> -> {
+                is UiState.SuccessState -> {
 
                     // The empty-list message shows only when the loaded list is empty.
                     binding.tvLoading.isVisible = (state.data as List<*>).isEmpty()
@@ -329,7 +329,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
         }
     }
 
-    override fun onImportFinished(type:
+    override fun onStatusChanged(type:
                                   OperationType, status: TransferStatus) {
         // Only a completed import closes the screen, so other operations and unfinished transfers
         // keep it open.

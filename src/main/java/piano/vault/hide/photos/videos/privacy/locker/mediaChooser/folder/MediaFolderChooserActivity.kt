@@ -27,7 +27,7 @@ import app.files.PathItem
 import app.importdialog.ImportProgressDialog
 import app.media.MediaBucket
 import app.media.MediaViewModel
-import app.operations.OperationType
+import operation.OperationType
 import app.res.AnimRes
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -153,8 +153,8 @@ class MediaFolderChooserActivity : BaseActivity(), BackupHost {
      * A finished import from the progress dialog closes this chooser with OK, just like a finished
      * file-chooser import.
      */
-    override fun onImportStatus(type: OperationType, status: TransferStatus) {
-        if (type == OperationType.IMPORT && status.isFinished) {
+    override fun onStatusChanged(type: OperationType, status: TransferStatus) {
+        if (type == OperationType.IMPORT && status.isFinished()) {
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -170,7 +170,7 @@ class MediaFolderChooserActivity : BaseActivity(), BackupHost {
     private fun showFileChooser(id: Long, paths: List<PathItem>) {
         // The picker callback can arrive after the activity is finishing, and showing the dialog
         // then would fail.
-        if (LeakHelper.isActivityGone(this)) return
+        if (LeakHelper.isDestroyed(this)) return
 
         ImportProgressDialog.factory.newInstance(paths, id, false, false)
             .show(supportFragmentManager, null)

@@ -31,7 +31,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (buttonView.id == ViewIds.switchBlockScreenshot) {
             PreferenceStore.putBoolean("blockScreenShot", isChecked)
-            MyApplication.getInstance().setScreenCaptureBlocked(isChecked)
+            MyApplication.instance.setScreenCaptureBlocked(isChecked)
         }
     }
 

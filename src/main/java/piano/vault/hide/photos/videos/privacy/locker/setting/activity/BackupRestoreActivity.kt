@@ -14,7 +14,7 @@ import app.delete2.DeleteDialogs
 import app.delete2.TransferStatus
 import app.dialogs.LoaderDialogs
 import logging.AppLogger
-import app.operation.OperationType
+import operation.OperationType
 import app.res.ResourceIdsTertiary
 import app.res.ViewIds
 import app.restore.RestoreProgressFragment
@@ -42,7 +42,7 @@ class BackupRestoreActivity : BaseActivity(), BackupHost, View.OnClickListener {
         // Only backup transfers matter here, and only once they end, in success or error, because
         // that is when the file may have appeared or changed.
         if (type != OperationType.BACKUP) return
-        if (status.isSuccess() || status.isError()) {
+        if (status.isCompleted() || status.isError()) {
             updateDeleteButtonVisibility()
         }
     }

@@ -323,7 +323,7 @@ class FindLostFileActivity : BaseActivity() {
             CloudRestoreHelper.restoreFromCloud(this, this) { deleteLostFiles(createdFiles) }
         }
 
-        LeakHelper.bindDialog(this, theDialog)
+        LeakHelper.bindDialogToLifecycle(this, theDialog)
         theDialog.show()
     }
 

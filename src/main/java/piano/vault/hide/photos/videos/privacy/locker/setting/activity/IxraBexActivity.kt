@@ -43,7 +43,7 @@ class IxraBexActivity : BaseActivity() {
         // The menu item must define an action view; the assertion throws otherwise.
         val view = item.getActionView()!!
         val toggleBinding = SwitchRowBinding.bind(view)
-        val onIt = MyApplication.instance.isFaceDown()
+        val onIt = MyApplication.instance.faceDown
         // The initial state is set before the listener is attached, so opening the screen never
         // starts or stops the lock.
         toggleBinding.toggleSwitch.setChecked(onIt)
@@ -55,7 +55,7 @@ class IxraBexActivity : BaseActivity() {
      * "faceDown".
      */
     private fun onFaceDownChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        MyApplication.instance.setFaceDown(isChecked)
+        MyApplication.instance.faceDown = isChecked
         PreferenceStore.putBoolean("faceDown", isChecked)
         updateIcon()
         if (isChecked) {
@@ -66,7 +66,7 @@ class IxraBexActivity : BaseActivity() {
     }
 
     private fun updateIcon() {
-        val onIt = MyApplication.instance.isFaceDown()
+        val onIt = MyApplication.instance.faceDown
         // The ivOn image is visible only while face-down lock is off.
         binding.ivOn.setVisibility(if (!onIt) View.VISIBLE else View.GONE)
     }

@@ -42,7 +42,7 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
     private fun showTransferDialog(state: UiState?) {
         val targetPath = StorageUtils.findImportantDirRoot(this)
         // Only called from onClick after a SuccessState check, so this cast holds.
-        val files = ((state as UiState.SuccessState<*>).data as StorageStats).deviceFiles
+        val files = ((state as UiState.SuccessState).data as StorageStats).deviceFiles
         // findImportantDirRoot can return null; the assertion then throws.
         val dialog: MoveSdDialog = MoveSdDialog.create(files, targetPath!!)
         dialog.show(supportFragmentManager, null)

@@ -13,7 +13,7 @@ import analytics.AppAnalytics
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.torritor.o_2
+import app.torritor.TorritorApp
 import callbacks.ActivityLifecycleAdapter
 import cloud.CloudServices
 import cloudapp.CloudApp
@@ -42,7 +42,7 @@ import remoteconfig.ConfigUpdateError
 import app.vault.ui.BaseActivity
 import app.cloud.drive.ErrorReporter
 
-class MyApplication : o_2(), ConfigUpdateCallback {
+class MyApplication : TorritorApp(), ConfigUpdateCallback {
     val activities = LinkedHashSet<BaseActivity>()
     private val stoppedFlag = AtomicBoolean()
 

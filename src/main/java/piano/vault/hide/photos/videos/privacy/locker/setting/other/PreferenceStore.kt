@@ -10,20 +10,20 @@ import java.util.concurrent.TimeUnit
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 
 object PreferenceStore {
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext)
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance)
 
     /**
      * Read once when the object is first loaded; assigning this property does not write the
      * preference, and later writes to the key do not update it.
      */
-    var driveConnected = "isDriveConnected".getBoolean()
+    var driveConnected = getBoolean("isDriveConnected")
 
-    fun String.putString2(value: String?) {
-        preferences.edit().putString(this, value).apply()
+    fun putString(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
     }
 
-    fun String.getString(default: String? = null) =
-        preferences.getString(this, default)
+    fun getString(key: String, default: String? = null) =
+        preferences.getString(key, default)
 
     fun unregisterPreferenceListener(
         listener: SharedPreferences.OnSharedPreferenceChangeListener?
@@ -36,19 +36,17 @@ object PreferenceStore {
         // The listener is unregistered when the owner is destroyed, so it never outlives that
         // owner.
         preferences.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener)
-        with(LeakHelper) {
-            owner.doOnDestroy {
-                unregisterPreferenceListener(onSharedPreferenceChangeListener)
-            }
+        LeakHelper.doOnDestroy(owner) {
+            unregisterPreferenceListener(onSharedPreferenceChangeListener)
         }
     }
 
-    fun String.getBoolean(default: Boolean = false) = preferences.getBoolean(this, default)
+    fun getBoolean(key: String, default: Boolean = false) = preferences.getBoolean(key, default)
 
-    fun String.getLong(default: Long = 0) = preferences.getLong(this, default)
+    fun getLong(key: String, default: Long = 0) = preferences.getLong(key, default)
 
     fun hasActiveQuota(): Boolean {
-        val value = "quotaTime".getLong(0)
+        val value = getLong("quotaTime", 0)
         if (value <= 0) return false
         // An expired quota is reset to 0 here, so later checks return false at the first test.
         if (value - System.currentTimeMillis() > 0) return true
@@ -57,7 +55,7 @@ object PreferenceStore {
     }
 
     fun getQuotaDaysLeft(): Int {
-        val value = "quotaTime".getLong(0)
+        val value = getLong("quotaTime", 0)
         if (value <= 0) return 0
         val diff = value - System.currentTimeMillis()
         if (diff <= 0) return 0
@@ -73,26 +71,26 @@ object PreferenceStore {
             val futureTime =
                 Instant.now().plus(7L, ChronoUnit.DAYS)
                     .toEpochMilli()
-            "quotaTime".putLong2(futureTime)
+            putLong("quotaTime", futureTime)
         } else {
-            "quotaTime".putLong2(0)
+            putLong("quotaTime", 0)
         }
     }
 
-    fun String.putInt2(value: Int) {
-        preferences.edit().putInt(this, value).apply()
+    fun putInt(key: String, value: Int) {
+        preferences.edit().putInt(key, value).apply()
     }
 
-    fun String.putBoolean2(value: Boolean) {
-        preferences.edit().putBoolean(this, value).apply()
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
     }
 
-    fun String.getInt(default: Int = 0) = preferences.getInt(this, default)
+    fun getInt(key: String, default: Int = 0) = preferences.getInt(key, default)
 
     /**
      * apply() updates memory at once and writes to disk in the background.
      */
-    fun String.putLong2(value: Long) = preferences.edit().putLong(this, value).apply()
+    fun putLong(key: String, value: Long) = preferences.edit().putLong(key, value).apply()
 
     fun getPreferences(): SharedPreferences = preferences
 
@@ -101,7 +99,7 @@ object PreferenceStore {
             var uri: Uri? = null
             // Null when the key is absent or the stored string cannot be parsed.
             try {
-                val tree = "treeUri".getString();
+                val tree = getString("treeUri");
                 if (tree != null) {
                     uri = Uri.parse(tree)
                 }
