@@ -16,7 +16,7 @@ import model.Song
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import resource.Closeables
 import app.vault.ui.UiState
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 import app.cloud.drive.MediaTypes
 import app.cloud.drive.StorageUtils

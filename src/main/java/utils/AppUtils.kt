@@ -39,8 +39,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.torritor.TorritorLauncher
 import base.HostActivity
-import collect.ListFactory
-import core.ServiceLocator
+import androidx.core.content.ContextCompat as ServiceLocator
 import app.file.db.FileInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,8 +47,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.vault.ui.TitledCode
 import logging.AppLogger
-import notification.NotificationChannelInfo
-import notification.NotificationController
+import androidx.core.app.NotificationChannelCompat as NotificationChannelInfo
+import androidx.core.app.NotificationManagerCompat as NotificationController
 import java.io.File
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -67,13 +66,15 @@ import kotlin.math.log10
 import kotlin.math.pow
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
+import app.cloud.drive.ErrorReporter
+import com.google.android.gms.common.AccountPicker
 import app.thumbnail.EncryptedFileLoader
 
 @SuppressLint("MissingPermission")
 object AppUtils{
     val vibrator: Vibrator? = ServiceLocator.getSystemService(MyApplication.instance, Vibrator::class.java)
-    var websiteUrl="http://website.example"
+    var websiteUrl: String = MyApplication.instance.getString(R.string.website_url)
     fun getResourceName(context: Context, resourceId: Int): String {
         // Only the entry part of the resource name, without package or type. An unknown id throws.
         val packageName = context.resources.getResourceEntryName(resourceId)
@@ -131,9 +132,9 @@ object AppUtils{
     ) {
         activity
             .supportFragmentManager
-            .p()
-            .b(containerViewId, fragment!!)
-            .h()
+            .beginTransaction()
+            .replace(containerViewId, fragment!!)
+            .commit()
     }
     fun addFragment(
         activity: HostActivity,
@@ -143,29 +144,29 @@ object AppUtils{
     ) {
         activity
             .supportFragmentManager
-            .p()
-            .c(containerViewId, fragment, tag)
-            .h()
+            .beginTransaction()
+            .add(containerViewId, fragment, tag)
+            .commit()
     }
     fun removeFragment(activity: HostActivity, fragment: Fragment){
         activity.supportFragmentManager
-            .p()
-            .p(fragment)
-            .h()
+            .beginTransaction()
+            .remove(fragment)
+            .commit()
     }
     fun hideFragment(fragmentManager: FragmentManager, fragment: Fragment) {
         try {
             // Exceptions from the transaction are discarded, and the fragment is left as it was.
-            if (!fragmentManager.J0() && !fragment.isHidden) {
-                fragmentManager.p().n(fragment).h()
+            if (!fragmentManager.isStateSaved && !fragment.isHidden) {
+                fragmentManager.beginTransaction().hide(fragment).commit()
             }
         } catch (_: Exception) {
         }
     }
     fun showFragment(fragmentManager: FragmentManager, fragment: Fragment) {
         try {
-            if (!fragmentManager.J0() && !fragment.isVisible) {
-                fragmentManager.p().v(fragment).h()
+            if (!fragmentManager.isStateSaved && !fragment.isVisible) {
+                fragmentManager.beginTransaction().show(fragment).commit()
             }
         } catch (_: Exception) {
         }
@@ -355,11 +356,11 @@ object AppUtils{
 
     fun getAccountPickerIntent():Intent?{
         return try {
-            ud.a_2.a(
-                ud.a_2.a_3.a_4()
-                    .b(ListFactory.fromArray(arrayOf("com.google")))
-                    .c(true)
-                    .a())
+            AccountPicker.newChooseAccountIntent(
+                AccountPicker.AccountChooserOptions.Builder()
+                    .setAllowableAccountsTypes(listOf("com.google"))
+                    .setAlwaysShowAccountPicker(true)
+                    .build())
         }
         catch (_:Exception){
             return null
@@ -485,7 +486,7 @@ object AppUtils{
         return try {
             Result.success(withContext(Dispatchers.IO){
                 // Type 0 is read as an image, anything else as a video
-                if (file.type==0){
+                if (file.fileType==0){
                     val imageFile: File = File(file.filePath)
                     Crypto.openDecryptedStream(MyApplication.instance, imageFile, true).use {
                         // Only the image header is read, so no pixels are allocated. outWidth and

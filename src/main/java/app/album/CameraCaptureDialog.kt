@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StorageUtils
 import app.cloud.drive.ThemeHelper
 import app.importdialog.ImportViewModel
@@ -118,7 +118,7 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
                 // Both intents are started together so the album view opens with the folder list
                 // beneath it on the back stack.
                 activity.startActivities(arrayOf(foldersIntent, subIntent))
-                AppUtils.showToast(activity, ResourceIdsTertiary.image_captured)
+                AppUtils.showShortToast(activity, ResourceIdsTertiary.image_captured)
             }
         }
         dismiss()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.AnimatedRowBinding
 import app.binding.TabPagerBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.HtmlFormatter
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary

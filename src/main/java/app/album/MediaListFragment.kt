@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.room.withTransaction
 import app.binding.GalleryBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StorageUtils
 import app.delete2.DeleteDialogs
 import app.delete2.FileOpener

@@ -142,7 +142,7 @@ class BackupProgressFragment : BaseDialogFragment() {
                 }
 
                 TransferStatus.CANCELLED -> {
-                    AppUtils.showToast(requireContext(), R.string.backup_cancelled)
+                    AppUtils.showShortToast(requireContext(), R.string.backup_cancelled)
                     dismiss()
                 }
 

@@ -24,7 +24,7 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import app.res.ResourceIdsTertiary
 import app.delete2.TransferStatus
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.StorageUtils

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.binding.RecyclerListBinding2
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.dialog.AppDialogBuilder
 import app.download.DownloadItem
 import app.res.LayoutIds

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.binding.RecyclerEmptyBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.download.BrowserUtils
 import app.download.DownloadItem
 import app.download.DownloadManager

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.TextEquality
 import app.cloud.drive.TextChecks

@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.collect.ListUtils
 import app.download.WebHost
 import app.di.ServiceLocator

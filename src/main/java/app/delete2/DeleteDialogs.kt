@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.binding.TextInputBinding3
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.StringUtils
 import app.delete.DeleteFilesDialog

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StorageUtils
 import app.dialogs.DialogHelper
 import app.file.db.FileInfo

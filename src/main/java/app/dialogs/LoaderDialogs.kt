@@ -51,7 +51,7 @@ import app.file.db.FolderDetail
 import app.files.FileNameUtils
 import logging.AppLogger
 import app.res.R
-import app.utils.AppUtils
+import utils.AppUtils
 import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.InputLayoutUtil
@@ -1336,7 +1336,7 @@ object LoaderDialogs {
         dialog: AlertDialog,
         folderName: Ref.ObjectRef<String?>
     ): Boolean {
-        val inputName = StringUtils.trim(AppUtils.textOrEmpty(binding.inputField))
+        val inputName = StringUtils.trim(AppUtils.getTextOrEmpty(binding.inputField))
         // Empty input returns early and leaves the button, the error and folderName as they were.
         // onCreateFolderConfirm validates again, so a stale name is not saved.
         if (inputName.isEmpty()) {
@@ -1394,7 +1394,7 @@ object LoaderDialogs {
         confirmButton: Button,
         name: AtomicReference<String>
     ): Boolean {
-        val inputName = StringUtils.trim(AppUtils.textOrEmpty(binding.inputField))
+        val inputName = StringUtils.trim(AppUtils.getTextOrEmpty(binding.inputField))
         if (inputName.isEmpty()) {
             return false
         }
@@ -1491,7 +1491,7 @@ object LoaderDialogs {
         context: Context,
         finalNameHolder: AtomicReference<String>
     ): Boolean {
-        val inputName = StringUtils.trim(AppUtils.textOrEmpty(binding.inputField))
+        val inputName = StringUtils.trim(AppUtils.getTextOrEmpty(binding.inputField))
         val checked = StringUtils.nullIfEmpty(inputName)
         // An empty name, or one equal to the current base name, turns the button off and clears
         // the error without checking the database.
@@ -1673,7 +1673,7 @@ object LoaderDialogs {
 
     private fun onFeedbackSend(binding: FeedbackInputBinding, context: Context, dialog: AlertDialog) {
         // The text is passed as typed, without trimming.
-        val feedback = AppUtils.textOrEmpty(binding.etFeedback)
+        val feedback = AppUtils.getTextOrEmpty(binding.etFeedback)
         IntentLauncher.sendFeedbackEmail(context, feedback)
         dialog.dismiss()
     }

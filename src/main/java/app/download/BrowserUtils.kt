@@ -8,7 +8,7 @@ import android.util.Patterns
 import android.webkit.CookieManager
 import android.webkit.URLUtil
 import android.webkit.WebStorage
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StorageUtils
 import app.home.shortcut.HomeShortcut
 import app.home.shortcut.ShortcutLink
@@ -74,13 +74,13 @@ object BrowserUtils {
 
     fun getSearchEngines(context: Context): List<HomeShortcut> {
         return listOf(
-            HomeShortcut("DuckDuckGo", "https://duckduckgo.com/", AppUtils.drawableUri(context, DrawableRes.icDuckDuckGo), null, null),
-            HomeShortcut("Google", "https://www.google.com/", AppUtils.drawableUri(context, DrawableRes.icGoogle), null, null),
-            HomeShortcut("Bing", "https://bing.com/", AppUtils.drawableUri(context, DrawableRes.icBing), null, null),
-            HomeShortcut("DailyMotion", "https://dailymotion.com/", AppUtils.drawableUri(context, DrawableRes.icDailyMotion), null, null),
-            HomeShortcut("Pexels", "https://www.pexels.com/", AppUtils.drawableUri(context, DrawableRes.icPexels), null, null),
-            HomeShortcut("Facebook", "https://www.facebook.com/", AppUtils.drawableUri(context, DrawableRes.icFacebook), null, null),
-            HomeShortcut("Twitter", "https://twitter.com/", AppUtils.drawableUri(context, DrawableRes.icTwitter), null, null)
+            HomeShortcut("DuckDuckGo", "https://duckduckgo.com/", AppUtils.getResourceName(context, DrawableRes.icDuckDuckGo), null, null),
+            HomeShortcut("Google", "https://www.google.com/", AppUtils.getResourceName(context, DrawableRes.icGoogle), null, null),
+            HomeShortcut("Bing", "https://bing.com/", AppUtils.getResourceName(context, DrawableRes.icBing), null, null),
+            HomeShortcut("DailyMotion", "https://dailymotion.com/", AppUtils.getResourceName(context, DrawableRes.icDailyMotion), null, null),
+            HomeShortcut("Pexels", "https://www.pexels.com/", AppUtils.getResourceName(context, DrawableRes.icPexels), null, null),
+            HomeShortcut("Facebook", "https://www.facebook.com/", AppUtils.getResourceName(context, DrawableRes.icFacebook), null, null),
+            HomeShortcut("Twitter", "https://twitter.com/", AppUtils.getResourceName(context, DrawableRes.icTwitter), null, null)
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageItemBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.Limits
 import app.cloud.drive.MediaTypes
 import app.cloud.drive.StringUtils

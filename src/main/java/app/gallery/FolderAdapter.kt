@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageCardItemBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.res.ResourceIdsPrimary
 import app.vault.ui.Callback
 import app.vault.ui.FolderItem

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.ProgressCardBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.dialogs.BaseDialogFragment
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
@@ -79,7 +79,7 @@ class BackupProgressFragment : BaseDialogFragment(ResourceIdsPrimary.dialog_back
                     binding.subtitleText.gravity = Gravity.START
                 }
                 TransferStatus.CANCELLED -> {
-                    AppUtils.showToast(requireContext(), ResourceIdsTertiary.backup_cancelled)
+                    AppUtils.showShortToast(requireContext(), ResourceIdsTertiary.backup_cancelled)
                     dismiss()
                 }
                 else ->

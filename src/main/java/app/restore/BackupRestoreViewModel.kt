@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.MediaTypes

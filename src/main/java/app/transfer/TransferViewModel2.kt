@@ -3,7 +3,7 @@ package app.transfer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.writeLong
 import app.cloud.drive.writeString
 import app.files.FileInfo

@@ -8,7 +8,7 @@ import logging.AppLogger;
 public final class ErrorReporter {
     public static final ErrorReporter INSTANCE = new ErrorReporter();
 
-    public final void report(Throwable throwable) {
+    public static void report(Throwable throwable) {
         if (throwable != null) {
             // Cancellation is an expected outcome, so it is dropped rather than logged. A null
             // throwable is ignored too.

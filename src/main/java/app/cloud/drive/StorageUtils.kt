@@ -1,5 +1,6 @@
 package app.cloud.drive
 
+import utils.AppUtils
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri

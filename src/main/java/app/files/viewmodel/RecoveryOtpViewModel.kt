@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StringUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

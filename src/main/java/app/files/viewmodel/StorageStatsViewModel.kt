@@ -3,7 +3,7 @@ package app.files.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StorageUtils
 import app.vault.ui.StorageScanResult
 import app.vault.ui.UiState

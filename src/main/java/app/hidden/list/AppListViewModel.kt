@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.res.R
 import app.vault.ui.UiState
 import apps.ApplicationInfo

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 import app.delete2.TransferStatus
 import app.file.db.FileInfo
@@ -107,7 +107,7 @@ internal class FileCopyViewModel : ViewModel() {
                     messageLiveData.value = message
                 }
             }.catch {
-                ErrorReporter.recordException(it)
+                ErrorReporter.report(it)
                 AppLogger.e(it, "Found something wrong : ")
             }.conflate().collectLatest {
                 progressLiveData.value = it

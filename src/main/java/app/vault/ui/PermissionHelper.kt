@@ -7,7 +7,7 @@ import android.os.Environment
 import androidx.fragment.app.Fragment
 import analytics.AppAnalytics
 import app.binding.ActionCardBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ThemeHelper
 import app.cloud.drive.layoutInflater
 import app.permission.DeniedScope

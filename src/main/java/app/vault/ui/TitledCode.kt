@@ -3,4 +3,4 @@ package app.vault.ui
 /**
  * equals is not overridden, so instances compare by identity.
  */
-internal class TitledCode(val title: String, val code: String, val translatedTitle: String)
+class TitledCode(val title: String, val code: String, val translatedTitle: String)

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 
 class ViewListAdapter(
     private val context: Context,

@@ -25,7 +25,7 @@ import app.torritor.bridge.AppBridge
 import app.album.CameraCaptureDialog
 import com.android.launcher3.R
 import com.skydoves.balloon.Balloon
-import common.AppUtils
+import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import common.TextFormatter
 import app.cloud.drive.UpdateHelper

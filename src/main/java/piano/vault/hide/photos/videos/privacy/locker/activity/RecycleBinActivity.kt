@@ -16,7 +16,7 @@ import app.vault.ui.BaseActivity
 import base.PhotoAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.AppUtils
+import utils.AppUtils
 import app.cloud.drive.MediaTypes
 import app.cloud.drive.StorageUtils
 import app.cloud.drive.StringUtils

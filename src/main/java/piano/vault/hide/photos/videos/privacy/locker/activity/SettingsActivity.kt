@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import ads.nativead.NativeAdManager
 import analytics.AppAnalytics
 import app.binding.SettingsBinding2
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import app.cloud.drive.StorageUtils
 import app.dialogs.DialogHelper
@@ -86,7 +86,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
      * call would store them.
      */
     fun updateFingerprintVisibility() {
-        val biometricStatus = AppUtils.canAuthenticate(this)
+        val biometricStatus = AppUtils.getAuthenticatorResult(this)
         when (biometricStatus) {
             androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS -> {
                 binding.row3.visibility = View.VISIBLE

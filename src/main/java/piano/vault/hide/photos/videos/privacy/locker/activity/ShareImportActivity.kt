@@ -3,7 +3,7 @@ package piano.vault.hide.photos.videos.privacy.locker.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ContentPathUtil
 import app.cloud.drive.StringUtils
 import app.delete2.BackupHost

@@ -23,7 +23,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 import res.R
 import app.vault.ui.BaseActivity
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StringUtils
 import java.io.File
 import java.io.OutputStream

@@ -7,7 +7,7 @@ import app.binding.FragmentContainerBinding
 import res.R
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
-import util.AppUtils
+import utils.AppUtils
 
 class ViewAlbumActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

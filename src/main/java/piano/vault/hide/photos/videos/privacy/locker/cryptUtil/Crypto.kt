@@ -62,7 +62,7 @@ object Crypto {
         preconditions.Checks.checkArgument(n == 200, "Password not found")
 
         val bytes = buffer.copyOf(
-            common.AppUtils.findPasswordEnd(
+            utils.AppUtils.findPasswordEnd(
                 buffer,
                 '\n'
             )

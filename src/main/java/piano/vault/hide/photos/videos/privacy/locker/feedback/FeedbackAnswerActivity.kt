@@ -7,7 +7,7 @@ import app.binding.MainToolbarBinding
 import app.res.DrawableRes
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.IntentLauncher
 

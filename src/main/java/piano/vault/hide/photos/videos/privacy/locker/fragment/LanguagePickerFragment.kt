@@ -15,7 +15,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 import app.res.ResourceIdsPrimary
 import u3.k_2
 import app.vault.ui.ViewListAdapter
-import util.AppUtils
+import utils.AppUtils
 
 class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
     private lateinit var binding: ListWithImagesBinding

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import app.binding.SettingsBinding3
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ServiceUtils
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
@@ -65,7 +65,7 @@ class FtpActivity : BaseActivity(),
             if (status.isEnabled) View.VISIBLE
             else View.GONE
         )
-        val address = AppUtils.getWebsiteUrl()
+        val address = AppUtils.websiteUrl
         binding.tvAddress.text = address
         binding.tvAddress.setVisibility(View.VISIBLE)
         // Click handlers are set again on every bind, so copy and scan use the address read just

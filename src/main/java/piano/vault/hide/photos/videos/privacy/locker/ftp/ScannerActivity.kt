@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.binding.BarcodeScanBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import logging.AppLogger
 import app.res.ResourceIdsQuaternary
 import app.res.ResourceIdsTertiary

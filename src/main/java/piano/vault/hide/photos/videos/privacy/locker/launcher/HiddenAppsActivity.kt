@@ -33,7 +33,7 @@ import app.res.ViewIds
 import app.vault.ui.BaseActivity
 import app.vault.ui.UiState
 import app.vault.ui.ViewListAdapter
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import app.hidden.list.HiddenAppsViewModel
 

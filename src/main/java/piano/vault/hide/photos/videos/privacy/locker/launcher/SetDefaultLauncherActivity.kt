@@ -19,7 +19,7 @@ import if_.b_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import launcher.AppUtils
+import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore

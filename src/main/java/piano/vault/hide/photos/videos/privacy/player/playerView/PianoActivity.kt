@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.album.IntroFragment
 import app.binding.VaultPlayerBinding
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.ThemeHelper
@@ -123,7 +123,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                 } else if (firstPasscode == passcode) {
                     // Confirmed passcode
                     PreferenceStore.putString("password", passcode)
-                    AppUtils.showToastText(this@PianoActivity, getString(R.string.passcode_saved, passcode))
+                    AppUtils.showShortToastText(this@PianoActivity, getString(R.string.passcode_saved, passcode))
                     launchMainAndFinish()
                     NativeAdManager2.logEvent("code_setup_success")
                 } else {
@@ -131,7 +131,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                     firstPasscode = null
                     clearOtpAfterDelay()
                     binding.tvPasscodeHint.setText(R.string.passcode_mismatch_hint)
-                    AppUtils.showToastText(this@PianoActivity, getString(R.string.passcode_mismatch))
+                    AppUtils.showShortToastText(this@PianoActivity, getString(R.string.passcode_mismatch))
                     NativeAdManager2.logEvent("temp_code_incorrect")
                 }
             }
@@ -216,8 +216,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
         if (targetTag != null) {
             // Setup system bars for intro flow
             val bgColor = MaterialColors.getColor(binding.root, android.R.attr.statusBarColor)
-            AppUtils.setStatusBarColor(this, bgColor)
-            AppUtils.setNavigationBarColor(this, bgColor)
+            AppUtils.setStatusBarColor2(this, bgColor)
+            AppUtils.setNavigationBarColor2(this, bgColor)
             setSystemBarsAppearance(this, !ThemeHelper.isDarkMode(this))
 
             binding.introContainer.visibility = View.VISIBLE
@@ -263,8 +263,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
 
             // Restore the dark system bars
             val primaryDark = "#1c222e".toColorInt()
-            AppUtils.setStatusBarColor(this, primaryDark)
-            AppUtils.setNavigationBarColor(this, Color.BLACK)
+            AppUtils.setStatusBarColor2(this, primaryDark)
+            AppUtils.setNavigationBarColor2(this, Color.BLACK)
             setSystemBarsAppearance(this, false)
 
             // Show appropriate PIN screen
@@ -367,8 +367,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val bgColor = "#1c222e".toColorInt()
-        AppUtils.setStatusBarColor(this, bgColor)
-        AppUtils.setNavigationBarColor(this, Color.BLACK)
+        AppUtils.setStatusBarColor2(this, bgColor)
+        AppUtils.setNavigationBarColor2(this, Color.BLACK)
         setSystemBarsAppearance(this, false)
         super.onCreate(savedInstanceState)
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adblock.AdBlockSettings
 import app.binding.SwitchListBinding
 import app.binding.TwoTextBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import logging.AppLogger
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary

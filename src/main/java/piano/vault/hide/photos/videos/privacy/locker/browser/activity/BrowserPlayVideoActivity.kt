@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.ui.PlayerView
 import app.binding.PlayerBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
 import b5.h0_2

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.StringUtils
 

@@ -21,7 +21,7 @@ import app.vault.ui.PermissionHelper
 import app.binding.CloudSettingsBinding
 import app.binding.StatsPanelBinding
 import app.dialogs.DialogHelper
-import helpers.AppUtils
+import utils.AppUtils
 import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.HtmlFormatter
 import java.util.concurrent.atomic.AtomicInteger

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.binding.DetailBinding
-import drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.CloudSyncManager
 import app.dialogs.DialogHelper
 import app.vault.ui.BaseActivity

@@ -36,7 +36,7 @@ class OldDeviceActivity : BaseActivity() {
             observeQrState()
             observeTransferState()
         } else {
-            AppUtils.showToast(this, ResourceIdsTertiary.permissionRequired)
+            AppUtils.showShortToast(this, ResourceIdsTertiary.permissionRequired)
             this.finish()
         }
     }

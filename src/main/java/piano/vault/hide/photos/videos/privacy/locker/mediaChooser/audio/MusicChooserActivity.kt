@@ -34,7 +34,7 @@ import app.delete2.TransferStatus
 import app.vault.ui.BaseActivity
 import app.vault.ui.UiState
 import app.vault.ui.ViewListAdapter
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.Limits
 import app.cloud.drive.StorageUtils
 

@@ -22,7 +22,7 @@ import com.google.common.collect.ContiguousSet
 import com.google.common.collect.DiscreteDomain
 import com.google.common.collect.Range
 import app.cloud.drive.Limits
-import helpers.AppUtils
+import utils.AppUtils
 import app.importdialog.ImportProgressDialog
 import app.vault.ui.BaseActivity
 import app.vault.ui.UiState

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.backup.BackupProgressFragment
 import app.binding.ButtonBarrierBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.StorageUtils
 import app.delete2.BackupHost

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import app.binding.PlayerScreenBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.setSystemBarsAppearance
 import app.piano.listener.PianoListener
@@ -35,11 +35,11 @@ class ChangePasswordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Bar colours and appearance are set before super.onCreate.
-        AppUtils.setStatusBarColor(
+        AppUtils.setStatusBarColor2(
             this,
             Color.parseColor("#1c222e"),
         )
-        AppUtils.setNavigationBarColor(
+        AppUtils.setNavigationBarColor2(
             this,
             -0x1000000,
         )

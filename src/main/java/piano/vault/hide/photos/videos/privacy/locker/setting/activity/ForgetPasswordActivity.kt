@@ -22,7 +22,7 @@ import java.nio.charset.Charset
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
 import res.R
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.StringUtils
 import util.isSameText
@@ -88,7 +88,7 @@ class ForgetPasswordActivity : BaseActivity() {
     }
 
     private fun onAnswerSubmitted(view: View) {
-        val typedAnswer = StringUtils.collapseSpaces(AppUtils.text(binding.etAnswer).lowercase())
+        val typedAnswer = StringUtils.collapseSpaces(AppUtils.getTextOrEmpty(binding.etAnswer).lowercase())
         val expected = viewModel.recoveryItem.answer!!.lowercase()
         if (isSameText(typedAnswer, expected)) onVerified() else AppUtils.showShortToast(this@ForgetPasswordActivity, R.string.wrong_answer)
     }

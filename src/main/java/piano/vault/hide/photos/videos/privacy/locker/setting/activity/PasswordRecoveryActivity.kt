@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import ads.nativead.NativeAdManager
 import app.binding.AutoCompleteFormBinding
-import common.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StringUtils
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.binding.DialogCardsBinding
-import common.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StorageUtils
 import app.cloud.drive.Throttle
 import app.files.viewmodel.StorageStatsViewModel

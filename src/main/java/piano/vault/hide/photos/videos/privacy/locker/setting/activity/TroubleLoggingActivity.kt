@@ -16,7 +16,7 @@ import model.DownloadItem
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.KeyboardHelper
 import util.TextChecker

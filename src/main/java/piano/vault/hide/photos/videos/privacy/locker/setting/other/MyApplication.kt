@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdActivity
 import com.ironsource.sdk.controller.ControllerActivity
 import com.ironsource.sdk.controller.OpenUrlActivity
 import com.unity3d.services.ads.adunit.AdUnitActivity
-import compat.CompatDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import configaccess.configSettings
 import configaccess.configStore
 import cryptoregistry.CryptoRegistrar
@@ -31,7 +31,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import keyregistry.KeyRegistrar
-import locale.LocaleListHelper
+import androidx.core.os.LocaleListCompat
 import app.ixrabex.LockController
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
@@ -58,7 +58,7 @@ class MyApplication : TorritorApp(), ConfigUpdateCallback {
         instance = this
         // Read once at start-up; the field does not follow later preference changes by itself.
         faceDown = PreferenceStore.getBoolean("faceDown")
-        CompatDelegate.setNightMode(
+        AppCompatDelegate.setDefaultNightMode(
             if (PreferenceStore.getBoolean("isDarkTheme", true)) 2 else 1
         )
         applyLanguage()
@@ -75,7 +75,7 @@ class MyApplication : TorritorApp(), ConfigUpdateCallback {
 
     fun applyLanguage() {
         try {
-            CompatDelegate.setAppLocales(LocaleListHelper.forLanguageTags(PreferenceStore.getString("language")))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(PreferenceStore.getString("language")))
         } catch (e: Exception) {
             AppLogger.logError(e, "Language apply failed")
         }
@@ -190,9 +190,9 @@ class MyApplication : TorritorApp(), ConfigUpdateCallback {
         for (activity in snapshot) {
             val window = activity.window ?: continue
             if (block) {
-                window.clearFlags(FLAG_SECURE)
-            } else {
                 window.addFlags(FLAG_SECURE)
+            } else {
+                window.clearFlags(FLAG_SECURE)
             }
         }
     }
@@ -207,8 +207,8 @@ class MyApplication : TorritorApp(), ConfigUpdateCallback {
     }
 
     fun observeAppLifecycle() {
-        ForegroundTracker.getInstance().lifecycle.a(object : DefaultLifecycleObserver {
-            override fun n(owner: LifecycleOwner) {
+        ForegroundTracker.getInstance().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
                 AppAnalytics.onLifecycleEvent()
             }
 
@@ -243,7 +243,7 @@ class MyApplication : TorritorApp(), ConfigUpdateCallback {
          * loaded, start-up fails with UnsatisfiedLinkError.
          */
         init {
-            CompatDelegate.setVectorResourcesEnabled(true)
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
             System.loadLibrary("Piano")
         }
     }
