@@ -16,7 +16,7 @@ import model.Song
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import resource.Closeables
 import app.vault.ui.UiState
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 
 /**
@@ -48,7 +48,7 @@ class AudioViewModel : ViewModel() {
                     } else MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                     // A null cursor is turned into an exception so that it reaches the ErrorState
                     // branch below.
-                    val cursor = MyApplication.getInstance().contentResolver.query(uri, null, null, null, null)
+                    val cursor = MyApplication.instance.contentResolver.query(uri, null, null, null, null)
                         ?: throw IllegalStateException("Cursor cannot be null")
                     // On an empty result isAfterLast is already true, so the loop is skipped and
                     // an empty list is posted as success.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.binding.RecyclerEmptyBinding
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.download.BrowserUtils
 import app.download.DownloadItem
 import app.download.DownloadManager
@@ -106,7 +106,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
         try {
             // Errors from initializing the manager or deleting the task are ignored. The database
             // row below is removed either way.
-            DownloadManager.initialize(MyApplication.getInstance())
+            DownloadManager.initialize(MyApplication.instance)
             DownloadManager.getInstance()
                 .deleteTask(item.taskId, item.filePath)
         } catch (ignored: Exception) {

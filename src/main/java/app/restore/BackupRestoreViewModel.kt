@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.MediaTypes
@@ -53,7 +53,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
 
     fun startRestore() {
         viewModelScope.launch {
-            val context = MyApplication.getInstance()
+            val context = MyApplication.instance
             val baseText = context.getString(ResourceIdsTertiary.restoringProgress)
             state.value = TransferStatus.RUNNING
             message.value = HtmlFormatter.toHtml(baseText + "0%")

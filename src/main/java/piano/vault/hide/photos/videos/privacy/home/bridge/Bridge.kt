@@ -25,14 +25,14 @@ import app.torritor.bridge.AppBridge
 import app.album.CameraCaptureDialog
 import com.android.launcher3.R
 import com.skydoves.balloon.Balloon
-import common.AppUtils
+import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import common.TextFormatter
 import app.cloud.drive.UpdateHelper
 import app.binding.BlurPhotoBinding
 import app.binding.TextItemBinding
 import dialogs.DialogUtils
-import host.HostActivity
+import base.HostActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import ads.nativead.NativeAdManager
 import analytics.AppAnalytics
 import app.binding.SettingsBinding2
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import app.cloud.drive.StorageUtils
 import app.dialogs.DialogHelper
@@ -42,7 +42,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
 
     private fun hidePasswordTip(v: View?) {
         // Stored so that onCreate keeps the tip hidden on later launches.
-        PreferenceStore.putBoolean2("isPasswordTipShowed", true)
+        PreferenceStore.putBoolean("isPasswordTipShowed", true)
         binding.header.root.visibility = View.GONE
     }
 
@@ -65,7 +65,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun saveFingerprintSetting(buttonView: CompoundButton, isChecked: Boolean) {
-        PreferenceStore.putBoolean2("isFinger", isChecked)
+        PreferenceStore.putBoolean("isFinger", isChecked)
     }
 
     private fun onDarkThemeChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -73,7 +73,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         // 200 ms after the toggle.
         CoroutineScope(Dispatchers.Main).launch {
             delay(200)
-            PreferenceStore.putBoolean2("isDarkTheme", isChecked)
+            PreferenceStore.putBoolean("isDarkTheme", isChecked)
             // Night mode: 2 = dark, 1 = light
             f_2.U(if (isChecked) 2 else 1)
         }
@@ -86,7 +86,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
      * call would store them.
      */
     fun updateFingerprintVisibility() {
-        val biometricStatus = AppUtils.canAuthenticate(this)
+        val biometricStatus = AppUtils.getAuthenticatorResult(this)
         when (biometricStatus) {
             androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS -> {
                 binding.row3.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 import res.R
 import app.vault.ui.BaseActivity
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.StringUtils
 import java.io.File
 import java.io.OutputStream
@@ -176,7 +176,7 @@ class TextEditorActivity : BaseActivity() {
 
                 // Runs for both new and overwritten notes, before RESULT_OK and finish.
                 SyncServiceWorker.enqueueSync(false, true)
-                LocalBackupAndSyncService.enqueueBackup(MyApplication.instance())
+                LocalBackupAndSyncService.enqueueBackup(MyApplication.instance)
                 setResult(RESULT_OK)
                 finish()
             } else {

@@ -15,7 +15,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 import app.res.ResourceIdsPrimary
 import u3.k_2
 import app.vault.ui.ViewListAdapter
-import util.AppUtils
+import utils.AppUtils
 
 class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
     private lateinit var binding: ListWithImagesBinding
@@ -70,7 +70,7 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
         // runs.
         binding.secondImage.setOnClickListener {
             NativeAdManager.logClick(activity,"languageDoneClick")
-            PreferenceStore.putString2("language", selectedCode)
+            PreferenceStore.putString("language", selectedCode)
             // Only ChangeLanguageActivity is finished; under other hosts the fragment manager
             // chain runs on this fragment instead.
             if (activity is ChangeLanguageActivity) {

@@ -19,7 +19,7 @@ import if_.b_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import launcher.AppUtils
+import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
@@ -57,7 +57,7 @@ class SetDefaultLauncherActivity : BaseActivity() {
                 // runCatching also catches the cancellation thrown when the activity is destroyed,
                 // so a cancelled or failed setup never reaches onSuccess and is otherwise ignored.
                 val result = runCatching {
-                    val appState = AppSettings.getInstance(MyApplication.getInstance()).launcherSetupPending
+                    val appState = AppSettings.getInstance(MyApplication.instance).launcherSetupPending
 
                     if (appState.get()) appState.set(false)
                     if (!AppUtils.isLauncherEnabled(this@SetDefaultLauncherActivity)) {
@@ -68,7 +68,7 @@ class SetDefaultLauncherActivity : BaseActivity() {
                     // default home, so it stays true when the user backs out.
                     PreferenceStore.putBoolean("isNeedToClearTop", true)
                     PreferenceStore.putBoolean("showRestoreLauncherHint", true)
-                    val disableLock = AppSettings.getInstance(MyApplication.getInstance())
+                    val disableLock = AppSettings.getInstance(MyApplication.instance)
                     disableLock.launcherSetupReminder.set(
                         false
                     )

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.album.IntroFragment
 import app.binding.VaultPlayerBinding
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.ThemeHelper
@@ -122,8 +122,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
                     NativeAdManager2.logEvent("temp_code_entered")
                 } else if (firstPasscode == passcode) {
                     // Confirmed passcode
-                    PreferenceStore.putString2("password", passcode)
-                    AppUtils.showToastText(this@PianoActivity, getString(R.string.passcode_saved, passcode))
+                    PreferenceStore.putString("password", passcode)
+                    AppUtils.showShortToastText(this@PianoActivity, getString(R.string.passcode_saved, passcode))
                     launchMainAndFinish()
                     NativeAdManager2.logEvent("code_setup_success")
                 } else {
@@ -131,7 +131,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                     firstPasscode = null
                     clearOtpAfterDelay()
                     binding.tvPasscodeHint.setText(R.string.passcode_mismatch_hint)
-                    AppUtils.showToastText(this@PianoActivity, getString(R.string.passcode_mismatch))
+                    AppUtils.showShortToastText(this@PianoActivity, getString(R.string.passcode_mismatch))
                     NativeAdManager2.logEvent("temp_code_incorrect")
                 }
             }
@@ -157,7 +157,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                 if (passcode == savedPassword) {
                     // Log the first successful unlock once
                     if (PreferenceStore.getBoolean("isFirstUnlock", true)) {
-                        PreferenceStore.putBoolean2("isFirstUnlock", false)
+                        PreferenceStore.putBoolean("isFirstUnlock", false)
                         NativeAdManager2.logEvent("first_unlock_success")
                     }
                     launchMainAndFinish()
@@ -216,8 +216,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
         if (targetTag != null) {
             // Setup system bars for intro flow
             val bgColor = MaterialColors.getColor(binding.root, android.R.attr.statusBarColor)
-            AppUtils.setStatusBarColor(this, bgColor)
-            AppUtils.setNavigationBarColor(this, bgColor)
+            AppUtils.setStatusBarColor2(this, bgColor)
+            AppUtils.setNavigationBarColor2(this, bgColor)
             setSystemBarsAppearance(this, !ThemeHelper.isDarkMode(this))
 
             binding.introContainer.visibility = View.VISIBLE
@@ -263,8 +263,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
 
             // Restore the dark system bars
             val primaryDark = "#1c222e".toColorInt()
-            AppUtils.setStatusBarColor(this, primaryDark)
-            AppUtils.setNavigationBarColor(this, Color.BLACK)
+            AppUtils.setStatusBarColor2(this, primaryDark)
+            AppUtils.setNavigationBarColor2(this, Color.BLACK)
             setSystemBarsAppearance(this, false)
 
             // Show appropriate PIN screen
@@ -308,7 +308,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
             }
         } else if (!PreferenceStore.getBoolean("isPasswordHintShowed", false)) {
             // Show password hint toast once for direct launches (without loading dialog)
-            PreferenceStore.putBoolean2("isPasswordHintShowed", true)
+            PreferenceStore.putBoolean("isPasswordHintShowed", true)
             lifecycleScope.launch {
                 delay(800)
                 AppUtils.showShortToast(this@PianoActivity, R.string.password_hint)
@@ -320,7 +320,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
         val mainIntent = Intent(this, MALMainLauncher::class.java)
 
         if (PreferenceStore.getBoolean("isNeedToClearTop", false)){
-            PreferenceStore.putBoolean2("isNeedToClearTop", false)
+            PreferenceStore.putBoolean("isNeedToClearTop", false)
             mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
@@ -367,8 +367,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val bgColor = "#1c222e".toColorInt()
-        AppUtils.setStatusBarColor(this, bgColor)
-        AppUtils.setNavigationBarColor(this, Color.BLACK)
+        AppUtils.setStatusBarColor2(this, bgColor)
+        AppUtils.setNavigationBarColor2(this, Color.BLACK)
         setSystemBarsAppearance(this, false)
         super.onCreate(savedInstanceState)
 
@@ -408,7 +408,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
         updateVolume(PreferenceStore.getBoolean("isPianoSoundEnabled", true))
         binding.imageFourth.setOnClickListener {
             val isPianoSoundEnabled = !PreferenceStore.getBoolean("isPianoSoundEnabled", true)
-            PreferenceStore.putBoolean2("isPianoSoundEnabled", isPianoSoundEnabled)
+            PreferenceStore.putBoolean("isPianoSoundEnabled", isPianoSoundEnabled)
             updateVolume(isPianoSoundEnabled)
         }
 

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 
-import util.AppUtils
+import utils.AppUtils
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.StringUtils
 
@@ -354,7 +354,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         })
         // The anonymous listener holds this activity and its binding, so the manager is cleared
         // when the activity is destroyed.
-        LeakHelper.addDestroyCallback(this) { DownloadManager.clear() }
+        LeakHelper.doOnDestroy(this) { DownloadManager.clear() }
     }
 
     private fun registerFragmentCallbacks() {
@@ -399,7 +399,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         tabManager.observe(this) { list ->
             viewBinding.tabCountText.text = list.size.toString()
         }
-        LeakHelper.addDestroyCallback(this) { fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback) }
+        LeakHelper.doOnDestroy(this) { fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback) }
     }
 
     private fun showHistoryDialog() {
