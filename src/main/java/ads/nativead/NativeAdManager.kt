@@ -25,7 +25,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.ForegroundTra
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
-import remoteconfig.RemoteConfigHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import util.AdsEligibility
 import app.cloud.drive.ErrorReporter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -185,7 +185,7 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
             enabled = AdsEligibility.isAdsEnabled(MyApplication.getInstance())
             // A missing value throws here. The catch below then empties every table, so no ad
             // rules apply.
-            val json = RemoteConfigHelper.getInstance()
+            val json = FirebaseRemoteConfig.getInstance()
                 .getString("adConfigs")!!
 
             Gson().fromJson(json, AdJson::class.java).run {

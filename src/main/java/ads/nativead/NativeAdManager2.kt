@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import logging.AppLogger
-import remoteconfig.RemoteConfigHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object NativeAdManager2 {
     var preloadJob: Deferred<Unit>? = null
@@ -58,17 +58,17 @@ object NativeAdManager2 {
         // Values other than 1, 2 and 4 return "" without querying remote config.
         if (placement.isEmpty()) return ""
 
-        return RemoteConfigHelper.getInstance().getString(placement)
+        return FirebaseRemoteConfig.getInstance().getString(placement)
     }
 
     fun getRemoteLong(key: String, default: Long): Long {
-        val value = RemoteConfigHelper.getInstance().getLong(key)
+        val value = FirebaseRemoteConfig.getInstance().getLong(key)
         // Zero counts as unset, so the remote side cannot configure a zero value.
         return if (value != 0L) value else default
     }
 
     fun fetchRemoteFlags() {
-        val helper = RemoteConfigHelper.getInstance()
+        val helper = FirebaseRemoteConfig.getInstance()
         // The flag is inverted: hideMetaAds is true when "showMetaAds" is false.
         hideMetaAds = !helper.getBoolean("showMetaAds")
         admobOnFailed = helper.getBoolean("AdmobOnFailed")
@@ -79,7 +79,7 @@ object NativeAdManager2 {
         preloadJob = CoroutineScope(Dispatchers.IO).async {
             try {
                 val update =
-                    Tasks.await(RemoteConfigHelper.getInstance().fetchAndActivate())
+                    Tasks.await(FirebaseRemoteConfig.getInstance().fetchAndActivate())
                 if (update) {
                     fetchRemoteFlags()
                     NativeAdManager.loadConfig()
@@ -90,7 +90,7 @@ object NativeAdManager2 {
             } finally {
                 // This runs even after a failed fetch, so ads are still preloaded with the values
                 // already active.
-                RemoteConfigHelper.getInstance().init(MyApplication.getAppContext())
+                FirebaseRemoteConfig.getInstance().init(MyApplication.getAppContext())
                 withContext(Dispatchers.Main) {
                     AdManager.preloadAds()
                     AdManager.preloadFallbackAds()
@@ -102,7 +102,7 @@ object NativeAdManager2 {
     }
 
     fun isPremiumInactive(): Boolean {
-        return RemoteConfigHelper.getInstance().getStatus().code == -1
+        return FirebaseRemoteConfig.getInstance().getInfo().lastFetchStatus == -1
     }
 
     fun logAdClick(adKey: String) {

@@ -19,7 +19,7 @@ object UpdateHelper {
         // destroyed.
         activity.lifecycleScope.launch {
             try {
-                val fullscreen = rj.j_2.l().j("fullScreenUpdate")
+                val fullscreen = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("fullScreenUpdate")
                 val appUpdateManager: b_2 = cg.c_2.a(activity)
 
                 val update = gg.a_2.a(appUpdateManager)

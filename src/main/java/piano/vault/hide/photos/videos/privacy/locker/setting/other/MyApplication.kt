@@ -15,8 +15,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.torritor.o_2
 import callbacks.ActivityLifecycleAdapter
-import cloud.CloudServices
-import cloudapp.CloudApp
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import collections.ListUtil
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.android.gms.ads.AdActivity
@@ -24,8 +24,8 @@ import com.ironsource.sdk.controller.ControllerActivity
 import com.ironsource.sdk.controller.OpenUrlActivity
 import com.unity3d.services.ads.adunit.AdUnitActivity
 import compat.CompatDelegate
-import configaccess.configSettings
-import configaccess.configStore
+import com.google.firebase.remoteconfig.remoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
 import cryptoregistry.CryptoRegistrar
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -36,13 +36,13 @@ import app.ixrabex.LockController
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
 import primitiveregistry.PrimitiveRegistrar
-import remoteconfig.ConfigChange
-import remoteconfig.ConfigUpdateCallback
-import remoteconfig.ConfigUpdateError
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import app.vault.ui.BaseActivity
 import app.cloud.drive.ErrorReporter
 
-class MyApplication : o_2(), ConfigUpdateCallback {
+class MyApplication : o_2(), ConfigUpdateListener {
     val activities = LinkedHashSet<BaseActivity>()
     private val stoppedFlag = AtomicBoolean()
 
@@ -168,9 +168,9 @@ class MyApplication : o_2(), ConfigUpdateCallback {
     }
 
     fun initRemoteConfig() {
-        CloudApp.initialize(applicationContext)
-        CloudServices.configStore.applySettings(configSettings {
-            setFetchInterval(3600L)
+        FirebaseApp.initializeApp(applicationContext)
+        Firebase.remoteConfig.setConfigSettingsAsync(remoteConfigSettings {
+            setMinimumFetchIntervalInSeconds(3600L)
         })
         NativeAdManager2.startPreload()
     }
@@ -197,11 +197,11 @@ class MyApplication : o_2(), ConfigUpdateCallback {
         }
     }
 
-    override fun onError(error: ConfigUpdateError) {
+    override fun onError(error: FirebaseRemoteConfigException) {
         AppLogger.log("Config update failed -> %s", error.message)
     }
 
-    override fun onUpdate(configUpdate: ConfigChange) {
+    override fun onUpdate(configUpdate: ConfigUpdate) {
         AppLogger.log("Realtime remote config update detected")
         NativeAdManager2.startPreload()
     }

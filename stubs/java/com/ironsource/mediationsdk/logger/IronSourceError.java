@@ -1,0 +1,21 @@
+// Stand-in for the ironSource (LevelPlay) SDK's IronSourceError: only the members the app calls, written
+// from its callers.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+    private final int errorCode;
+    private final String errorMessage;
+
+    public IronSourceError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
