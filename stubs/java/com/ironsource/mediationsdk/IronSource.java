@@ -17,7 +17,6 @@ public class IronSource {
     /** Set only by tests: every load reports a failure while it is true. */
     public static volatile boolean failLoads;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static LevelPlayInterstitialListener interstitialListener;
     private static LevelPlayRewardedVideoManualListener rewardedListener;
     private static boolean interstitialReady;
@@ -39,7 +38,7 @@ public class IronSource {
     }
 
     public static void loadInterstitial() {
-        MAIN.post(() -> {
+        post(() -> {
             LevelPlayInterstitialListener listener = interstitialListener;
             if (failLoads) {
                 if (listener != null) {
@@ -61,7 +60,7 @@ public class IronSource {
     public static void showInterstitial(Activity activity) {
         boolean ready = interstitialReady;
         interstitialReady = false;
-        MAIN.post(() -> {
+        post(() -> {
             LevelPlayInterstitialListener listener = interstitialListener;
             if (listener == null) {
                 return;
@@ -79,7 +78,7 @@ public class IronSource {
     }
 
     public static void loadRewardedVideo() {
-        MAIN.post(() -> {
+        post(() -> {
             LevelPlayRewardedVideoManualListener listener = rewardedListener;
             if (failLoads) {
                 if (listener != null) {
@@ -101,7 +100,7 @@ public class IronSource {
     public static void showRewardedVideo() {
         boolean ready = rewardedReady;
         rewardedReady = false;
-        MAIN.post(() -> {
+        post(() -> {
             LevelPlayRewardedVideoManualListener listener = rewardedListener;
             if (listener == null) {
                 return;
@@ -116,5 +115,9 @@ public class IronSource {
 
     public static void showRewardedVideo(Activity activity) {
         showRewardedVideo();
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }
