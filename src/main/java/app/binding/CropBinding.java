@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import piano.vault.hide.photos.videos.privacy.locker.gitLibraries.gesturesViews.commons.CropAreaView;
-import piano.vault.hide.photos.videos.privacy.locker.gitLibraries.gesturesViews.views.GestureImageView;
+import com.alexvasilkov.gestures.commons.CropAreaView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 
 import app.res.ResourceIdsPrimary;
 import app.res.ViewIds;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import piano.vault.hide.photos.videos.privacy.locker.gitLibraries.gesturesViews.views.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 import app.res.ViewIds;
 import views.ViewFinder;
 

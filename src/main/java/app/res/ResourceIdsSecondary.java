@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /**
  * Simulation of R class
  */
@@ -59,4 +61,6 @@ public abstract class ResourceIdsSecondary {
     public static int idx = 2131886108;
     public static int idy = 2131886109;
     public static int idz = 2131886110;
+
+    public static int pianoTone = R.raw.piano_tone;
 }

@@ -195,7 +195,7 @@ object Bridge {
         val alertBinding = BlurPhotoBinding.inflate(activity.layoutInflater)
         val bgView = activity.findViewById<FrameLayout>(Ids.blur_background)
 
-        alertBinding.root.b(bgView).c(8f)
+        alertBinding.root.setupWith(bgView).setBlurRadius(8f)
 
         val alertDialog = Dialog(activity, Styles.bottom_dialog)
         alertDialog.setContentView(alertBinding.root)

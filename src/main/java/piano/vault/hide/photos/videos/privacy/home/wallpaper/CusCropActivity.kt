@@ -93,7 +93,7 @@ class CusCropActivity : BaseActivity() {
                     )
                     // A null crop throws here. runCatching catches it, so the user sees the
                     // save-failed toast.
-                    val bitmap: Bitmap = binding.gestureImage.getCroppedBitmap()!!
+                    val bitmap: Bitmap = binding.gestureImage.crop()!!
                     FileOutputStream(wallpaper).use {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                     }

@@ -34,10 +34,10 @@ import app.vault.ui.BaseActivity
 import ads.nativead.NativeAdManager
 import ads.nativead.NativeAdManager2
 import interstitial.InterstitialHelper
-import otp.OtpListener
-import piano.PianoEvent
-import piano.PianoKey
-import pianoview.PianoListener
+import app.ui.OtpListener
+import app.piano.model.Piano
+import app.piano.model.PianoKey
+import app.piano.listener.PianoListener
 import logging.AppLogger
 import fingerprint.FingerprintAuthenticator
 import intro.IntroCallback
@@ -98,7 +98,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
         var firstPasscode: String? = null
 
         binding.otpInput.setOtpListener(object : OtpListener {
-            override fun onComplete(passcode: String) {
+            override fun onOtpEntered(passcode: String) {
                 if (firstPasscode == null) {
                     // First passcode entry
                     firstPasscode = passcode
@@ -153,7 +153,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
         binding.tvElectricDisabled.visibility = View.GONE
         val savedPassword = PreferenceStore.getString("password", null)
         binding.otpInput.setOtpListener(object : OtpListener {
-            override fun onComplete(passcode: String) {
+            override fun onOtpEntered(passcode: String) {
                 if (passcode == savedPassword) {
                     // Log the first successful unlock once
                     if (PreferenceStore.getBoolean("isFirstUnlock", true)) {
@@ -384,9 +384,9 @@ class PianoActivity : BaseActivity(), IntroCallback {
         showIntroStep(0)
         binding.pianoSecondary.setSoundPollMaxStream(10)
         binding.pianoSecondary.setPianoListener(object : PianoListener {
-            override fun onKeyEvent(
-                type: PianoEvent.Type,
-                voice: PianoEvent.Voice,
+            override fun onKeyPressed(
+                type: Piano.KeyType?,
+                voice: Piano.KeyAction?,
                 keyCode: Int,
                 scanCode: Int,
                 key: PianoKey
@@ -396,7 +396,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                         binding.otpInput.setOTP(key.customKeyPosition)
             }
 
-            override fun onReset() {
+            override fun onKeyReleased() {
             }
 
         })

@@ -8,9 +8,9 @@ class CustomProgressBar(
     private val paint = android.graphics.Paint()
     private val rect = android.graphics.Rect()
 
-    private var progressItems = java.util.ArrayList<model.CloudProgressItem>()
+    private var progressItems = java.util.ArrayList<chart.Segment>()
 
-    fun setProgressItems(cloudProgressItemsList: java.util.ArrayList<model.CloudProgressItem>) {
+    fun setSegments(cloudProgressItemsList: java.util.ArrayList<chart.Segment>) {
         this.progressItems = cloudProgressItemsList
     }
 

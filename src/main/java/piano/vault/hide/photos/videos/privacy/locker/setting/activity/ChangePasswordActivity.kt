@@ -50,7 +50,7 @@ class ChangePasswordActivity : BaseActivity() {
         setContentView(binding.root)
         NativeAdManager.loadNative(this, binding.adLayout, "changePassword")
         binding.rightImage.setOnClickListener {
-            binding.otpInput.removeLast()
+            binding.otpInput.deleteLastDigit()
         }
         binding.leftImage.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -138,7 +138,7 @@ class ChangePasswordActivity : BaseActivity() {
             }
 
             event.keyCode == KeyEvent.KEYCODE_DEL -> {
-                binding.otpInput.removeLast()
+                binding.otpInput.deleteLastDigit()
             }
         }
 
