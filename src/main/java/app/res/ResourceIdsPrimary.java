@@ -259,4 +259,5 @@ public abstract class ResourceIdsPrimary {
     public static int toolbar_texts = R.layout.toolbar_texts;
     public static int twoButtonBar = R.layout.two_button_bar;
     public static int vaultPlayer = R.layout.vault_player;
+    public static int pin_entry = R.layout.pin_entry;
 }
