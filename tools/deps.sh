@@ -22,7 +22,10 @@ ROOTS="com.google.android.material:material:1.12.0 androidx.appcompat:appcompat:
  jp.co.cyberagent.android:gpuimage:2.1.0 me.saket:better-link-movement-method:2.2.0 io.netty:netty-all:5.0.0.Alpha2
  com.google.http-client:google-http-client:1.45.0 com.google.http-client:google-http-client-android:1.45.0
  com.google.oauth-client:google-oauth-client:1.36.0 com.google.zxing:core:3.4.1
- androidx.legacy:legacy-support-core-ui:1.0.0"
+ androidx.legacy:legacy-support-core-ui:1.0.0
+ androidx.compose.runtime:runtime-android:1.7.6 androidx.compose.ui:ui-android:1.7.6
+ androidx.compose.animation:animation-android:1.7.6 androidx.compose.foundation:foundation-android:1.7.6
+ androidx.compose.material:material-android:1.7.6"
 PINS="--pin org.jetbrains.kotlin:kotlin-stdlib:$K --pin org.jetbrains.kotlin:kotlin-stdlib-jdk7:$K
  --pin org.jetbrains.kotlin:kotlin-stdlib-jdk8:$K --pin org.jetbrains.kotlin:kotlin-parcelize-runtime:$K
  --pin org.jetbrains.kotlin:kotlin-android-extensions-runtime:$K

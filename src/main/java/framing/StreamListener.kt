@@ -1,6 +1,7 @@
 package framing
 
-import ir.f_2
+import okhttp3.internal.http2.ErrorCode
+import okio.BufferedSource
 
 /**
  * Callbacks per stream; the Boolean returns of the request, header and data callbacks report
@@ -11,7 +12,7 @@ internal interface StreamListener {
 
     fun onResponseHeaders(streamId: Int, responseHeaders: List<*>, inFinished: Boolean): Boolean
 
-    fun onData(streamId: Int, source: f_2, length: Int, inFinished: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, length: Int, inFinished: Boolean): Boolean
 
     fun onReset(streamId: Int, errorCode: ErrorCode)
 
@@ -19,7 +20,7 @@ internal interface StreamListener {
         /** Accepts every stream and discards incoming data. */
         @JvmField
         val NO_OP: StreamListener = object : StreamListener {
-            override fun onData(streamId: Int, source: f_2, length: Int, inFinished: Boolean): Boolean {
+            override fun onData(streamId: Int, source: BufferedSource, length: Int, inFinished: Boolean): Boolean {
                 // Skips the payload instead of leaving it unread, so the source moves past this
                 // frame's data.
                 source.skip(length.toLong())

@@ -1,6 +1,7 @@
 package framing
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * Thrown when a stream was reset with [errorCode].

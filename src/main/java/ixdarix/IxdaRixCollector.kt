@@ -3,11 +3,12 @@ package ixdarix
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleCollector
 import kotlin.reflect.KClass
 
 abstract class IxdaRixCollector {
 
-    abstract fun collectTo(collector: ModuleCollector)
+    abstract fun collectTo(collector: SerializersModuleCollector)
 
     /**
      * typeArgList defaults to empty; the nullable result means callers must handle a failed

@@ -1,7 +1,7 @@
 package material
 
 import androidx.compose.runtime.Immutable
-import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.LayoutModifier
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.DpSize
 import kotlin.math.roundToInt
 
 @Immutable
-internal class MinSizeMeasurePolicy(private val size: DpSize) : MeasurePolicy {
+internal class MinSizeMeasurePolicy(private val size: DpSize) : LayoutModifier {
     override fun MeasureScope.measure(
         measurable: Measurable,
         constraints: Constraints

@@ -25,6 +25,6 @@ public final class EmptySource implements ElementSource, SliceableSource
   @Override
   public Iterator iterator()
   {
-    return iteration.NoElementIterator.INSTANCE;
+    return kotlin.collections.EmptyIterator.INSTANCE;
   }
 }

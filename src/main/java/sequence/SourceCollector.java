@@ -2,19 +2,19 @@ package sequence;
 
 import java.util.Iterator;
 
-import async.ResumeHandle;
-import suspend.CoroutineSuspend;
-import common.ResponseHelper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 @SuppressWarnings("all")
 public abstract class SourceCollector {
-	public abstract Object emit(Object value, ResumeHandle continuation);
-	public abstract Object emitAll(Iterator iterator, ResumeHandle continuation);
+	public abstract Object emit(Object value, Continuation continuation);
+	public abstract Object emitAll(Iterator iterator, Continuation continuation);
 
-	public final Object collect(ElementSource elementSource, ResumeHandle continuation) {
+	public final Object collect(ElementSource elementSource, Continuation continuation) {
 		Object result = emitAll(elementSource.iterator(), continuation);
 		// A suspended result from emitAll passes through unchanged; any other result is replaced
-		// by ResponseHelper.VALUE.
-		return CoroutineSuspend.getCoroutineSuspended() == result ? result : ResponseHelper.VALUE;
+		// by Unit.INSTANCE.
+		return IntrinsicsKt.getCOROUTINE_SUSPENDED() == result ? result : Unit.INSTANCE;
 	}
 }

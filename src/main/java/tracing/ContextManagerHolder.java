@@ -1,8 +1,8 @@
 package tracing;
 
-import co.j_2;
-import co.k_2;
-import co.o_2;
+import io.opencensus.trace.ContextHandle;
+import io.opencensus.trace.ContextManager;
+import io.opencensus.trace.Span;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -10,31 +10,31 @@ import java.util.logging.Logger;
 public abstract class ContextManagerHolder {
     public static final Logger logger = Logger.getLogger(ContextManagerHolder.class.getName());
     /**
-     * The manager is chosen once, at class load, using the class loader that loaded k_2.
+     * The manager is chosen once, at class load, using the class loader that loaded ContextManager.
      */
-    public static final k_2 manager = loadManager(k_2.class.getClassLoader());
+    public static final ContextManager manager = loadManager(ContextManager.class.getClassLoader());
 
-    public static j_2 current() {
-        return manager.a();
+    public static ContextHandle current() {
+        return manager.currentContext();
     }
 
-    public static o_2 getSpan(j_2 context) {
-        return manager.c(context);
+    public static Span getSpan(ContextHandle context) {
+        return manager.getValue(context);
     }
 
     // Uses the OpenTelemetry shim when it is available, else the local implementation
-    public static k_2 loadManager(ClassLoader loader) {
+    public static ContextManager loadManager(ClassLoader loader) {
         try {
             // Passing true initialises the class, so its static setup runs before it is used.
             Class<?> opencensusClass = Class.forName("io.opentelemetry.opencensusshim.OpenTelemetryContextManager", true, loader);
-            return (k_2) bo.a_2.a(opencensusClass, k_2.class);
+            return (ContextManager) io.opencensus.internal.Provider.createInstance(opencensusClass, ContextManager.class);
         } catch (ClassNotFoundException e) {
             logger.log(Level.FINE, "Couldn't load full implementation for OpenTelemetry context manager, now loading original implementation.", e );
             return new ContextManagerImpl();
         }
     }
 
-    public static j_2 withSpan(j_2 context, o_2 span) {
-        return manager.b(context, span);
+    public static ContextHandle withSpan(ContextHandle context, Span span) {
+        return manager.withValue(context, span);
     }
 }

@@ -1,31 +1,31 @@
 package tracing;
 
-import co.j_2;
-import co.k_2;
-import co.o_2;
+import io.opencensus.trace.ContextHandle;
+import io.opencensus.trace.ContextManager;
+import io.opencensus.trace.Span;
 
-public class ContextManagerImpl implements k_2 {
+public class ContextManagerImpl implements ContextManager {
     /**
-     * Accepts only ContextWrapper instances. Any other j_2 fails with ClassCastException.
+     * Accepts only ContextWrapper instances. Any other ContextHandle fails with ClassCastException.
      */
-    public static yn.b_2 unwrap(j_2 context) {
+    public static io.grpc.Context unwrap(ContextHandle context) {
         return ((ContextWrapper) context).getContext();
     }
 
-    public static j_2 wrap(yn.b_2 context) {
+    public static ContextHandle wrap(io.grpc.Context context) {
         return new ContextWrapper(context);
     }
 
     @Override
-    public j_2 a() { return wrap(yn.b_2.h()); }
+    public ContextHandle currentContext() { return wrap(io.grpc.Context.current()); }
 
     @Override
-    public j_2 b(j_2 context, o_2 span) {
+    public ContextHandle withValue(ContextHandle context, Span span) {
         return wrap(SpanContextKeys.withSpan(unwrap(context), span));
     }
 
     @Override
-    public o_2 c(j_2 context) {
+    public Span getValue(ContextHandle context) {
         return SpanContextKeys.getSpan(unwrap(context));
     }
 }

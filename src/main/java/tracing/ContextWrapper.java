@@ -1,30 +1,30 @@
 package tracing;
 
-import co.j_2;
+import io.opencensus.trace.ContextHandle;
 
 /**
- * Wraps a yn.b_2 context as a j_2. Method b accepts only another ContextWrapper.
+ * Wraps a io.grpc.Context context as a ContextHandle. Method detach accepts only another ContextWrapper.
  */
-public class ContextWrapper implements j_2 {
-    public final yn.b_2 context;
+public class ContextWrapper implements ContextHandle {
+    public final io.grpc.Context context;
 
-    public ContextWrapper(yn.b_2 context) {
+    public ContextWrapper(io.grpc.Context context) {
         this.context = context;
     }
 
     @Override
-    public j_2 a() {
-        return new ContextWrapper(context.b());
+    public ContextHandle attach() {
+        return new ContextWrapper(context.attach());
     }
 
     @Override
-    public void b(j_2 other) {
-        // Any other j_2 implementation fails here with ClassCastException.
+    public void detach(ContextHandle other) {
+        // Any other ContextHandle implementation fails here with ClassCastException.
         ContextWrapper otherWrapper = (ContextWrapper) other;
-        this.context.l(otherWrapper.context);
+        this.context.detach(otherWrapper.context);
     }
 
-    public yn.b_2 getContext() {
+    public io.grpc.Context getContext() {
         return this.context;
     }
 }

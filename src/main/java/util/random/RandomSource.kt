@@ -11,7 +11,7 @@ abstract class RandomSource {
      * Both calls delegate to one source chosen when Default is initialised.
      */
     companion object Default : RandomSource(), Serializable {
-        private val defaultRandom: RandomSource = ep.b_2.a.b()
+        private val defaultRandom: RandomSource = app.random.ThreadLocalRandomProvider()
 
         override fun nextInt(): Int {
             return defaultRandom.nextInt()
