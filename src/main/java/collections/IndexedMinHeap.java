@@ -49,7 +49,7 @@ public final class IndexedMinHeap {
             for (int i = 0; i < newLength; i++) {
                 newSlots[i] = i + 1;
             }
-            xo.n_2.l(this.slots, newSlots, 0, 0, 0, 14, null);
+            kotlin.collections.ArraysKt.copyInto(this.slots, newSlots, 0, 0, this.slots.length);
             this.slots = newSlots;
         }
         int head = this.freeHead;
@@ -67,8 +67,8 @@ public final class IndexedMinHeap {
         int newLength = length * 2;
         int[] newKeys = new int[newLength];
         int[] newIds = new int[newLength];
-        xo.n_2.l(this.keys, newKeys, 0, 0, 0, 14, null);
-        xo.n_2.l(this.ids, newIds, 0, 0, 0, 14, null);
+        kotlin.collections.ArraysKt.copyInto(this.keys, newKeys, 0, 0, this.keys.length);
+        kotlin.collections.ArraysKt.copyInto(this.ids, newIds, 0, 0, this.ids.length);
         this.keys = newKeys;
         this.ids = newIds;
     }

@@ -8,7 +8,7 @@ public abstract class ListNode {
     public ListNode next;
 
     public ListNode() {
-        this.id = g1.m_2.F().f();
+        this.id = androidx.compose.runtime.snapshots.SnapshotKt.currentSnapshot().getId();
     }
 
     public abstract ListNode copy();

@@ -1,11 +1,11 @@
 package collections;
 
-import w0.f1_2;
-import w0.w2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 
 /**
- * Implementers supply getRenderState in addition to everything f1_2 requires.
+ * Implementers supply getRenderState in addition to everything MutableState requires.
  */
-public interface RenderStateProvider extends f1_2 {
-    w2_2 getRenderState();
+public interface RenderStateProvider extends MutableState {
+    SnapshotMutationPolicy getRenderState();
 }

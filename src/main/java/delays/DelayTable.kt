@@ -1,14 +1,14 @@
 package delays
 
-import delaymodel.DelayEntry
+import java.time.Duration
 
 abstract class DelayTable {
 
-    abstract fun defaultDelays(): Map<Int, DelayEntry>
-    abstract fun shortDelays(): Map<Int, DelayEntry>
-    abstract fun longDelays(): Map<Int, DelayEntry>
-    abstract fun mediumDelays(): Map<Int, DelayEntry>
-    abstract fun extraDelays(): Map<Int, DelayEntry>
+    abstract fun defaultDelays(): Map<Int, Duration>
+    abstract fun shortDelays(): Map<Int, Duration>
+    abstract fun longDelays(): Map<Int, Duration>
+    abstract fun mediumDelays(): Map<Int, Duration>
+    abstract fun extraDelays(): Map<Int, Duration>
 
     fun mediumDelay(index: Int): Long {
         return delayFrom(this.mediumDelays(), index)
@@ -22,7 +22,7 @@ abstract class DelayTable {
         return delayFrom(this.defaultDelays(), index)
     }
 
-    fun delayFrom(delays: Map<Int, DelayEntry>, index:Int): Long {
+    fun delayFrom(delays: Map<Int, Duration>, index:Int): Long {
         // Keys fall by ten per index from 1000: index 0 reads key 1000, index 5 reads 950.
         val delayKey = 1000 - (index * 10)
         // A missing key throws NullPointerException through !!.

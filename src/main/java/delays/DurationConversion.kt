@@ -1,13 +1,12 @@
 package delays
 
-import delaymodel.DelayEntry
-import entryconvert.EntryNanos
-import timeunits.NanoTime
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
- * Converts through nanoseconds: EntryNanos gives the nanos, NanoTime turns them into milliseconds.
+ * Converts through nanoseconds: toNanos gives the nanos, TimeUnit turns them into milliseconds.
  */
-fun DelayEntry.toMillis(): Long {
-    val nanos = EntryNanos.toNanos(this)
-    return NanoTime.nanosToMillis(nanos)
+fun Duration.toMillis(): Long {
+    val nanos = this.toNanos()
+    return TimeUnit.NANOSECONDS.toMillis(nanos)
 }

@@ -1,7 +1,7 @@
 package dispatch;
 
-import tasks.TaskExecutor;
+import java.util.concurrent.Executor;
 
 public interface Dispatcher {
-    TaskExecutor getExecutor();
+    Executor getExecutor();
 }

@@ -1,9 +1,10 @@
 package dispatch;
 
-import ap.d_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 
 public interface TaskRunner extends Dispatcher {
-    Object dispatch(Task context, d_2 block);
+    Object dispatch(Job context, Continuation block);
 
-    boolean isCompleted(Task job);
+    boolean isCompleted(Job job);
 }

@@ -1,7 +1,5 @@
 package storage;
 
-import gm.c_2;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -52,14 +50,14 @@ public class RandomAccessFileStore implements FileStore {
         output.write(buffer, offset, length);
     }
 
-    public static class RandomAccessFileFactory implements c_2.d_2 {
+    public static class RandomAccessFileFactory implements FileStoreCreator {
         @Override
-        public boolean a() {
+        public boolean supportSeek() {
             return true;
         }
 
         @Override
-        public FileStore b(File dir) throws IOException {
+        public FileStore create(File dir) throws IOException {
             return new RandomAccessFileStore(dir);
         }
     }

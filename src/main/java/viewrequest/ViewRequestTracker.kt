@@ -1,7 +1,6 @@
 package viewrequest
 
 import android.view.View
-import coil.request.ViewTargetRequestDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -29,8 +28,8 @@ internal class ViewRequestTracker(private val view: View) : View.OnAttachStateCh
   }
 
   fun replaceDelegate(d: ViewTargetRequestDelegate?) {
-    // The outgoing delegate always gets a() before it is dropped, even when d is null.
-    delegate?.a()
+    // The outgoing delegate always gets dispose() before it is dropped, even when d is null.
+    delegate?.dispose()
     delegate = d
   }
 
@@ -38,10 +37,10 @@ internal class ViewRequestTracker(private val view: View) : View.OnAttachStateCh
     // With no delegate this returns before attached is set, so attached stays false.
     val d = delegate ?: return
     attached = true
-    d.b()
+    d.restart()
   }
 
   override fun onViewDetachedFromWindow(view: View) {
-    delegate?.a()
+    delegate?.dispose()
   }
 }

@@ -1,20 +1,21 @@
 package app.context
 
 import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ContextHolder {
     /**
      * Copy-on-write lets attachContext iterate while other threads add or remove listeners.
      */
-    private val listeners = CopyOnWriteArraySet<ContextListener>()
+    private val listeners = CopyOnWriteArraySet<OnContextAvailableListener>()
 
     @Volatile
     private var appContext: Context? = null
 
-    fun addListener(listener: ContextListener){
+    fun addListener(listener: OnContextAvailableListener){
         // A listener added after a context is attached is notified at once.
-        appContext?.let { listener.onContextAttached(it) }
+        appContext?.let { listener.onContextAvailable(it) }
         listeners.add(listener)
     }
 
@@ -25,7 +26,7 @@ class ContextHolder {
 
     fun attachContext(context:Context){
         appContext = context
-        listeners.forEach { it.onContextAttached(context) }
+        listeners.forEach { it.onContextAvailable(context) }
 
     }
 
@@ -33,7 +34,7 @@ class ContextHolder {
         return appContext
     }
 
-    fun removeListener(listener: ContextListener){
+    fun removeListener(listener: OnContextAvailableListener){
         listeners.remove(listener)
     }
 

@@ -4,7 +4,7 @@ public final class KeyValueEntry extends com.google.crypto.tink.shaded.protobuf.
         KeyValueEntry, KeyValueEntry.Builder>
         implements com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder {
     private KeyValueEntry() {
-        keyValue_ = com.google.crypto.tink.shaded.protobuf.ByteString.c;
+        keyValue_ = com.google.crypto.tink.shaded.protobuf.ByteString.EMPTY;
     }
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
     private com.google.crypto.tink.shaded.protobuf.ByteString keyValue_;
@@ -28,16 +28,6 @@ public final class KeyValueEntry extends com.google.crypto.tink.shaded.protobuf.
         return DEFAULT_INSTANCE;
     }
 
-    @Override
-    public com.google.crypto.tink.shaded.protobuf.MessageLite getDefaultInstanceForType() {
-        return super.q_4();
-    }
-
-    @Override
-    public com.google.crypto.tink.shaded.protobuf.MessageLite.Builder newBuilderForType() {
-        return super.B_3();
-    }
-
     public static final class Builder
             extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder<
             KeyValueEntry, Builder>
@@ -47,18 +37,6 @@ public final class KeyValueEntry extends com.google.crypto.tink.shaded.protobuf.
             super(KeyValueEntry.getDefaultInstance());
         }
 
-        @Override
-        public com.google.crypto.tink.shaded.protobuf.MessageLite getDefaultInstanceForType() {
-            return super.i_5();
-        }
-        @Override
-        public Object clone() {
-            return super.f_5();
-        }
-        @Override
-        public com.google.crypto.tink.shaded.protobuf.MessageLite buildPartial() {
-            return super.e_5();
-        }
     }
 
     /** Answers the requests the protobuf runtime makes for this message type. */

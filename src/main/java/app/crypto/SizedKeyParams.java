@@ -25,17 +25,7 @@ public final class SizedKeyParams extends com.google.crypto.tink.shaded.protobuf
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
-    }
-
-    @Override
-    public com.google.crypto.tink.shaded.protobuf.MessageLite getDefaultInstanceForType() {
-        return super.q_4();
-    }
-
-    @Override
-    public com.google.crypto.tink.shaded.protobuf.MessageLite.Builder newBuilderForType() {
-        return super.B_3();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final class Builder
@@ -47,23 +37,11 @@ public final class SizedKeyParams extends com.google.crypto.tink.shaded.protobuf
             super(SizedKeyParams.getDefaultInstance());
         }
 
-        @Override
-        public com.google.crypto.tink.shaded.protobuf.MessageLite getDefaultInstanceForType() {
-            return super.i_5();
-        }
-        @Override
-        public Object clone() {
-            return super.f_5();
-        }
-        @Override
-        public com.google.crypto.tink.shaded.protobuf.MessageLite buildPartial() {
-            return super.e_5();
-        }
         public Builder setKeySize(int value) {
-            g();
+            copyOnWrite();
             SizedKeyParams.setKeySizeOf(
 
-                    (SizedKeyParams) c, value);
+                    (SizedKeyParams) instance, value);
             return this;
         }
     }

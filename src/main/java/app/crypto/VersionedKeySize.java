@@ -24,17 +24,7 @@ public final class VersionedKeySize extends com.google.crypto.tink.shaded.protob
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
-    }
-
-    @Override
-    public com.google.crypto.tink.shaded.protobuf.MessageLite getDefaultInstanceForType() {
-        return super.q_4();
-    }
-
-    @Override
-    public com.google.crypto.tink.shaded.protobuf.MessageLite.Builder newBuilderForType() {
-        return super.B_3();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static final class Builder
@@ -46,23 +36,11 @@ public final class VersionedKeySize extends com.google.crypto.tink.shaded.protob
             super(VersionedKeySize.getDefaultInstance());
         }
 
-        @Override
-        public com.google.crypto.tink.shaded.protobuf.MessageLite getDefaultInstanceForType() {
-            return super.i_5();
-        }
-        @Override
-        public Object clone() {
-            return super.f_5();
-        }
-        @Override
-        public com.google.crypto.tink.shaded.protobuf.MessageLite buildPartial() {
-            return super.e_5();
-        }
         public Builder setKeySize(int value) {
-            g();
+            copyOnWrite();
             VersionedKeySize.setKeySizeOf(
 
-                    (VersionedKeySize) c, value);
+                    (VersionedKeySize) instance, value);
             return this;
         }
     }
