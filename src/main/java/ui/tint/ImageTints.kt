@@ -4,8 +4,8 @@ package ui.tint
 
 import android.graphics.drawable.LayerDrawable
 import android.widget.ImageView
-import com.android.launcher3.R
-import graphics.DrawableUtils
+import piano.vault.hide.photos.videos.privacy.R
+import androidx.core.content.res.ResourcesCompat
 import theme.ThemeConstants
 
 /**
@@ -13,7 +13,7 @@ import theme.ThemeConstants
  */
 fun ImageView.applyIconTint(icon: Int, shouldUseVariantColor: Boolean, method: TintMethod = TintMethod.THEME_BY_LAYER_ID) {
     if (shouldUseVariantColor && method == TintMethod.THEME_BY_LAYER_ID) {
-        val drawable = DrawableUtils.getDrawable(resources, icon, null)!!
+        val drawable = ResourcesCompat.getDrawable(resources, icon, null)!!
         if (drawable is LayerDrawable) {
             // Mutating first keeps layer tints from leaking into other drawables sharing this
             // resource's state.
