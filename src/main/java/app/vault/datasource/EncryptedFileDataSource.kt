@@ -15,10 +15,10 @@ import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 
 /**
- * Streams the decrypted content of fileInfo's file. n() opens a new channel for each call and
- * close() releases it, so each n() must be paired with close().
+ * Streams the decrypted content of fileInfo's file. open() opens a new channel for each call and
+ * close() releases it, so each open() must be paired with close().
  */
-class EncryptedFileDataSource(private val fileInfo: FileInfo) : g5.b_2(false) {
+class EncryptedFileDataSource(private val fileInfo: FileInfo) : androidx.media3.datasource.BaseDataSource(false) {
     private var uri: Uri? = null
 
     private var channel: SeekableByteChannel? = null
@@ -29,23 +29,23 @@ class EncryptedFileDataSource(private val fileInfo: FileInfo) : g5.b_2(false) {
     override fun getUri(): Uri? = uri
 
     @Throws(SourceException::class)
-    override fun n(dataSpec: g5.i_2): Long {
-        uri = dataSpec.a
-        q(dataSpec)
+    override fun open(dataSpec: androidx.media3.datasource.DataSpec): Long {
+        uri = dataSpec.uri
+        transferInitializing(dataSpec)
 
-        val context = MyApplication.get()
+        val context = MyApplication.instance
         channel = opener.openChannel(context, fileInfo)
         val total = try {
             // The channel is positioned at the start offset before the length is worked out, so
-            // reads begin at dataSpec.g.
-            channel!!.position(dataSpec.g)
-            val requested = dataSpec.h
+            // reads begin at dataSpec.position.
+            channel!!.position(dataSpec.position)
+            val requested = dataSpec.length
             // An unset length (-1) is taken from the decrypted size, or the stored file size as fallback
             if (requested == -1L) {
                 try {
                     // Counts from the start offset: a decrypted size of 1000 with a start of 200
                     // leaves 800 bytes.
-                    Crypto.getChannelSize(channel!!) - dataSpec.g
+                    Crypto.getChannelSize(channel!!) - dataSpec.position
                 } catch (e: Exception) {
                     fileInfo.fileSize
                 }
@@ -56,10 +56,10 @@ class EncryptedFileDataSource(private val fileInfo: FileInfo) : g5.b_2(false) {
         bytesRemaining = total
         // A start past the end gives a negative total, which is rejected with code 2008.
         if (bytesRemaining < 0) throw SourceException(null, null, 2008)
-        // Set only after every step has succeeded, so close() calls p() only for an open that
+        // Set only after every step has succeeded, so close() calls transferEnded() only for an open that
         // completed.
         opened = true
-        r(dataSpec)
+        transferStarted(dataSpec)
         return bytesRemaining
     }
 
@@ -78,7 +78,7 @@ class EncryptedFileDataSource(private val fileInfo: FileInfo) : g5.b_2(false) {
             // input.
             if (read > 0) {
                 bytesRemaining -= read
-                o(read)
+                bytesTransferred(read)
             }
             read
         } catch (e: IOException) {
@@ -95,11 +95,11 @@ class EncryptedFileDataSource(private val fileInfo: FileInfo) : g5.b_2(false) {
             throw SourceException(e, 2000)
         } finally {
             // Runs even when close throws, so a second close() finds no channel and does not call
-            // p() again.
+            // transferEnded() again.
             channel = null
             if (opened) {
                 opened = false
-                p()
+                transferEnded()
             }
         }
     }
@@ -131,7 +131,7 @@ class EncryptedFileDataSource(private val fileInfo: FileInfo) : g5.b_2(false) {
         }
     }
 
-    class SourceException : g5.f_2 {
+    class SourceException : androidx.media3.datasource.DataSourceException {
         constructor(cause: Throwable, errorCode: Int) : super(cause, errorCode)
         constructor(message: String?, cause: Throwable?, errorCode: Int) : super(message, cause, errorCode)
     }

@@ -55,7 +55,7 @@ object ProxyFileDescriptorFactory {
         return try {
             val thread = HandlerThread(fileInfo.encryptName).apply { start() }
             val handler = Handler(thread.looper)
-            val storage = l3.a_2.j(context, StorageManager::class.java)!!
+            val storage = androidx.core.content.ContextCompat.getSystemService(context, StorageManager::class.java)!!
             val file = File(fileInfo.filePath)
             val channel = Crypto.openEncryptedChannel(context, file)
             val callback = ProxyFileCallback(channel, file, thread)

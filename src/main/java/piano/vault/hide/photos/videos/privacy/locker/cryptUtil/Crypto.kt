@@ -14,9 +14,9 @@ object Crypto {
     @Synchronized
     external fun decodeToken(context: android.content.Context, string: String): String?
 
-    private val streamingTemplate: lh.z_2
+    private val streamingTemplate: com.google.crypto.tink.StreamingAead
 
-    private val passwordTemplate: lh.a_2
+    private val passwordTemplate: com.google.crypto.tink.Aead
 
     /**
      * Both templates are built once, on first access to Crypto. A failure is logged, and then !!
@@ -24,30 +24,30 @@ object Crypto {
      */
     init {
         streamingTemplate = try {
-            lh.b_2.a(
-                lh.f_2.k(
+            com.google.crypto.tink.CleartextKeysetHandle.read(
+                com.google.crypto.tink.JsonKeysetReader.withString(
                     getString(
                         piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication.instance,
                         0
                     )
                 )
-            ).g(lh.z_2::class.java)
+            ).getPrimitive(com.google.crypto.tink.StreamingAead::class.java)
         } catch (e: java.lang.Exception) {
-            pv.a_2.a.d(e, "Streaming keyTemplate init failed")
+            logging.AppLogger.e(e, "Streaming keyTemplate init failed")
             null
         }!!
 
         passwordTemplate = try {
-            lh.b_2.a(
-                lh.f_2.k(
+            com.google.crypto.tink.CleartextKeysetHandle.read(
+                com.google.crypto.tink.JsonKeysetReader.withString(
                     getString(
                         piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication.instance,
                         2
                     )
                 )
-            ).g(lh.a_2::class.java)
+            ).getPrimitive(com.google.crypto.tink.Aead::class.java)
         } catch (e: java.lang.Exception) {
-            pv.a_2.a.d(e, "password keyTemplate init failed")
+            logging.AppLogger.e(e, "password keyTemplate init failed")
             null
         }!!
     }
@@ -59,17 +59,17 @@ object Crypto {
 
         // The header must be exactly 200 bytes. A shorter read, or -1 at end of file, fails with
         // "Password not found".
-        preconditions.Checks.checkArgument(n == 200, "Password not found")
+        com.google.common.base.Preconditions.checkArgument(n == 200, "Password not found")
 
         val bytes = buffer.copyOf(
-            common.AppUtils.findPasswordEnd(
+            utils.AppUtils.findPasswordEnd(
                 buffer,
                 '\n'
             )
         )
 
         return String(
-            passwordTemplate.b(bytes, embedKey)!!,
+            passwordTemplate.decrypt(bytes, embedKey)!!,
             Charsets.UTF_8
         )
     }
@@ -78,7 +78,7 @@ object Crypto {
     fun encryptPassword(password: String, embedKey: ByteArray): ByteArray {
         // The encrypted bytes must number at most 199 so the newline fits. Otherwise the copy or
         // the index at enc.size goes out of bounds.
-        val enc = passwordTemplate.a(password.toByteArray(Charsets.UTF_8), embedKey)
+        val enc = passwordTemplate.encrypt(password.toByteArray(Charsets.UTF_8), embedKey)
         val output = ByteArray(200)
         java.lang.System.arraycopy(enc, 0, output, 0, enc.size)
         // For example, 60 encrypted bytes give ciphertext at 0 to 59, '\n' at 60, and zeros from
@@ -97,7 +97,7 @@ object Crypto {
             val keyData = getString(context, 1).toByteArray(Charsets.UTF_8)
 
             return streamingTemplate
-                .a(
+                .newSeekableDecryptingChannel(
                     app.vault.datasource.OffsetFileChannel(inputStream.channel),
                     keyData
                 )!!
@@ -137,11 +137,11 @@ object Crypto {
         val toSkip = (if (passwordFile) 446 else 246).toLong()
         try {
             // skip returns fewer bytes near end of file, so a short file fails here.
-            preconditions.Checks.checkArgument(inputStream.skip(toSkip) == toSkip, "Invalid file content")
+            com.google.common.base.Preconditions.checkArgument(inputStream.skip(toSkip) == toSkip, "Invalid file content")
             val keyData = getString(context, 1).toByteArray(Charsets.UTF_8)
             // On success the caller must close the returned stream. inputStream stays open beneath
             // it.
-            return streamingTemplate.c(inputStream, keyData)!!
+            return streamingTemplate.newDecryptingStream(inputStream, keyData)!!
         } catch (e: java.lang.Exception) {
             files.Closeables.closeQuietly(inputStream)
             throw java.lang.Exception(e)
@@ -164,7 +164,7 @@ object Crypto {
             if (passwordFile) writePasswordHeader(outputStream, keyData)
 
             return streamingTemplate
-                .b(
+                .newEncryptingStream(
                     outputStream,
                     keyData
                 )!!
@@ -175,7 +175,7 @@ object Crypto {
     }
 
     @kotlin.jvm.Throws(java.io.IOException::class)
-    private fun writePasswordHeader(outputStream: java.io.OutputStream, embedKey: ByteArray) {
+    fun writePasswordHeader(outputStream: java.io.OutputStream, embedKey: ByteArray) {
         // The "password" preference must be set. Otherwise !! throws, and createEncryptedOutput
         // wraps the error.
         val password = piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore.getString("password")!!

@@ -5,12 +5,12 @@ class EncryptedFileProvider : androidx.core.content.FileProvider() {
         return try {
             val mimeType = android.webkit.MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(
-                    files.FileNames.decode(uri.lastPathSegment)
+                    org.apache.commons.io.FilenameUtils.getExtension(uri.lastPathSegment)
                 )
-            pv.a_2.a.b("filetype for uri : %s is %s", uri, mimeType)
+            logging.AppLogger.debug("filetype for uri : %s is %s", uri, mimeType)
             mimeType
         } catch (e: Exception) {
-            pv.a_2.a.b("error in get file type for uri : %s", uri)
+            logging.AppLogger.debug("error in get file type for uri : %s", uri)
             null
         }
     }
@@ -27,7 +27,7 @@ class EncryptedFileProvider : androidx.core.content.FileProvider() {
                     piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication.instance
                 // The second-to-last path segment carries the encoded file id.
                 val token = uri.pathSegments[uri.pathSegments.size - 2]
-                pv.a_2.a.b(
+                logging.AppLogger.debug(
                     "Requested file token : %s",
                     token
                 )
@@ -39,12 +39,12 @@ class EncryptedFileProvider : androidx.core.content.FileProvider() {
                 // The caller owns and must close the returned descriptor.
                 return app.vault.datasource.ProxyFileDescriptorFactory.openProxyDescriptor(file, myApp)
             } else if (mode.startsWith("w")) {
-                pv.a_2.a.b("Read only file uri : %s", uri)
+                logging.AppLogger.debug("Read only file uri : %s", uri)
             }
         } catch (e: Exception) {
             // Every failure, including a missing file record, is logged and returns null rather
             // than being thrown.
-            pv.a_2.a.d(e, "FileProvider error :")
+            logging.AppLogger.e(e, "FileProvider error :")
         }
         return null
     }

@@ -141,7 +141,7 @@ class FindLostFileActivity : BaseActivity() {
                     // Throws if no password is stored; runCatching turns that into a failure,
                     // shown as zero recovered files.
                     val password = PreferenceStore.getString("password")!!
-                    val binaryInfo = Crypto.buildHeader(
+                    val binaryInfo = Crypto.encryptPassword(
                         password,
                         Crypto.getString(this@FindLostFileActivity, 1).toByteArray(Charsets.UTF_8)
                     )
@@ -184,7 +184,7 @@ class FindLostFileActivity : BaseActivity() {
                                     // Candidates are matched by file name only, and empty
                                     // candidates are ignored.
                                     if (fileInfo.fileName == candidate.name && candidate.length() > 0L) {
-                                        val passwordKey = Crypto.readPasswordKey(this@FindLostFileActivity, candidate)
+                                        val passwordKey = Crypto.readPasswordFromFile(this@FindLostFileActivity, candidate)
                                         if (password == passwordKey) {
                                             moveFile(fileInfo, candidate)
                                             continue
@@ -361,7 +361,7 @@ class FindLostFileActivity : BaseActivity() {
             channelFlow<String> {
                 val fileList = FileDatabase.fileDao.getAllFiles()
                 val password = PreferenceStore.getString("password")!!
-                val binaryInfo = Crypto.buildHeader(
+                val binaryInfo = Crypto.encryptPassword(
                     password,
                     Crypto.getString(this@FindLostFileActivity, 1).toByteArray(Charsets.UTF_8)
                 )
@@ -408,7 +408,7 @@ class FindLostFileActivity : BaseActivity() {
                                         // file is logged and skipped.
                                         val bytes = ByteCodec.stringToBytes(parts[1])
                                         val originalExtension = String(bytes, Charsets.UTF_8)
-                                        val passwordKey = Crypto.readPasswordKey(this@FindLostFileActivity, candidate)
+                                        val passwordKey = Crypto.readPasswordFromFile(this@FindLostFileActivity, candidate)
                                         val foundFile = FoundFile(candidate, to, originalExtension)
                                         if (password == passwordKey) {
                                             onFileFound(foundFile)

@@ -26,16 +26,16 @@ import com.unity3d.services.ads.adunit.AdUnitActivity
 import compat.CompatDelegate
 import configaccess.configSettings
 import configaccess.configStore
-import cryptoregistry.CryptoRegistrar
+import com.google.crypto.tink.aead.AeadConfig as CryptoRegistrar
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
-import keyregistry.KeyRegistrar
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig as KeyRegistrar
 import locale.LocaleListHelper
 import app.ixrabex.LockController
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
-import primitiveregistry.PrimitiveRegistrar
+import com.google.crypto.tink.mac.MacConfig as PrimitiveRegistrar
 import remoteconfig.ConfigChange
 import remoteconfig.ConfigUpdateCallback
 import remoteconfig.ConfigUpdateError
