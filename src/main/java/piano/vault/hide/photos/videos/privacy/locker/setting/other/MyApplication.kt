@@ -26,16 +26,16 @@ import com.unity3d.services.ads.adunit.AdUnitActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.google.firebase.remoteconfig.remoteConfig
-import cryptoregistry.CryptoRegistrar
+import com.google.crypto.tink.aead.AeadConfig as CryptoRegistrar
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
-import keyregistry.KeyRegistrar
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig as KeyRegistrar
 import androidx.core.os.LocaleListCompat
 import app.ixrabex.LockController
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
-import primitiveregistry.PrimitiveRegistrar
+import com.google.crypto.tink.mac.MacConfig as PrimitiveRegistrar
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
