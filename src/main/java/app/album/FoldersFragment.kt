@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.nativead.NativeAdManager
 import app.binding.MainBinding
 import app.cloud.drive.StorageUtils
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.files.viewmodel.FileListViewModel
 import app.gallery.ThumbnailAdapter
 import app.res.LayoutIds
@@ -68,8 +68,8 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
 
     private fun onMenuItemClick(context: Context, folderType: Int, item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.menuAddFolder -> DialogHelper.showCreateFolderDialog(context, viewLifecycleOwner, folderType) { openAlbum(context, it.id, it.origFolderName) }
-            ViewIds.menuSort -> DialogHelper.showSortFolderSheet(context, viewLifecycleOwner)
+            ViewIds.menuAddFolder -> LoaderDialogs.showCreateFolderDialog(context, viewLifecycleOwner, folderType) { openAlbum(context, it.id, it.origFolderName) }
+            ViewIds.menuSort -> LoaderDialogs.showSortFolderSheet(context, viewLifecycleOwner)
             ViewIds.menuToggleItemType -> {
                 // Switch between the two folder view modes
                 val t = if (PreferenceStore.getInt("itemTypeFolder", 0) == 0) 1 else 0
@@ -88,11 +88,11 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
     private fun onImportResult(context: Context) {
         // Offer cloud sync once while no drive is connected; otherwise show the rate dialog or an ad
         if (PreferenceStore.getBoolean("canSuggestCloudSync", true) && !PreferenceStore.getFlag("isDriveConnected")) {
-            DialogHelper.showCloudSuggestionDialog(context, viewLifecycleOwner) { connect ->
+            LoaderDialogs.showCloudSuggestionDialog(context, viewLifecycleOwner) { connect ->
                 PreferenceStore.putBoolean("canSuggestCloudSync", false)
                 if (connect) startActivity(Intent(context, StartCloudActivity::class.java))
             }
-        } else if (!DialogHelper.maybeShowRateDialog(requireActivity())) {
+        } else if (!LoaderDialogs.maybeShowRateDialog(requireActivity())) {
             NativeAdManager.showInterstitial(requireActivity(), "importSuccess")
         }
     }
@@ -117,7 +117,7 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
         // The adapter takes its type from the shared view model, not from the bundle read in
         // onViewCreated.
         val adapter = ThumbnailAdapter(context, viewMode, viewModel.folderType) { folder, isOptions ->
-            if (isOptions) DialogHelper.showItemOptionsDialog(context, this@FoldersFragment, childFragmentManager, folder, true)
+            if (isOptions) LoaderDialogs.showItemOptionsDialog(context, this@FoldersFragment, childFragmentManager, folder, true)
             else openAlbum(context, folder.id, folder.name)
         }
 

@@ -25,7 +25,7 @@ import app.cloud.drive.AppUtils
 import app.cloud.drive.StorageUtils
 import app.delete2.DeleteDialogs
 import app.delete2.FileOpener
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.file.db.FileInfo
 import app.files.viewmodel.FolderMediaViewModel
 import app.gallery.FileAdapter
@@ -140,7 +140,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
             // Goes through rateHelper so that returning from the viewer can offer the rate dialog.
             rateHelper.launch(intent)
         } else {
-            DialogHelper.showRestoreLostFileDialog(context, viewLifecycleOwner, item.filePath)
+            LoaderDialogs.showRestoreLostFileDialog(context, viewLifecycleOwner, item.filePath)
             item.visible = false
             adapter.refresh()
         }
@@ -182,7 +182,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
 
         adapter = FileAdapter(this, viewLifecycleOwner, mode, viewModel.mediaType, this) { item, isOptions ->
             if (isOptions) {
-                DialogHelper.showFileOptionsDialog(
+                LoaderDialogs.showFileOptionsDialog(
                     context, this,
                     childFragmentManager, item
                 )
@@ -258,7 +258,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         }
         // Runs on every return, whatever the result code.
         rateHelper = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            DialogHelper.maybeShowRateDialog(requireActivity())
+            LoaderDialogs.maybeShowRateDialog(requireActivity())
         }
     }
 
@@ -268,13 +268,13 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         // returns false.
         val shouldPrompt = PreferenceStore.getBoolean("canSuggestCloudSync", true)
         if (shouldPrompt && !PreferenceStore.getBoolean("isDriveConnected")) {
-            DialogHelper.showCloudSuggestionDialog(context, viewLifecycleOwner) { confirmed ->
+            LoaderDialogs.showCloudSuggestionDialog(context, viewLifecycleOwner) { confirmed ->
                 PreferenceStore.putBoolean2("canSuggestCloudSync", false)
                 if (confirmed) {
                     startActivity(Intent(context, StartCloudActivity::class.java))
                 }
             }
-        } else if (!DialogHelper.maybeShowRateDialog(requireActivity())) {
+        } else if (!LoaderDialogs.maybeShowRateDialog(requireActivity())) {
             NativeAdManager.showInterstitial(requireActivity(), "importSuccess")
         }
     }
@@ -314,7 +314,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
             }
         }
         if (isHidden) action() else {
-            DialogHelper.showConfirmDialog(context, viewLifecycleOwner) { confirmed ->
+            LoaderDialogs.showConfirmDialog(context, viewLifecycleOwner) { confirmed ->
                 if (confirmed) action()
             }
         }
@@ -328,7 +328,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         when (item.itemId) {
             ViewIds.actionSyncEnable -> runBatchAction(context, items, true)
             ViewIds.actionSyncDisable -> runBatchAction(context, items, false)
-            ViewIds.actionDeleteSummary -> DialogHelper.showDeleteSummaryDialog(context, viewLifecycleOwner, items)
+            ViewIds.actionDeleteSummary -> LoaderDialogs.showDeleteSummaryDialog(context, viewLifecycleOwner, items)
         }
         // Selection mode ends for any menu item, including ids not handled above, and the click is
         // always consumed.
@@ -369,7 +369,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
                     // The fragment manager is captured now, before the asynchronous path callback
                     // runs.
                     val fm = childFragmentManager
-                    DialogHelper.showExportPathDialog(context, viewLifecycleOwner) { path ->
+                    LoaderDialogs.showExportPathDialog(context, viewLifecycleOwner) { path ->
                         if (!storage.R0()) ExportProgressDialog.setExportArgs(selection, path).show(fm, null)
                     }
                 }
@@ -398,7 +398,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
                         ResourceIdsTertiary.noFilesToSelect
                     )
             }
-            ViewIds.actionSort -> DialogHelper.showSortFileSheet(requireContext(), viewLifecycleOwner)
+            ViewIds.actionSort -> LoaderDialogs.showSortFileSheet(requireContext(), viewLifecycleOwner)
         }
         return true
     }

@@ -26,13 +26,13 @@ public final class TextInputBinding {
   public final TextInputEditText inputField;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout textInputLayout;
 
   public TextInputBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputEditText inputField, @NonNull TextInputLayout inputLayout) {
+      @NonNull TextInputEditText inputField, @NonNull TextInputLayout textInputLayout) {
     this.rootView = rootView;
     this.inputField = inputField;
-    this.inputLayout = inputLayout;
+    this.textInputLayout = textInputLayout;
   }
 
   @NonNull
@@ -72,13 +72,13 @@ public final class TextInputBinding {
       }
 
       id = ViewIds.layout_input_field2;
-      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
-      if (inputLayout == null) {
+      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout. A different root type fails with ClassCastException.
-      return new TextInputBinding((LinearLayout) rootView, inputField, inputLayout);
+      return new TextInputBinding((LinearLayout) rootView, inputField, textInputLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import app.cloud.drive.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.StringUtils
 import app.delete.DeleteFilesDialog
-import app.dialogs.DialogHelper2
+import app.dialogs.LoaderDialogs
 import app.file.db.FileInfo
 import app.file.db.FolderDetail
 import app.file.db.FolderSheet
@@ -36,7 +36,7 @@ object DeleteDialogs {
         list: List<FileInfo>,
         enMoveToTrash: Boolean
     ) {
-        DialogHelper2.showMoveToRecycleDialog(context, owner, isSingle = false, enMoveToTrash) {
+        LoaderDialogs.showMoveToRecycleDialog(context, owner, forFolder = false, enMoveToTrash) {
             if (it) {
                 val arrayList = ArrayList<Long>()
                 val hashSet = HashSet<Long>()
@@ -78,10 +78,10 @@ object DeleteDialogs {
         item: FolderDetail,
         enMoveToTrash: Boolean
     ) {
-        DialogHelper2.showMoveToRecycleDialog(
+        LoaderDialogs.showMoveToRecycleDialog(
             context,
             owner,
-            isSingle = true,
+            forFolder = true,
             enMoveToTrash
         ) {
             if (it) {

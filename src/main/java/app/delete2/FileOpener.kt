@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.cloud.drive.AppUtils
 import app.cloud.drive.StorageUtils
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.file.db.FileInfo
 import app.res.ResourceIdsTertiary
 import export.ExportProgressDialog
@@ -29,7 +29,7 @@ object FileOpener {
 
     fun showFileChooser(file: FileInfo,context: Context,lifecycleOwner: LifecycleOwner,fragmentManager: FragmentManager) {
         val files = arrayListOf(file)
-        DialogHelper.showExportPathDialog(context,lifecycleOwner) { selectedPath ->
+        LoaderDialogs.showExportPathDialog(context,lifecycleOwner) { selectedPath ->
             if (fragmentManager.isStateSaved) return@showExportPathDialog
             ExportProgressDialog.newInstance(files, selectedPath).show(fragmentManager, null)
         }
@@ -59,7 +59,7 @@ object FileOpener {
                     intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 }
                 else {
-                    DialogHelper.showRestoreConfirmDialog(context,lifecycleOwner) {
+                    LoaderDialogs.showRestoreConfirmDialog(context,lifecycleOwner) {
                         showFileChooser(file,context,lifecycleOwner,fragmentManager)
                     }
                 }
@@ -90,7 +90,7 @@ object FileOpener {
             AppUtils.showShortToastText(context,context.getString(ResourceIdsTertiary.shareLimitMessage, 100))
         }
 
-        val pd = DialogHelper.createTransparentDialog(context,lifecycleOwner)
+        val pd = LoaderDialogs.createTransparentDialog(context,lifecycleOwner)
 
         lifecycleOwner.lifecycleScope.launch {
             try {

@@ -25,7 +25,7 @@ import ads.nativead.NativeAdManager
 import app.ads.RemoteValues
 import app.vault.ui.BaseActivity
 import app.binding.ButtonImageBinding
-import app.binding.ButtonImageBinding2
+import app.binding.ScrollButtonBinding
 import app.binding.ButtonPairBinding
 import app.binding.ButtonRowBinding
 import app.binding.CheckBoxRowBinding
@@ -34,12 +34,12 @@ import app.binding.FeedbackInputBinding
 import app.binding.ImageSheetBinding
 import app.binding.ImageTextRowBinding
 import app.binding.ItemDetailBinding
-import app.binding.ListSectionBinding
+import app.binding.RecyclerListBinding4
 import app.binding.RadioItemBinding2
 import app.binding.RadioOptionsBinding
 import app.binding.RadioOptionsBinding2
 import app.binding.RootLayoutBinding
-import app.binding.ScrollButtonsBinding
+import app.binding.ThreeButtonBarBinding
 import app.binding.TextInputBinding
 import app.binding.TextRowBinding
 import app.binding.TwoButtonBarBinding
@@ -48,9 +48,9 @@ import app.export.ExportPathItem
 import app.file.db.FileInfo
 import app.file.db.Folder
 import app.file.db.FolderDetail
-import app.files.FileNameUtils
+import org.apache.commons.io.FilenameUtils
 import logging.AppLogger
-import app.res.R
+import piano.vault.hide.photos.videos.privacy.R
 import app.utils.AppUtils
 import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.HtmlFormatter
@@ -70,7 +70,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.cloud.drive.Objects
+import com.google.common.base.Objects
 import com.google.common.collect.Lists
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.atomic.AtomicReference
@@ -89,7 +89,7 @@ import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
  */
 object LoaderDialogs {
 
-    private fun showOkCancelDialog(context: Context, owner: LifecycleOwner, isOk: Boolean, onClicked: (Boolean) -> Unit) {
+    internal fun showOkCancelDialog(context: Context, owner: LifecycleOwner, isOk: Boolean, onClicked: (Boolean) -> Unit) {
         val dialog = MaterialAlertDialogBuilder(context)
             .setTitle(R.string.delete)
             .setMessage(if (isOk) R.string.delete_folder_confirm else R.string.delete_file_confirm)
@@ -153,7 +153,7 @@ object LoaderDialogs {
     /**
      * Shows a dialog for renaming a folder.
      */
-    private fun showDetailDialog(
+    internal fun showDetailDialog(
         context: Context,
         owner: LifecycleOwner,
         detail: FolderDetail
@@ -302,8 +302,8 @@ object LoaderDialogs {
      */
     fun showRenameDialog(context: Context, owner: LifecycleOwner, item: FileInfo) {
         val binding = TextInputBinding.inflate(LayoutInflater.from(context))
-        val originalFullName = FileNameUtils.getBaseName(item.originalName)
-        val originalExt = FileNameUtils.getExtension(item.originalName)
+        val originalFullName = FilenameUtils.getBaseName(item.originalName)
+        val originalExt = FilenameUtils.getExtension(item.originalName)
         // Example: "photo.jpg" gives base "photo" and extension "jpg", so typing "trip" yields
         // "trip.jpg". When the extension is empty, the second format adds no dot.
         val nameFormat = if (StringUtils.isNotEmpty(originalExt)) "%s.%s" else "%s%s"
@@ -598,10 +598,10 @@ object LoaderDialogs {
             .show()
 
         with(binding) {
-            cancelButton.setOnClickListener {
+            firstButton.setOnClickListener {
                 onCloudSuggestionCancel(dialog, onClick, context)
             }
-            setupButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 onCloudSuggestionSetup(dialog, context, onClick)
             }
         }
@@ -657,10 +657,10 @@ object LoaderDialogs {
      * Shows the welcome hint about the folder that must not be deleted.
      */
     fun showImportantFileDialog(context: Context, owner: LifecycleOwner) {
-        val binding = ButtonImageBinding2.inflate(LayoutInflater.from(context))
+        val binding = ScrollButtonBinding.inflate(LayoutInflater.from(context))
         // The folder name is passed in as the format argument.
         val message = context.getString(R.string.welcome_hint, ".important_DoNotDelete")
-        binding.icon.text = HtmlFormatter.fromHtml(message)
+        binding.textView.text = HtmlFormatter.fromHtml(message)
         val dialog = MaterialAlertDialogBuilder(context)
             .setView(binding.root)
             .setCancelable(false)
@@ -711,7 +711,7 @@ object LoaderDialogs {
      *
      * @return true if the rating dialog was requested.
      */
-    fun checkRateDialog(activity: FragmentActivity): Boolean {
+    fun maybeShowRateDialog(activity: FragmentActivity): Boolean {
         // onRateChosen sets this to false when the main button is pressed. Closing with imageTwo
         // leaves it true, so the prompt can come back.
         if (!PreferenceStore.getBoolean("canShowRateDialog", true)) {
@@ -750,10 +750,10 @@ object LoaderDialogs {
             .show()
 
         with(popupBinding) {
-            cancelButton.setOnClickListener {
+            startButton.setOnClickListener {
                 onExitNoClick(dialog, activity)
             }
-            exitButton.setOnClickListener {
+            endButton.setOnClickListener {
                 onExitYesClick(dialog, activity)
             }
         }
@@ -763,7 +763,7 @@ object LoaderDialogs {
         NativeAdManager.instance.loadNativeInDialog(
             dialog,
             activity,
-            popupBinding.adLayout,
+            popupBinding.frameContainer,
             "exitDialog"
         )
     }
@@ -771,7 +771,7 @@ object LoaderDialogs {
     /**
      * Shows a dialog that displays rating options.
      */
-    private fun showRateDialogInternal(activity: FragmentActivity) {
+    internal fun showRateDialogInternal(activity: FragmentActivity) {
         // Skips building the dialog when the activity is already gone, for example when it
         // finishes while RateDialogTask is still pending.
         if (LeakHelper.isDestroyed(activity)) return
@@ -781,7 +781,7 @@ object LoaderDialogs {
             .setCancelable(false)
             .show()
 
-        val inactiveColor = ColorStateList.valueOf(MaterialColors.getColor(binding.root, xe.c_2.t))
+        val inactiveColor = ColorStateList.valueOf(MaterialColors.getColor(binding.root, com.google.android.material.R.attr.colorOutline))
 
         val rateIcons = arrayOf(
             RateIconItem(
@@ -806,7 +806,7 @@ object LoaderDialogs {
             ),
         )
 
-        // Index of the chosen rating, -1 while nothing is selected
+        // Number of stars chosen (1 to 5), -1 while nothing is selected
         val rating = Ref.IntRef()
         rating.element = -1
 
@@ -1051,7 +1051,7 @@ object LoaderDialogs {
      * Shows a restore dialog for a lost file.
      */
     fun showRestoreLostFileDialog(context: Context, owner: LifecycleOwner, lostFilePath: String) {
-        val binding = ScrollButtonsBinding.inflate(context.layoutInflater)
+        val binding = ThreeButtonBarBinding.inflate(context.layoutInflater)
         val dialog = MaterialAlertDialogBuilder(context)
             .setTitle(R.string.attention)
             .setCancelable(false)
@@ -1060,19 +1060,19 @@ object LoaderDialogs {
         // Set the text of the text to the provided message
         val restoreStringFormat = context.getString(R.string.lost_file_message)
         val messageRestoreText = String.format(restoreStringFormat, lostFilePath)
-        binding.text.text = messageRestoreText
+        binding.textView.text = messageRestoreText
         // Show the cloud restore button only if Drive is connected
-        binding.endButton.visibility =
+        binding.thirdButton.visibility =
             if (!PreferenceStore.getBoolean("isDriveConnected")) View.GONE else View.VISIBLE
 
         with(binding) {
-            startButton.setOnClickListener {
+            firstButton.setOnClickListener {
                 dialog.dismiss()
             }
-            button.setOnClickListener {
+            secondButton.setOnClickListener {
                 onFindLostFileClick(dialog, context)
             }
-            endButton.setOnClickListener {
+            thirdButton.setOnClickListener {
                 onRestoreCloudClick(dialog, context, owner)
             }
         }
@@ -1108,7 +1108,7 @@ object LoaderDialogs {
         val list = Lists.newArrayList<ExportPathItem>()
         val currentDirectory = Ref.ObjectRef<String?>()
 
-        val dialogContentBinding = ListSectionBinding.inflate(LayoutInflater.from(context))
+        val dialogContentBinding = RecyclerListBinding4.inflate(LayoutInflater.from(context))
         val dialog = MaterialAlertDialogBuilder(context)
             .setTitle(R.string.choose_export_path)
             .setView(dialogContentBinding.root)
@@ -1560,7 +1560,7 @@ object LoaderDialogs {
         val positiveBtn = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
 
         // The positive button label follows the check box
-        binding.imageOne.setOnCheckedChangeListener { _, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             positiveBtn.setText(if (isChecked) R.string.move else R.string.delete)
         }
     }
@@ -1572,7 +1572,7 @@ object LoaderDialogs {
     ) {
         // Checked moves the item to the recycle bin. Unchecked runs permanentlyDelete, matching
         // the Move/Delete label set in setupRecycleCheckbox.
-        if (binding.imageOne.isChecked) {
+        if (binding.checkBox.isChecked) {
             moveToRecycleBeen.invoke(true)
         } else {
             permanentlyDelete.invoke()
@@ -1616,7 +1616,7 @@ object LoaderDialogs {
         PreferenceStore.putBoolean("canShowRateDialog", false)
 
         // rating starts at -1, so pressing the button with nothing chosen takes the feedback path.
-        // Only values of 4 and up open the store listing.
+        // Only 4 and 5 stars open the store listing.
         if (selected.element >= 4) {
             // High ratings go to the store listing
             openStoreListing(activity)
@@ -1748,10 +1748,10 @@ object LoaderDialogs {
 
     private fun bindActionItem(item: Triple<Int, String, () -> Unit>, holder: RecyclerView.ViewHolder) {
         val rowBinding = ImageTextRowBinding.bind(holder.itemView)
-        rowBinding.image.setImageResource(item.first)
+        rowBinding.imageView.setImageResource(item.first)
         // The whole row is the click target, and it runs the action stored with the item.
-        rowBinding.text.text = item.second
-        rowBinding.root.setOnClickListener {
+        rowBinding.textView.text = item.second
+        rowBinding.rootView.setOnClickListener {
             item.third.invoke()
         }
     }

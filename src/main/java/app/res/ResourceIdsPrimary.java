@@ -259,4 +259,9 @@ public abstract class ResourceIdsPrimary {
     public static int toolbar_texts = R.layout.toolbar_texts;
     public static int twoButtonBar = R.layout.two_button_bar;
     public static int vaultPlayer = R.layout.vault_player;
+
+    public static int confirmButtons = R.layout.confirm_buttons;
+    public static int feedbackInput = R.layout.feedback_input;
+    public static int imageSheet = R.layout.image_sheet;
+    public static int textInput3 = R.layout.text_input3;
 }

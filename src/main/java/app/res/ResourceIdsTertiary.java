@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /**
  * Simulation of R class
  */
@@ -477,4 +479,12 @@ public abstract class ResourceIdsTertiary {
     public static int idz4 = 2131952847;
     public static int idz5 = 2131953029;
     public static int idz6 = 2131953250;
+
+    public static int deleteFilesToast = R.string.delete_files_toast;
+    public static int folderPickerTitle = R.string.folder_picker_title;
+    public static int confirmDeleteMessage = R.string.confirm_delete_message;
+    public static int confirmDeleteTitle = R.string.confirm_delete_title;
+    public static int negativeButtonText = R.string.confirm_delete_negative;
+    public static int positiveButtonText = R.string.confirm_delete_positive;
+    public static int inputMismatchToast = R.string.input_mismatch_toast;
 }

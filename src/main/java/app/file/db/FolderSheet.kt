@@ -11,7 +11,7 @@ import app.binding.ImageTextCardBinding2
 import app.binding.RecyclerListBinding
 import app.cloud.drive.MediaTypes
 import app.cloud.drive.layoutInflater
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.ResourceIdsPrimary
@@ -161,7 +161,7 @@ object FolderSheet {
         v: View?
     ) {
         // The picker stays open until the create dialog reports a folder.
-        DialogHelper.showCreateFolderDialog(context, lifecycleOwner, folderType) { folderInfo ->
+        LoaderDialogs.showCreateFolderDialog(context, lifecycleOwner, folderType) { folderInfo ->
             dialog.dismiss()
             cont.resume(folderInfo.id)
         }

@@ -31,7 +31,7 @@ import common.TextFormatter
 import app.cloud.drive.UpdateHelper
 import app.binding.BlurPhotoBinding
 import app.binding.TextItemBinding
-import dialogs.DialogUtils
+import app.dialogs.LoaderDialogs
 import host.HostActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -568,7 +568,7 @@ object Bridge {
             }
 
             17 -> {
-                DialogUtils.showInfoDialog(context) {
+                LoaderDialogs.showInfoDialog(context) {
                     PreferenceStore.putBoolean("isNeedToClearTop", true)
                     // Setting this flag makes the restore hint show once this app is the default
                     // launcher again.

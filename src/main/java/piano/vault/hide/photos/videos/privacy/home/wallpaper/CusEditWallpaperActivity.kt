@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.FilterBinding
 import app.cloud.drive.StorageUtils
 import utils.showShortToast
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class CusEditWallpaperActivity: BaseActivity() {
     private lateinit var binding: FilterBinding
 
     private fun saveCroppedImage(context: Context) {
-        val dialog: AlertDialog = DialogHelper.createTransparentDialog(context, this).also(AlertDialog::show)
+        val dialog: AlertDialog = LoaderDialogs.createTransparentDialog(context, this).also(AlertDialog::show)
         lifecycleScope.launch {
             val result = runCatching {
                 // Writes the filtered bitmap as a PNG and stores its path as the wallpaper

@@ -14,7 +14,7 @@ import app.binding.ToolbarPagerBinding
 import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.ThemeHelper
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.file.db.FileInfo
 import app.file.db.FolderCover
 import app.files.viewmodel.FileSelectionViewModel
@@ -309,18 +309,18 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
             ViewIds.slideshowShuffle -> startSlideshow(true)
             ViewIds.stopSlideshow -> slideshowJob?.cancel()
             ViewIds.rename -> {
-                DialogHelper.showRenameDialog(this, this, item)
+                LoaderDialogs.showRenameDialog(this, this, item)
             }
 
             ViewIds.openWith -> FileOpener.openWithExternalApp(
                 this, this, supportFragmentManager, item
             )
 
-            ViewIds.disableSync -> DialogHelper.showSyncDialog(this, this, item, false)
+            ViewIds.disableSync -> LoaderDialogs.handleFileSyncToggle(this, this, item, false)
 
-            ViewIds.enableSync -> DialogHelper.showSyncDialog(this, this, item, true)
+            ViewIds.enableSync -> LoaderDialogs.handleFileSyncToggle(this, this, item, true)
 
-            ViewIds.details -> DialogHelper.showFileInfoDialog(this, this, item)
+            ViewIds.details -> LoaderDialogs.showFileInfoDialog(this, this, item)
 
             ViewIds.deleteForever -> {
                 DeleteDialogs.deleteFile(
@@ -354,7 +354,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
             }
 
             ViewIds.export -> { //Export button
-                DialogHelper.showExportPathDialog(
+                LoaderDialogs.showExportPathDialog(
                     this, this
                 ) {
                     ExportProgressDialog.newInstance(

@@ -22,7 +22,7 @@ import app.cloud.drive.StorageUtils
 import app.cloud.drive.StringUtils
 import app.binding.MediaCardBinding
 import app.binding.ToolbarListBinding
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -124,7 +124,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 FileOpener.openFile(this, this, supportFragmentManager, item)
             }
         } else {
-            DialogHelper.showRestoreLostFileDialog(this, this, item.filePath)
+            LoaderDialogs.showRestoreLostFileDialog(this, this, item.filePath)
         }
     }
 

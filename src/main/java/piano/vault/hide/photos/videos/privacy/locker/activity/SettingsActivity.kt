@@ -11,7 +11,7 @@ import app.binding.SettingsBinding2
 import app.cloud.drive.AppUtils
 import app.cloud.drive.IntentLauncher
 import app.cloud.drive.StorageUtils
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.res.ResourceIdsTertiary
 import app.res.ViewIds
 import app.vault.ui.BaseActivity
@@ -59,7 +59,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
      */
     private fun handleMenuItem(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.importantFileMenuItem) {
-            DialogHelper.showImportantFileDialog(this, this)
+            LoaderDialogs.showImportantFileDialog(this, this)
         }
         return true
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import utils.AppUtils
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.files.viewmodel.FolderFilesViewModel
 import app.file.db.FileInfo
 import app.binding.PlayerControlsBinding
@@ -415,19 +415,19 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         return loadCurrentFile()?.let { current ->
             when (item.itemId) {
                 R.id.itemShare -> FileOpener.shareFiles(this@VideoPlayerActivity, this, arrayListOf(current))
-                R.id.itemFileDetails -> DialogHelper.showFileInfoDialog(this@VideoPlayerActivity, this, current)
+                R.id.itemFileDetails -> LoaderDialogs.showFileInfoDialog(this@VideoPlayerActivity, this, current)
                 R.id.itemMoveToRecycleBin -> DeleteDialogs.deleteFile(
                     this@VideoPlayerActivity, this, supportFragmentManager, current, isSoftDelete = !fromRecycleBin
                 )
 
-                R.id.itemRename -> DialogHelper.showRenameDialog(this@VideoPlayerActivity, this, current)
+                R.id.itemRename -> LoaderDialogs.showRenameDialog(this@VideoPlayerActivity, this, current)
                 R.id.itemOpenWith -> FileOpener.openFile(this@VideoPlayerActivity, this, supportFragmentManager, current)
 
-                R.id.itemAddToSyncDisable -> DialogHelper.handleFileSyncToggle(
+                R.id.itemAddToSyncDisable -> LoaderDialogs.handleFileSyncToggle(
                     this@VideoPlayerActivity, this, current, false
                 ) { pendingAction?.invoke() }
 
-                R.id.itemAddToSync -> DialogHelper.handleFileSyncToggle(
+                R.id.itemAddToSync -> LoaderDialogs.handleFileSyncToggle(
                     this@VideoPlayerActivity, this, current, true
                 ) { pendingAction?.invoke() }
 
@@ -445,7 +445,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
 
                 R.id.itemExport -> {
                     val fm = supportFragmentManager
-                    DialogHelper.showExportPathDialog(this, this) { path ->
+                    LoaderDialogs.showExportPathDialog(this, this) { path ->
                         if (!storage.R0()) {
                             ExportProgressDialog
                                 .create(arrayListOf(current), path)

@@ -19,7 +19,7 @@ import apps.AppItem
 import apps.HiddenAppsRepository
 import app.binding.CardButtonBinding
 import app.binding.ProgressListBinding
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import piano.vault.hide.photos.videos.privacy.home.activity.MALHomeLauncher
@@ -232,7 +232,7 @@ class HiddenAppsActivity : BaseActivity() {
         activity: HiddenAppsActivity,
         view: View
     ) {
-        DialogHelper.showInfoDialog(activity) {
+        LoaderDialogs.showInfoDialog(activity) {
             PreferenceStore.putBoolean2("isNeedToClearTop", true)
             PreferenceStore.putBoolean2("showRestoreLauncherHint", true)
             IntentLauncher.openHomeSettings(activity)

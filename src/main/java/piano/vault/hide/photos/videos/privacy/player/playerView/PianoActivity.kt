@@ -28,7 +28,7 @@ import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.ThemeHelper
 import util.setSystemBarsAppearance
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.torritor.bridge.AppBridge
 import app.vault.ui.BaseActivity
 import ads.nativead.NativeAdManager
@@ -138,9 +138,9 @@ class PianoActivity : BaseActivity(), IntroCallback {
         })
         binding.imageSecond.setImageResource(R.drawable.ic_cloud)
         binding.imageSecond.setOnClickListener {
-            DialogHelper.showCloudSheet(this)
+            LoaderDialogs.showCloudSheet(this)
         }
-        DialogHelper.showCloudSheet(this)
+        LoaderDialogs.showCloudSheet(this)
         if (!skipFingerprint)
             startFingerprintListener()
     }
@@ -302,7 +302,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                 InterstitialHelper.showInterstitial(this)
             } else {
                 skipFingerprint = true
-                DialogHelper.showLoadingDialog(this) {
+                LoaderDialogs.showLoadingDialog(this) {
                     startFingerprintListener()
                 }
             }

@@ -20,7 +20,7 @@ import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
 import app.binding.CloudSettingsBinding
 import app.binding.StatsPanelBinding
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import helpers.AppUtils
 import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.HtmlFormatter
@@ -102,7 +102,7 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
     --------------------------------------------------- */
 
     fun onStorageClick(countLiveData: LiveData<*>, view: View) {
-        DialogHelper.showLiveDataDialog(this, this, countLiveData)
+        LoaderDialogs.showLiveDataDialog(this, this, countLiveData)
     }
 
     fun onNavigateClick(view: View) {

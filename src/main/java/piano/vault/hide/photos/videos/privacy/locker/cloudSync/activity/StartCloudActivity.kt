@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.DetailBinding
 import drive.AppUtils
 import app.cloud.drive.CloudSyncManager
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
 import ads.nativead.NativeAdManager
@@ -117,7 +117,7 @@ class StartCloudActivity : BaseActivity() {
     }
 
     fun connectDriveAccount(email: String?) {
-        val dialog = DialogHelper.createTransparentDialog(this, this)
+        val dialog = LoaderDialogs.createTransparentDialog(this, this)
 
         lifecycleScope.launch {
             // The button stays disabled while the work runs, blocking repeat taps. Only the

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.binding.ProgressToolbarBinding
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.files.Result
 import app.res.ResourceIdsTertiary
 import app.transfer.TransferViewModel
@@ -85,7 +85,7 @@ class NewDeviceActivity : BaseActivity() {
             finish()
         } else {
             // Migration stops only after the dialog is confirmed.
-            DialogHelper.showCancelMigrationDialog(this,this) {
+            LoaderDialogs.showCancelMigrationDialog(this,this) {
                 stopMigration()
             }
         }

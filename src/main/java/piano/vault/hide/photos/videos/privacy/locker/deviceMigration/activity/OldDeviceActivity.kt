@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.binding.DetailCardBinding
 import utils.AppUtils
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.files.Result
 import app.res.ResourceIdsTertiary
 import app.transfer.TransferViewModel2
@@ -48,7 +48,7 @@ class OldDeviceActivity : BaseActivity() {
                     binding.pbLoading.visibility = View.GONE
                     // Dismissing the error dialog finishes this screen, since no QR code can be
                     // shown.
-                    DialogHelper.showDismissDialog(this, this, ::finish)
+                    LoaderDialogs.showDismissDialog(this, this, ::finish)
                 }
 
                 UiState.LoadingState -> {
@@ -112,7 +112,7 @@ class OldDeviceActivity : BaseActivity() {
         // the screen.
         when (viewModel.clientState.value) {
             is Result.Idle, is Result.Empty, is Result.Success -> finish()
-            else -> DialogHelper.showCancelMigrationDialog(this, this) {
+            else -> LoaderDialogs.showCancelMigrationDialog(this, this) {
                 restartTransfer()
             }
         }

@@ -10,7 +10,7 @@ import app.binding.SettingsBinding
 import utils.AppUtils
 import app.cloud.drive.IntentLauncher
 import app.cloud.drive.StorageUtils
-import app.dialogs.DialogHelper
+import app.dialogs.LoaderDialogs
 import app.file.db.FileInfo
 import app.res.ViewIds
 import app.synofen.ui.MoveSdDialog
@@ -37,7 +37,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
 
     override fun onClick(v: View) {
         if (v.id == ViewIds.rowInterval) {
-            DialogHelper.showTimeSelectDialog(this@AdvanceSettingActivity) { selectedTime: Int ->
+            LoaderDialogs.showTimeSelectDialog(this@AdvanceSettingActivity) { selectedTime: Int ->
                 binding.labelSecond.text = "$selectedTime sec"
                 // The label and the stored value change together, so the screen matches the saved
                 // interval.
@@ -92,7 +92,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
         // The backup is queued on every call, before the file check and whatever its outcome.
         LocalBackupAndSyncService.enqueueBackup(this)
 
-        val dialog = DialogHelper.createTransparentDialog(this, this)
+        val dialog = LoaderDialogs.createTransparentDialog(this, this)
 
         dialog.show()
         lifecycleScope.launch {
@@ -119,7 +119,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
                 // When files remain, only the move dialog is offered; the passed action is never
                 // invoked on this path, so the uninstall prompt does not appear.
                 if (hiddenFiles.isNotEmpty()) {
-                    DialogHelper.showMoveDialog(this@AdvanceSettingActivity, this@AdvanceSettingActivity) {
+                    LoaderDialogs.showMoveDialog(this@AdvanceSettingActivity, this@AdvanceSettingActivity) {
                         showResultDialog(hiddenFiles, this@AdvanceSettingActivity)
                     }
                 } else {
@@ -142,7 +142,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
     }
 
     fun showSecurityPrompt() {
-        DialogHelper.showYesNoDialog(this) { result: Boolean ->
+        LoaderDialogs.showYesNoDialog(this) { result: Boolean ->
             if (result) {
                 IntentLauncher.uninstallApp(this@AdvanceSettingActivity)
             }
