@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.binding.TextInputBinding3
-import app.cloud.drive.AppUtils
+import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.StringUtils
 import app.delete.DeleteFilesDialog
@@ -163,7 +163,7 @@ object DeleteDialogs {
                             ResourceIdsTertiary.negativeButtonText
                         ) { _: DialogInterface?, _: Int ->
                             if (cont.isCompleted) return@setNegativeButton
-                            cont.resume(true)
+                            cont.resume(false)
                         }
                         .setPositiveButton(ResourceIdsTertiary.positiveButtonText, null)
                         .create()

@@ -51,7 +51,7 @@ import app.file.db.FolderDetail
 import org.apache.commons.io.FilenameUtils
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.R
-import app.utils.AppUtils
+import utils.AppUtils
 import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.InputLayoutUtil
@@ -903,8 +903,8 @@ object LoaderDialogs {
         if (PreferenceStore.getBoolean("isDriveConnected")) {
             // Listed only when Drive is connected. The label and icon follow the file's current
             // sync state.
-            val title = context.getString(if (file.isSynced) R.string.remove_from_cloud else R.string.backup_to_cloud)
-            val icon = if (file.isSynced) R.drawable.ic_cloud_off else R.drawable.ic_cloud_upload
+            val title = context.getString(if (file.isSyncEnabled) R.string.remove_from_cloud else R.string.backup_to_cloud)
+            val icon = if (file.isSyncEnabled) R.drawable.ic_cloud_off else R.drawable.ic_cloud_upload
             items.add(Triple(icon, title, DriveSyncAction(dialogHolder, file, context, owner)))
         }
 
@@ -979,7 +979,7 @@ object LoaderDialogs {
         val items = ArrayList<Triple<Int, String, () -> Unit>>()
         val dialogHolder = Ref.ObjectRef<Dialog?>()
 
-        val hasItems = detail.fileCount > 0
+        val hasItems = detail.count > 0
         // The folder count is read on the calling thread each time the sheet opens.
         val folderCount = FileDatabase.getInstance().countFolders(false, detail.folderType)
 
@@ -1011,8 +1011,8 @@ object LoaderDialogs {
             )
         }
 
-        val pinIcon = if (detail.pinned) R.drawable.ic_unpin else R.drawable.ic_pin
-        val pinTitle = context.getString(if (detail.pinned) R.string.unpin_folder else R.string.pin_folder)
+        val pinIcon = if (detail.isPinned) R.drawable.ic_unpin else R.drawable.ic_pin
+        val pinTitle = context.getString(if (detail.isPinned) R.string.unpin_folder else R.string.pin_folder)
         items.add(
             Triple(pinIcon, pinTitle, PinFolderAction(detail, dialogHolder, context))
         )
@@ -1795,7 +1795,7 @@ object LoaderDialogs {
         onEnabled: (() -> Unit)? = null
     ) {
         // Skip processing if the file is already in the requested state
-        if ((enabled && file.isSynced) || (!enabled && !file.isSynced)) return
+        if ((enabled && file.isSyncEnabled) || (!enabled && !file.isSyncEnabled)) return
 
         // Enabling needs no prompt: markFileDeleted(file.id, true) and a sync are queued at once.
         if (enabled) {

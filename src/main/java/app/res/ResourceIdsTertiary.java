@@ -487,4 +487,5 @@ public abstract class ResourceIdsTertiary {
     public static int negativeButtonText = R.string.confirm_delete_negative;
     public static int positiveButtonText = R.string.confirm_delete_positive;
     public static int inputMismatchToast = R.string.input_mismatch_toast;
+    public static int actionDone = R.string.action_done;
 }
