@@ -1632,4 +1632,13 @@ public abstract class ViewIds {
     public static int topBar = R.id.topBar;
     public static int bottomBar = R.id.bottomBar;
     public static int centerControls = R.id.centerControls;
+
+    public static int etFeedback = R.id.etFeedback;
+    public static int closeButton = R.id.closeButton;
+    public static int editText = R.id.editText;
+    public static int textInputLayout = R.id.textInputLayout;
+    public static int first_text = R.id.first_text;
+    public static int radio_button = R.id.radio_button;
+    public static int action_image = R.id.action_image;
+    public static int action_text = R.id.action_text;
 }
