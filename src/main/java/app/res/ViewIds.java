@@ -1637,8 +1637,4 @@ public abstract class ViewIds {
     public static int closeButton = R.id.closeButton;
     public static int editText = R.id.editText;
     public static int textInputLayout = R.id.textInputLayout;
-    public static int first_text = R.id.first_text;
-    public static int radio_button = R.id.radio_button;
-    public static int action_image = R.id.action_image;
-    public static int action_text = R.id.action_text;
 }
