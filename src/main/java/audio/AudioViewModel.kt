@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.Song
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
-import resource.Closeables
+import io.Closeables
 import app.vault.ui.UiState
 import utils.AppUtils
 import app.cloud.drive.ErrorReporter

@@ -15,8 +15,8 @@ import app.delete2.TransferStatus
 import app.file.db.FileInfo
 import logging.AppLogger
 import app.res.ResourceIdsTertiary
-import app.util.Closeables
-import app.util.FileUtils
+import io.Closeables
+import io.FileUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext

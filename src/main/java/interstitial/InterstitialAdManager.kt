@@ -104,7 +104,7 @@ object InterstitialAdManager {
 
     class InterstitialShowCallback(private val adKey: String) : FullScreenContentCallback() {
         override fun onAdClicked() {
-            AppAnalytics.getInstance().trackAdClick()
+            AppAnalytics.instance.trackAdClick()
             NativeAdManager2.instance.logAdClick(adKey)
         }
 

@@ -23,7 +23,7 @@ import app.res.ResourceIdsTertiary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import fileio.FileUtils
+import io.FileUtils
 import exif.ExifReader
 import piano.vault.hide.photos.videos.privacy.locker.activity.FoldersActivity
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import files.FileNames
-import files.Streams
+import io.Closeables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ class BackupViewModel(handle: SavedStateHandle) : ViewModel() {
                     // cancelled, e.g. when viewModelScope is cleared. Otherwise the stream would
                     // stay open and a partial archive would be left behind.
                     withContext(NonCancellable) {
-                        Streams.close(zipOutputStream.value)
+                        Closeables.close(zipOutputStream.value)
                         if (cancelled) {
                             StorageUtils.delete(backupFile.path)
                         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
-import files.FileUtils
+import io.FileUtils
 import logging.AppLogger
 import java.io.File
 import java.nio.channels.Channels

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import app.file.db.FileInfo
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
-import util.Closeables
+import io.Closeables
 import java.io.File
 import java.io.FileNotFoundException
 import java.nio.ByteBuffer

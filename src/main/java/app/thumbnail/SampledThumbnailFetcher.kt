@@ -11,7 +11,7 @@ import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import size.ThumbnailKey
-import util.Closeables
+import io.Closeables
 import java.io.File
 
 class SampledThumbnailFetcher(private val thumbInfo: ThumbnailKey, width: Int, height: Int) :

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
-import mr.Closeables
+import io.Closeables
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import java.io.File

@@ -8,8 +8,8 @@ import utils.AppUtils
 import app.cloud.drive.ErrorReporter
 import app.delete2.TransferStatus
 import app.file.db.FileInfo
-import app.io.Closeables
-import app.io.FileUtils
+import io.Closeables
+import io.FileUtils
 import logging.AppLogger
 import app.res.R
 import kotlinx.coroutines.Dispatchers

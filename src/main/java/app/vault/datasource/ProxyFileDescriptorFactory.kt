@@ -11,7 +11,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.channels.SeekableByteChannel
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
-import util.Closeables
+import io.Closeables
 
 /**
  * Exposes decrypted content as a read-only descriptor. Each descriptor gets its own HandlerThread,

@@ -102,7 +102,7 @@ object Crypto {
                     keyData
                 )!!
         } catch (e: java.lang.Exception) {
-            files.Closeables.closeQuietly(inputStream)
+            io.Closeables.closeQuietly(inputStream)
             // Any failure after opening is rethrown as a plain Exception. FileNotFoundException
             // from the constructor escapes directly.
             throw java.lang.Exception(e)
@@ -143,7 +143,7 @@ object Crypto {
             // it.
             return streamingTemplate.newDecryptingStream(inputStream, keyData)!!
         } catch (e: java.lang.Exception) {
-            files.Closeables.closeQuietly(inputStream)
+            io.Closeables.closeQuietly(inputStream)
             throw java.lang.Exception(e)
         }
     }
@@ -158,8 +158,8 @@ object Crypto {
             // The file layout is placeholder image, then an optional 200-byte password header,
             // then the encrypted stream. The offsets used when reading depend on this order.
             val imageStream = context.assets.open("file_placeholder.webp")
-            files.Closeables.copyStream(imageStream, outputStream)
-            files.Closeables.closeQuietly(imageStream)
+            io.Closeables.copyStream(imageStream, outputStream)
+            io.Closeables.closeQuietly(imageStream)
             val keyData = getString(context, 1).toByteArray(Charsets.UTF_8)
             if (passwordFile) writePasswordHeader(outputStream, keyData)
 
@@ -169,7 +169,7 @@ object Crypto {
                     keyData
                 )!!
         } catch (e: Exception) {
-            files.Closeables.closeOutputQuietly(outputStream)
+            io.Closeables.closeOutputQuietly(outputStream)
             throw java.lang.Exception(e)
         }
     }
@@ -196,7 +196,7 @@ object Crypto {
             return readPassword(inputStream, keyData)
         } finally {
             // Always closed here, unlike the open methods, which hand the stream to the caller.
-            files.Closeables.closeQuietly(inputStream)
+            io.Closeables.closeQuietly(inputStream)
         }
     }
 

@@ -27,7 +27,7 @@ import app.cloud.drive.StringUtils
 import app.file.db.FileInfo
 import app.file.db.Folder
 import app.file.db.SyncRecord
-import app.io.StreamUtils
+import io.Closeables
 import logging.AppLogger
 import app.res.DrawableRes
 import app.res.ResourceIdsTertiary
@@ -222,7 +222,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
                     // Write the password header at byte offset 246 of the downloaded file
                     outputStream.channel.position(246)
                     Crypto.writePasswordHeader(outputStream, myPasswordHash)
-                    StreamUtils.closeQuietly(outputStream)
+                    Closeables.closeQuietly(outputStream)
                     StorageUtils.deleteLockFile(file.encryptName)
                 }
                 // The recursion ends only once getFirstRecord stops returning this record, so this

@@ -4,13 +4,14 @@ import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
+import app.torritor.TorritorApp
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 
 object PreferenceStore {
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance)
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(TorritorApp.context)
 
     /**
      * Read once when the object is first loaded; assigning this property does not write the
