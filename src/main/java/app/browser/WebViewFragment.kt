@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import adblock.AdBlockSettings
+import app.adblock.AdBlockSettings
 import ads.nativead.NativeAdManager
 import app.download.BrowserListener
 import app.download.BrowserMode
@@ -83,7 +83,7 @@ import app.home.shortcut.Bookmark
 import app.home.shortcut.HomeShortcut
 import model.ShortcutEvent
 import app.home.shortcut.ShortcutLink
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.browser.database.BrowserDatabase
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 import theme.ThemeAttrs
@@ -543,6 +543,11 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
             name, cookies, pageCookies, userAgent
         )
         showRenameDialog(link)
+    }
+
+    override fun startDownload() {
+        val url = pageState.url ?: return
+        onDownloadStart(url, URLUtil.guessFileName(url, null, null), null, 0, null, webView?.settings?.userAgentString)
     }
 
     private fun showRenameDialog(item: ShortcutLink) {

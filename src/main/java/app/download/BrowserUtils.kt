@@ -15,8 +15,9 @@ import app.home.shortcut.ShortcutLink
 import app.importdialog.ImportViewModel
 import app.res.DrawableRes
 import app.res.ResourceIdsTertiary
-import k3.v_2
+import androidx.core.app.ShareCompat
 import kotlinx.coroutines.CoroutineScope
+import notification.NotificationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.xmlpull.v1.XmlPullParser
@@ -87,7 +88,7 @@ object BrowserUtils {
     /**
      * Written only once. Later calls return the existing file without decoding again.
      */
-    fun saveDefaultGlobeIcon(activity: l.b_2): File {
+    fun saveDefaultGlobeIcon(activity: androidx.appcompat.app.AppCompatActivity): File {
         val iconFile = File(getIconsDir(), "globe.png")
         if (!iconFile.exists()) {
             val defaultIcon = BitmapFactory.decodeResource(activity.resources, DrawableRes.icGlobe)
@@ -122,7 +123,7 @@ object BrowserUtils {
      * A null bitmap or a failed write falls back to the shared globe icon. The name is the current
      * time in milliseconds.
      */
-    fun saveBitmapAsIcon(activity: l.b_2, bitmap: Bitmap?) : File {
+    fun saveBitmapAsIcon(activity: androidx.appcompat.app.AppCompatActivity, bitmap: Bitmap?) : File {
         return try {
             val iconFile = File(getIconsDir(), "${System.currentTimeMillis()}.png")
             FileOutputStream(iconFile).use { out ->
@@ -139,8 +140,8 @@ object BrowserUtils {
      */
     fun shareText(context: Context?, s: String?) {
         try {
-            v_2(context!!).g(s)
-                .h("text/plain").e(ResourceIdsTertiary.shareChooserTitle).i()
+            ShareCompat.IntentBuilder(context!!).setText(s)
+                .setType("text/plain").setChooserTitle(ResourceIdsTertiary.shareChooserTitle).startChooser()
         } catch (e: Exception) {
             AppUtils.showShortToast(context, ResourceIdsTertiary.shareFailed)
         }
@@ -171,7 +172,7 @@ object BrowserUtils {
             val list = mutableListOf<String>()
             val xmlFactoryObject = XmlPullParserFactory.newInstance()
             val myparser = xmlFactoryObject.newPullParser()
-            val url = String.format("http://suggestqueries.google.com/complete/search?client=toolbar&q=%s", query)
+            val url = String.format(MyApplication.instance.getString(ResourceIdsTertiary.suggestUrl), query)
             val stream = URL(url).openStream()
             try {
                 myparser.setInput(stream, null)
@@ -190,7 +191,7 @@ object BrowserUtils {
             } finally {
                 // The finally block also runs when parsing throws. That exception then reaches the
                 // outer catch, which returns an empty list.
-                mr.f_2.b(stream)
+                org.apache.commons.io.IOUtils.closeQuietly(stream)
             }
             list
         } catch (e : Exception) {
@@ -224,8 +225,8 @@ object BrowserUtils {
             // Only the png and jpeg data prefixes are stripped before decoding.
             var base64 = item.url.replace("data:image/png;base64,", "")
             base64 = base64.replace("data:image/jpeg;base64,", "")
-            val byteArray: ByteArray = lr.a_2.k(base64)
-            FileOutputStream(tempFile).use { fout -> mr.f_2.s(byteArray, fout) }
+            val byteArray: ByteArray = org.apache.commons.codec.binary.Base64.decodeBase64(base64)
+            FileOutputStream(tempFile).use { fout -> org.apache.commons.io.IOUtils.write(byteArray, fout) }
             val model =
                 DownloadItem(-1, item.name, null, tempFile.path, item.icon, item.badge, item.extra)
             model.totalBytes = tempFile.length()
@@ -248,17 +249,17 @@ object BrowserUtils {
         } catch (ignored: Exception) {
         }
 
-        val task = ul.p_2.e().d(item.url)
+        val task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(item.url)
 
         // The elvis chain picks icon whenever it is non-null, even if blank, so badge is used only
         // when icon is null.
         if (!item.icon.isNullOrBlank() || !item.badge.isNullOrBlank())
-            task.h("Cookie", item.icon ?: item.badge ?: "")
+            task.addHeader("Cookie", item.icon ?: item.badge ?: "")
 
         if (!item.extra.isNullOrBlank())
-            task.h("User-Agent", item.extra)
+            task.addHeader("User-Agent", item.extra)
 
-        task.setPath(tempFile.path).O(1000).B(DownloadTaskListener(dm.b_2(), item)).start()
+        task.setPath(tempFile.path).setCallbackProgressMinInterval(1000).setListener(DownloadTaskListener(NotificationHelper(), item)).start()
     }
 
 }

@@ -5,16 +5,18 @@ import android.content.ComponentName
 import android.content.Intent
 import app.res.DrawableRes
 import app.res.ResourceIdsTertiary
-import k3.o_2
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.DownloadTaskActivity
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
 import piano.vault.hide.photos.videos.privacy.locker.browser.database.BrowserDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 
-class DownloadNotification(id : Int, title : String?, text: String?, val model: DownloadItem ) : dm.a_2( id, title, text) {
+class DownloadNotification(id : Int, title : String?, text: String?, val model: DownloadItem ) : com.liulishuo.filedownloader.notification.BaseNotificationItem( id, title, text) {
 
- private val notificationManager: o_2 = o_2.d(MyApplication.instance)
- private val builder: k3.l_2.e_2
+ private val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(MyApplication.instance)
+ private val builder: NotificationCompat.Builder
 
 init {
  val context = MyApplication.instance
@@ -28,30 +30,30 @@ init {
      PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
  // The builder below must use this same channel id.
- val channel = k3.k_2.c_2("658698", 2).c(context.getString(ResourceIdsTertiary.downloadChannelName)).a()
- notificationManager.c(channel)
+ val channel = NotificationChannelCompat.Builder("658698", 2).setName(context.getString(ResourceIdsTertiary.downloadChannelName)).build()
+ notificationManager.createNotificationChannel(channel)
 
  // -2: minimum priority
- builder = k3.l_2.e_2(context, "658698")
-     .s(true).t(-2)
-     .k(g())
-     .j(text).i(resultPendingIntent).w(DrawableRes.icDownloadNotification)
+ builder = NotificationCompat.Builder(context, "658698")
+     .setOngoing(true).setPriority(-2)
+     .setContentTitle(getTitle())
+     .setContentText(text).setContentIntent(resultPendingIntent).setSmallIcon(DrawableRes.icDownloadNotification)
 }
 
-    override fun k(showBody: Boolean, status: Int, silent: Boolean) {
+    override fun show(showBody: Boolean, status: Int, silent: Boolean) {
 
         // The status label is kept in mimeType, so the database row records the readable status.
         model.mimeType = BrowserUtils.statusToString(status)
-        builder.k(g()).j(model.mimeType)
+        builder.setContentTitle(getTitle()).setContentText(model.mimeType)
 
-        if (showBody) builder.z(b())
+        if (showBody) builder.setTicker(getDesc())
 
-        builder.u(h(), e(), !silent)
+        builder.setProgress(getTotal(), getSofar(), !silent)
 
         // The row is updated even when the notification below isn't posted.
         BrowserDatabase.getBrowserDao().updateDownloads(model)
 
-        if (o_2.d(MyApplication.instance).a())
-            notificationManager.f(c(), builder.c())
+        if (NotificationManagerCompat.from(MyApplication.instance).areNotificationsEnabled())
+            notificationManager.notify(getId(), builder.build())
     }
 }

@@ -488,4 +488,15 @@ public abstract class ResourceIdsTertiary {
     public static int positiveButtonText = R.string.confirm_delete_positive;
     public static int inputMismatchToast = R.string.input_mismatch_toast;
     public static int actionDone = R.string.action_done;
+    public static int downloadConfirmStart = R.string.browser_download_confirm_start;
+    public static int downloadTypeVideo = R.string.browser_download_type_video;
+    public static int downloadTypeAudio = R.string.browser_download_type_audio;
+    public static int downloadTypeMain = R.string.browser_download_type_main;
+    public static int downloadTypeImage = R.string.browser_download_type_image;
+    public static int downloadConfirmEnd = R.string.browser_download_confirm_end;
+    public static int downloadChannelName = R.string.browser_download_channel_name;
+    public static int shareChooserTitle = R.string.browser_share_chooser_title;
+    public static int shareFailed = R.string.browser_share_failed;
+    public static int fileSaved = R.string.browser_file_saved;
+    public static int suggestUrl = R.string.browser_suggest_url;
 }

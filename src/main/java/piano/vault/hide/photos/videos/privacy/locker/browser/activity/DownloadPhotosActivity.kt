@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import lr.a_2
 import mr.c_2
 import mr.f_2
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import ads.nativead.NativeAdManager
 import app.vault.ui.BaseActivity
 import piano.vault.hide.photos.videos.privacy.locker.base.PermissionCallback

@@ -30,7 +30,7 @@ import app.cloud.drive.StringUtils
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.browser.database.BrowserDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
@@ -63,9 +63,9 @@ import app.home.shortcut.ShortcutLink
 
 import ads.nativead.NativeAdManager
 
-import download.DownloadManager
-import download.DownloadSetup
-import download.DownloadTask
+import app.download.DownloadManager
+import downloader.DownloadTask
+import jsbridge.JavascriptBridge
 
 import share.ShareHelper
 
@@ -112,7 +112,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             updateNavigation(fragmentList.last())
         }
         updateCounters()
-        DownloadSetup.attach(MyApplication.instance)
+        DownloadManager.initialize(MyApplication.instance)
         setupDownloadListener()
         // Each back press undoes one level only, in this order: collapse the menu sheet, close
         // Tabs, close History, go back in the page, and finally offer the exit dialog.
@@ -738,5 +738,8 @@ class MainBrowserActivity : BaseActivity(), WebHost {
          * Returns the live shared set, not a copy, so changes made by callers are seen here.
          */
         fun getBookmarks(): HashSet<ShortcutLink> = bookmarkEntries
+
+        /** The image links that the current page's AndroidJs bridge collected. */
+        fun imageLinks(): List<String> = ArrayList(JavascriptBridge.imageLinks)
     }
 }
