@@ -16,7 +16,7 @@ import app.cloud.drive.HtmlFormatter
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
 import app.vault.ui.ViewListAdapter
-import textlinks.TextLinkifier
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import com.google.android.material.tabs.TabLayoutMediator
 import java.util.concurrent.atomic.AtomicBoolean
 import size.IntroItem
@@ -42,27 +42,27 @@ class IntroFragment : Fragment(ResourceIdsPrimary.fragment_intro) {
         binding = TabPagerBinding.bind(view)
         val context = requireContext()
         setupIntroPager(context)
-        binding.btStartUse.setOnClickListener {
-            introCallback.goToPage(2)
+        binding.secondButton.setOnClickListener {
+            introCallback.showIntroStep(2)
             NativeAdManager.showInterstitial(requireActivity(), "startUseButtonClick")
             NativeAdManager2.logEvent("intro_screen_finish")
         }
         binding.titleText.text = HtmlFormatter.format(
             getString(ResourceIdsTertiary.privacy_policy_msg, "https://docs.example/privacy-policy.html")
         )
-        TextLinkifier.linkify(binding.titleText).setOnLinkClickListener { _, href ->
+        BetterLinkMovementMethod.linkifyHtml(binding.titleText).setOnLinkClickListener { _, href ->
             AppUtils.openUrl(context, href)
             true
         }
         // The native ad loads only once the ad config is ready.
         NativeAdManager2.runWhenConfigReady(this) {
-            NativeAdManager.loadNativeInFragment(this, binding.adLayout, "introScreen")
+            NativeAdManager.loadNativeInFragment(this, binding.containerFrame, "introScreen")
         }
         NativeAdManager2.logEvent("intro_screen_init")
     }
 
     private fun setupIntroPager(context: Context) {
-        val adapter = ViewListAdapter.factory.create(context, ResourceIdsPrimary.item_intro_page) { item, holder ->
+        val adapter = ViewListAdapter.create(context, ResourceIdsPrimary.item_intro_page) { item, holder ->
             item as IntroItem
             bindIntroItem(item, holder)
         }
@@ -88,9 +88,9 @@ class IntroFragment : Fragment(ResourceIdsPrimary.fragment_intro) {
         // With four items the last index is 3. That page hides Next and the tab dots and shows the
         // start button instead.
         val onPageChange: (Int) -> Unit = {
-            binding.btNext.isVisible = it != numItems - 1
+            binding.firstButton.isVisible = it != numItems - 1
             binding.tabLayout.isVisible = it != numItems - 1
-            binding.btStartUse.isVisible = it == numItems - 1
+            binding.secondButton.isVisible = it == numItems - 1
         }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -106,7 +106,7 @@ class IntroFragment : Fragment(ResourceIdsPrimary.fragment_intro) {
         // The callback fires only on later selections, so the first page's buttons are set here
         // directly.
         onPageChange(binding.viewPager.currentItem)
-        binding.btNext.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             // The modulo wraps past the last page back to 0, e.g. 3 -> 0 with four items.
             binding.viewPager.currentItem = (binding.viewPager.currentItem + 1) % numItems
         }

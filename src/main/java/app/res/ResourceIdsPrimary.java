@@ -265,4 +265,8 @@ public abstract class ResourceIdsPrimary {
     public static int feedbackInput = R.layout.feedback_input;
     public static int imageSheet = R.layout.image_sheet;
     public static int textInput3 = R.layout.text_input3;
+    public static int list_with_images = R.layout.list_with_images;
+    public static int radio_button = R.layout.radio_button;
+    public static int fragment_intro = R.layout.tab_pager;
+    public static int item_intro_page = R.layout.animated_row;
 }

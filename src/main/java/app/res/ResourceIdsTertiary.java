@@ -488,4 +488,13 @@ public abstract class ResourceIdsTertiary {
     public static int positiveButtonText = R.string.confirm_delete_positive;
     public static int inputMismatchToast = R.string.input_mismatch_toast;
     public static int actionDone = R.string.action_done;
+    public static int intro_title1 = R.string.intro_title1;
+    public static int intro_desc1 = R.string.intro_desc1;
+    public static int intro_title2 = R.string.intro_title2;
+    public static int intro_desc2 = R.string.intro_desc2;
+    public static int intro_title3 = R.string.intro_title3;
+    public static int intro_desc3 = R.string.intro_desc3;
+    public static int intro_title4 = R.string.intro_title4;
+    public static int intro_desc4 = R.string.intro_desc4;
+    public static int privacy_policy_msg = R.string.privacy_policy_msg;
 }

@@ -17,7 +17,7 @@ class ViewListAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
-    interface BindCallback {
+    fun interface BindCallback {
         fun bind(item: Any, holder: RecyclerView.ViewHolder)
     }
 

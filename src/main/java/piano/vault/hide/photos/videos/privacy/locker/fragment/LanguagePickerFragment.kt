@@ -13,7 +13,8 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.activity.ChangeLang
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import app.res.ResourceIdsPrimary
-import u3.k_2
+import androidx.core.os.LocaleListCompat
+import app.vault.ui.TitledCode
 import app.vault.ui.ViewListAdapter
 import utils.AppUtils
 
@@ -30,7 +31,7 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
         // Any failure here lands in the catch, including a saved code absent from the list, where
         // !! throws. The fallback itself needs an "en" entry in the list.
         val selectedItem = try {
-            val appLanguage = k_2.d().c(0)
+            val appLanguage = LocaleListCompat.getDefault().get(0)!!
             val selectedCode =
                 PreferenceStore.getString("language", appLanguage.language)
             items.find { it.code == selectedCode }!!
@@ -49,6 +50,7 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
             context,
             ResourceIdsPrimary.radio_button
         ) { item, holder ->
+            item as TitledCode
             val viewBinding = RadioButtonBinding.bind(holder.itemView)
             // For example, translatedTitle "Deutsch" with title "German" gives "Deutsch (German)";
             // equal titles show once.
@@ -63,8 +65,8 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         if (activity is ChangeLanguageActivity) {
-            binding.ivBack.visibility = View.VISIBLE
-            binding.ivBack.setOnClickListener { activity.finish() }
+            binding.firstImage.visibility = View.VISIBLE
+            binding.firstImage.setOnClickListener { activity.finish() }
         }
         // Stores selectedCode under "language" before the screen closes and before applyLanguage
         // runs.
@@ -77,14 +79,14 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
                 activity.finish()
             } else {
                 activity.supportFragmentManager
-                    .p()
-                    .p(this)
-                    .h()
+                    .beginTransaction()
+                    .remove(this)
+                    .commit()
             }
             NativeAdManager2.logEvent("language_screen_finish")
             MyApplication.instance.applyLanguage()
         }
-        adapter.setItems(items)
+        adapter.submitList(items)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,7 +95,7 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
         binding = ListWithImagesBinding.bind(view)
         // The ad loads only once the config is ready.
         NativeAdManager2.runWhenConfigReady(this) {
-            NativeAdManager.loadNativeInFragment(this, binding.adLayout, "languagePicker")
+            NativeAdManager.loadNativeInFragment(this, binding.frame, "languagePicker")
         }
         val context = requireContext()
         setupList(context)

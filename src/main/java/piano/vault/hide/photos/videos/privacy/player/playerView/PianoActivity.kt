@@ -27,7 +27,7 @@ import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.ThemeHelper
-import util.setSystemBarsAppearance
+import app.cloud.drive.setSystemBarsAppearance
 import app.dialogs.LoaderDialogs
 import app.torritor.bridge.AppBridge
 import app.vault.ui.BaseActivity
@@ -41,7 +41,7 @@ import app.piano.listener.PianoListener
 import logging.AppLogger
 import fingerprint.FingerprintAuthenticator
 import intro.IntroCallback
-import resources.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.home.activity.MALMainLauncher
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
 import piano.vault.hide.photos.videos.privacy.locker.fragment.LanguagePickerFragment
@@ -80,18 +80,18 @@ class PianoActivity : BaseActivity(), IntroCallback {
     }
 
     private fun showPasscodeSetup() {
-        binding.ivLogo.visibility = View.GONE
+        binding.imageFirst.visibility = View.GONE
         NativeAdManager2.runWhenConfigReady(this) {
-            NativeAdManager.loadNative(this, binding.adLayout, "pianoBottom")
+            NativeAdManager.loadNative(this, binding.frameSecondary, "pianoBottom")
         }
         FileDatabase.getInstance(this)
-        binding.ivEraseDigit.setOnClickListener {
+        binding.imageThird.setOnClickListener {
             binding.otpInput.deleteLastDigit()
         }
-        binding.ivEraseDigit.visibility = View.VISIBLE
-        binding.tvPasscodeHint.visibility = View.VISIBLE
-        binding.ivLogo.visibility = View.GONE
-        binding.tvElectricDisabled.visibility = View.VISIBLE
+        binding.imageThird.visibility = View.VISIBLE
+        binding.textFirst.visibility = View.VISIBLE
+        binding.imageFirst.visibility = View.GONE
+        binding.textSecond.visibility = View.VISIBLE
         binding.otpInput.prepareInput()
         NativeAdManager2.logEvent("init_create_code")
 
@@ -102,12 +102,12 @@ class PianoActivity : BaseActivity(), IntroCallback {
                 if (firstPasscode == null) {
                     // First passcode entry
                     firstPasscode = passcode
-                    binding.tvPasscodeHint.setText(R.string.confirm_passcode_hint)
+                    binding.textFirst.setText(R.string.confirm_passcode_hint)
 
-                    val colorFrom = binding.tvPasscodeHint.currentTextColor
+                    val colorFrom = binding.textFirst.currentTextColor
                     val colorTo = "#00C853".toColorInt()
                     ObjectAnimator.ofObject(
-                        binding.tvPasscodeHint,
+                        binding.textFirst,
                         "textColor",
                         ArgbEvaluator(),
                         colorFrom,
@@ -130,7 +130,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
                     // Mismatch
                     firstPasscode = null
                     clearOtpAfterDelay()
-                    binding.tvPasscodeHint.setText(R.string.passcode_mismatch_hint)
+                    binding.textFirst.setText(R.string.passcode_mismatch_hint)
                     AppUtils.showShortToastText(this@PianoActivity, getString(R.string.passcode_mismatch))
                     NativeAdManager2.logEvent("temp_code_incorrect")
                 }
@@ -146,11 +146,11 @@ class PianoActivity : BaseActivity(), IntroCallback {
     }
 
     private fun showPasscodeUnlock() {
-        NativeAdManager.loadNative(this, binding.adLayout, "pianoBottom")
-        binding.ivLogo.visibility = View.VISIBLE
-        binding.tvPasscodeHint.visibility = View.GONE
-        binding.ivEraseDigit.visibility = View.GONE
-        binding.tvElectricDisabled.visibility = View.GONE
+        NativeAdManager.loadNative(this, binding.frameSecondary, "pianoBottom")
+        binding.imageFirst.visibility = View.VISIBLE
+        binding.textFirst.visibility = View.GONE
+        binding.imageThird.visibility = View.GONE
+        binding.textSecond.visibility = View.GONE
         val savedPassword = PreferenceStore.getString("password", null)
         binding.otpInput.setOtpListener(object : OtpListener {
             override fun onOtpEntered(passcode: String) {
@@ -202,7 +202,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
 
         // Fast path: Step 0 with existing fragment - just show container
         if (step == 0 && existingFragment != null) {
-            binding.introContainer.visibility = View.VISIBLE
+            binding.fragmentContainer.visibility = View.VISIBLE
             return
         }
 
@@ -220,7 +220,7 @@ class PianoActivity : BaseActivity(), IntroCallback {
             AppUtils.setNavigationBarColor2(this, bgColor)
             setSystemBarsAppearance(this, !ThemeHelper.isDarkMode(this))
 
-            binding.introContainer.visibility = View.VISIBLE
+            binding.fragmentContainer.visibility = View.VISIBLE
 
             // Check if target fragment already exists
             val existingTarget = fragmentManager.findFragmentByTag(targetTag)
@@ -238,17 +238,17 @@ class PianoActivity : BaseActivity(), IntroCallback {
             // If we have an existing fragment to transition from, use animated transition
             if (existingFragment != null) {
                 fragment.enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true).apply {
-                    addTarget(R.id.imageFirst)
-                    addTarget(R.id.imageSecond)
-                    addTarget(R.id.language_text)
+                    addTarget(R.id.imageView)
+                    addTarget(R.id.tabSecondImage)
+                    addTarget(R.id.titleText)
                 }
                 fragmentManager.beginTransaction()
-                    .replace(R.id.introContainer, fragment, targetTag)
+                    .replace(R.id.fragmentContainer, fragment, targetTag)
                     .commit()
             } else {
                 // No existing fragment - simple add without animation
                 fragmentManager.beginTransaction()
-                    .add(R.id.introContainer, fragment, targetTag)
+                    .add(R.id.fragmentContainer, fragment, targetTag)
                     .commit()
             }
         } else {
@@ -257,8 +257,8 @@ class PianoActivity : BaseActivity(), IntroCallback {
                 fragmentManager.beginTransaction().remove(it).commit()
             }
 
-            if (binding.introContainer.isVisible) {
-                InputLayoutUtil.hideLayout(binding.introContainer)
+            if (binding.fragmentContainer.isVisible) {
+                InputLayoutUtil.hideLayout(binding.fragmentContainer)
             }
 
             // Restore the dark system bars
