@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
-import prefs.PreferencesHolder
+import hiddenapps.HiddenAppsRepository
 
 /**
  * Exposes the app picker list as UiState. The saved "isForSetLauncher" flag decides whether social
@@ -33,7 +33,7 @@ class AppListViewModel(application: Application, savedStateHandle: SavedStateHan
         viewModelScope.launch {
             val myApplication = getApplication<Application>() as MyApplication
 
-            val dataStore = PreferencesHolder.getInstance(myApplication).data
+            val dataStore = HiddenAppsRepository.getInstance(myApplication).data
 
             val hiddenKeys = hiddenAppsFlow(dataStore)
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
-import prefs.AppPreferences
+import hiddenapps.HiddenAppsRepository
 
 class HiddenAppsViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -25,7 +25,7 @@ class HiddenAppsViewModel(application: Application) : AndroidViewModel(applicati
     init {
         viewModelScope.launch {
             val app = getApplication<MyApplication>()
-            val preferences = AppPreferences.instance.get(app)
+            val preferences = HiddenAppsRepository.instance.get(app)
             // A missing hidden_apps key counts as empty, which posts an empty success list.
             val hiddenAppsFlow = preferences.data.map { prefs ->
                 prefs[stringSetPreferencesKey("hidden_apps")] ?: emptySet()

@@ -23,13 +23,12 @@ import preferences.collectIn
 import resources.ThemeRes
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.LauncherState
-import com.android.launcher3.R
+import piano.vault.hide.photos.videos.privacy.R
 import com.android.launcher3.model.data.ItemInfo
 import com.android.launcher3.util.ComponentKey
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
-import storage.HiddenAppsSaver
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +66,7 @@ object AppBridge {
                     } else {
                         newSet.add(hiddenAppKey)
                     }
-                    HiddenAppsSaver.saveHiddenApps(context, newSet)
+                    HiddenAppsRepository.setHiddenApps(context, newSet)
                     Toast.makeText(
                         context,
                         context.getString(if (unhide) R.string.unhide_app_successfully else R.string.hide_app_successfully),
@@ -109,7 +108,7 @@ object AppBridge {
     /**
      * Returns a new set, so changing it does not touch the repository's copy.
      */
-    fun getHiddenApps(context: Context): Set<String> {
+    fun getHiddenApps(context: Context): MutableSet<String> {
         val hiddenAppsRepository = HiddenAppsRepository.instance.get(context)
         return hiddenAppsRepository.getHiddenApps().toMutableSet()
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.torritor.bridge.AppBridge
 import apps.AppItem
-import apps.HiddenAppsRepository
+import hiddenapps.HiddenAppsRepository
 import app.binding.CardButtonBinding
 import app.binding.ProgressListBinding
 import app.dialogs.LoaderDialogs

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.nativead.NativeAdManager
 import apps.AppItem
-import apps.AppStore
+import hiddenapps.HiddenAppsRepository
 import app.binding.CardItemBinding2
 import app.binding.ListScreenBinding
 import app.binding.TextViewBinding
@@ -140,7 +140,7 @@ class HideNewAppListActivity : BaseActivity() {
 
     private fun saveSelectedApps(selectedApps: MutableSet<String>) {
         lifecycleScope.launch {
-            AppStore.save(this@HideNewAppListActivity, selectedApps)
+            HiddenAppsRepository.setHiddenApps(this@HideNewAppListActivity, selectedApps)
             // A failing launcher rebind is ignored, so the save still counts and the completion
             // handler below still runs.
             try {

@@ -451,11 +451,11 @@ class PianoActivity : BaseActivity(), IntroCallback {
         return super.onKeyDown(keyCode, event) // always propagate event
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Carry over the new launch's action and component
-        this.intent.action = intent?.action
-        this.intent.component = intent?.component
+        this.intent.action = intent.action
+        this.intent.component = intent.component
     }
 
 }
