@@ -499,4 +499,13 @@ public abstract class ResourceIdsTertiary {
     public static int shareFailed = R.string.browser_share_failed;
     public static int fileSaved = R.string.browser_file_saved;
     public static int suggestUrl = R.string.browser_suggest_url;
+    public static int intro_title1 = R.string.intro_title1;
+    public static int intro_desc1 = R.string.intro_desc1;
+    public static int intro_title2 = R.string.intro_title2;
+    public static int intro_desc2 = R.string.intro_desc2;
+    public static int intro_title3 = R.string.intro_title3;
+    public static int intro_desc3 = R.string.intro_desc3;
+    public static int intro_title4 = R.string.intro_title4;
+    public static int intro_desc4 = R.string.intro_desc4;
+    public static int privacy_policy_msg = R.string.privacy_policy_msg;
 }
