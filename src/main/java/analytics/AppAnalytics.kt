@@ -28,6 +28,8 @@ class AppAnalytics private constructor() {
     fun logHiddenAppLaunch() = log("hidden_app_launch")
     fun logRequest() = log("permission_request")
     fun logResult() = log("permission_result")
+    fun onUpdateStarted() = log("update_started")
+    fun onUpdateCheckFailed() = log("update_check_failed")
 
     companion object {
         @JvmStatic

@@ -29,3 +29,9 @@ object FileUtils {
     fun writeText(file: File, text: String, charset: Charset) =
         org.apache.commons.io.FileUtils.writeStringToFile(file, text, charset)
 }
+
+/** Moves this file onto [target], replacing it; the target's folder is made when missing. */
+fun java.io.File.moveTo(target: java.io.File) {
+    target.parentFile?.mkdirs()
+    java.nio.file.Files.move(toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING)
+}

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import files.FileNames
+import org.apache.commons.io.FilenameUtils as FileNames
 import io.Closeables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -73,7 +73,7 @@ class BackupViewModel(handle: SavedStateHandle) : ViewModel() {
                 try {
                     for (fileBean in files) {
                         // Files in the recycle bin are never written to the backup.
-                        if (fileBean.isFromRecycle) continue
+                        if (fileBean.fromRecycle) continue
 
                         val f = File(fileBean.filePath)
                         val fileSize = f.length()
@@ -94,7 +94,7 @@ class BackupViewModel(handle: SavedStateHandle) : ViewModel() {
                         val extraData = JSONObject()
                             .put("fileName", fileBean.originalName)
                             .put("fileEncryptName", fileBean.encryptName)
-                            .put("parentName", folderBean.origFolderName)
+                            .put("parentName", folderBean.getOrigFolderName())
                             .put("folderType", folderBean.folderType)
                             .put("parentEncryptName", folderBean.encryptFolderName)
                             .toString()

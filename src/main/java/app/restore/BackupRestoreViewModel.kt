@@ -119,7 +119,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
                                         FileUtils.deleteFile(tempFile)
                                     }
                                 } else {
-                                    val folder = FileDatabase.fileDao.getOrCreateFolder(
+                                    val folder = FileDatabase.fileDao.getOrCreateFile(
                                         fields.parentName,
                                         fields.parentEncryptName,
                                         fields.folderType, true

@@ -7,18 +7,19 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.file.db.FileInfo as FileEntity
-import files.FileInfo
+import app.files.FileInfo
 import app.files.ProgressInfo
 import app.files.Result
-import ioutils.closeInput
-import ioutils.closeOutput
-import ioutils.closeSocket
-import ioutils.moveTo
+import io.Closeables.closeInput
+import io.Closeables.closeOutput
+import io.Closeables.closeSocket
+import io.moveTo
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import utils.AppUtils
 import app.cloud.drive.StorageUtils
-import utils.sendBoolean
+import app.cloud.drive.sendBoolean
+import androidx.room.withTransaction
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -105,7 +106,8 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
 
             val database = FileDatabase.database
             try {
-                database.beginTransaction()
+                // One transaction, bound to this coroutine, so that the folder and file rows commit together.
+                database.withTransaction {
                 for (index in 0 until recordSize) {
                     send(Result.Count(index + 1, recordSize))
                     val fileInfoJson: String = input.readObject() as String
@@ -126,6 +128,7 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
                             progress.value = progressInfo
                         }
                     }
+                }
                 }
             } finally {
                 withContext(NonCancellable) {

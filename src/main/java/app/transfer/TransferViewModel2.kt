@@ -43,7 +43,7 @@ class TransferViewModel2 : ViewModel() {
 
     private val port = 6566
     private val _serverState = MutableLiveData<UiState>()
-    val serverState: MutableLiveData<UiState> get() = _serverState
+    internal val serverState: MutableLiveData<UiState> get() = _serverState
 
 
     private val _clientState = MutableLiveData<Result>()
@@ -97,7 +97,7 @@ class TransferViewModel2 : ViewModel() {
                     Closeables.closeOutput(output)
                 }
                 emit(Result.Started)
-                val files = FileDatabase.fileDao.getAllFiles()
+                val files = FileDatabase.fileDao.getTransferRecords()
                 writeLong(output, files.size.toLong())
                 val obj = ProgressInfo("", 0, "0B", "0B")
                 val buf = ByteArray(8192)
@@ -108,6 +108,10 @@ class TransferViewModel2 : ViewModel() {
                     // the client answers true when it does not need this file's content
                     val skipFile = input.readBoolean()
                     val ff = File(file.filePath)
+                    if (!skipFile && !ff.exists()) {
+                        // the client waits for a length: an empty one tells it there is no content
+                        writeLong(output, 0L)
+                    }
                     if (skipFile || !ff.exists()) {
                         obj.name = file.fileName
                         obj.total = AppUtils.formatFileSize(file.modifiedTime)
@@ -145,7 +149,7 @@ class TransferViewModel2 : ViewModel() {
 
     private suspend fun createQrCode(port: Int) = runCatching {
         withContext(Dispatchers.IO) {
-            val (wifiName, ip) = AppUtils.getNetworkInfo()
+            val (ip, wifiName) = AppUtils.getNetworkInfo()!!
             val text = "http://${ip}:${port}"
             val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
             hints[EncodeHintType.CHARACTER_SET] = "UTF-8"

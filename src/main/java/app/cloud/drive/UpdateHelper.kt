@@ -5,7 +5,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.res.ResourceIdsTertiary
-import cg.b_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import app.update.task.awaitAppUpdateInfo
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
 import kotlinx.coroutines.ensureActive
@@ -20,23 +24,23 @@ object UpdateHelper {
         activity.lifecycleScope.launch {
             try {
                 val fullscreen = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("fullScreenUpdate")
-                val appUpdateManager: b_2 = cg.c_2.a(activity)
+                val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
 
-                val update = gg.a_2.a(appUpdateManager)
+                val update = appUpdateManager.awaitAppUpdateInfo()
                 // Status 11 skips the download step and goes straight to the install prompt.
-                if (update.a() == 11) {
+                if (update.installStatus() == 11) {
                     if (isActive) {
                         showImmediateUpdate(activity)
                     }
-                } else if (update.d() == 2 || update.d() == 3) {
+                } else if (update.updateAvailability() == 2 || update.updateAvailability() == 3) {
                     // A stalled update is only possible when the fullScreenUpdate flag is set. It
                     // selects 1 instead of 0 for the update request.
-                    val isStalled = fullscreen && update.b(1)
+                    val isStalled = fullscreen && update.isUpdateTypeAllowed(1)
                     // Stops here if the scope was cancelled, so no update starts for a destroyed
                     // activity.
                     ensureActive()
                     AppAnalytics.instance.onUpdateStarted()
-                    appUpdateManager.c(update, activity, cg.d_2.c(if (isStalled) 1 else 0))
+                    appUpdateManager.startUpdateFlow(update, activity, AppUpdateOptions.defaultOptions(if (isStalled) 1 else 0))
                     // The fullscreen flow shows no progress snackbar.
                     if (fullscreen) return@launch
                     showFlexibleUpdate(activity, appUpdateManager)
@@ -47,7 +51,7 @@ object UpdateHelper {
         }
     }
 
-    private fun showFlexibleUpdate(activity: FragmentActivity, appUpdateManager: b_2) {
+    private fun showFlexibleUpdate(activity: FragmentActivity, appUpdateManager: AppUpdateManager) {
         val wrappedContext = ThemeHelper.wrapContext(activity)
         val messageTemplate = "Downloading update...%s"
         val initialMessage = "Downloading update...%s"
@@ -61,11 +65,11 @@ object UpdateHelper {
             -2
         ).setBackgroundTint(-0x1000000).setActionTextColor(-0x1).setTextColor(-0x1)
 
-        val snackbarTextView: TextView = snackbar.view.findViewById(xe.g_2.N)
+        val snackbarTextView: TextView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text)
 
-        val installStateUpdateListener: eg.b_2 = object : eg.b_2 {
-            override fun a(state: InstallState) {
-                if (state.c() == 2) {
+        val installStateUpdateListener: InstallStateUpdatedListener = object : InstallStateUpdatedListener {
+            override fun onStateUpdate(state: InstallState) {
+                if (state.installStatus() == 2) {
                     try {
                         // Shown on the first status-2 event, not at creation, so it appears only
                         // once downloading begins.
@@ -73,31 +77,31 @@ object UpdateHelper {
                             snackbar.show()
                         }
                         // Percent of a() over e(), e.g. 512 of 2048 gives 25.
-                        val progress = (state.a() * 100 / state.e()).toInt()
+                        val progress = (state.bytesDownloaded() * 100 / state.totalBytesToDownload()).toInt()
                         snackbarTextView.text =
                             String.format(messageTemplate, "$progress%")
                     } catch (ignored: Exception) {
                     }
-                } else if (state.c() == 11) {
+                } else if (state.installStatus() == 11) {
                     // Unregisters first so later events cannot reopen the prompt. Then it swaps
                     // progress for the install prompt.
-                    appUpdateManager.b(this)
+                    appUpdateManager.unregisterListener(this)
                     snackbar.dismiss()
                     showImmediateUpdate(activity)
                 }
             }
         }
 
-        appUpdateManager.a(installStateUpdateListener)
+        appUpdateManager.registerListener(installStateUpdateListener)
 
         // Removes the listener with the activity so it is not kept alive after destroy.
         LeakHelper.doOnDestroy(
             activity
-        ) { appUpdateManager.b(installStateUpdateListener) }
+        ) { appUpdateManager.unregisterListener(installStateUpdateListener) }
     }
 
     private fun showImmediateUpdate(activity: FragmentActivity) {
-        val appUpdateManager: b_2 = cg.c_2.a(activity)
+        val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
         val wrappedContext = ThemeHelper.wrapContext(activity)
         val message = activity.getString(ResourceIdsTertiary.update_downloaded_message)
 
@@ -111,7 +115,7 @@ object UpdateHelper {
             ) {
                 AppAnalytics.instance.onUpdateStarted()
                 // Triggered only from the snackbar action, so installation waits for the user.
-                appUpdateManager.d()
+                appUpdateManager.completeUpdate()
             }
         snackbar.show()
     }

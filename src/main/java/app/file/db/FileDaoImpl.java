@@ -783,6 +783,25 @@ public final class FileDaoImpl extends FileDao {
   }
 
   @Override
+  public List<app.files.FileInfo> getTransferRecords() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT f.id, f.filePath, d.encryptFolderName, d.origFolderName, d.folderType, f.encryptName, f.originalName, f.fileSize, f.fileType FROM tbl_file_info f INNER JOIN tbl_folder_info d ON f.folderId = d.id", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<app.files.FileInfo> _result = new ArrayList<app.files.FileInfo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new app.files.FileInfo(_cursor.getLong(0), _cursor.getString(1), _cursor.getString(2),
+            _cursor.getString(3), _cursor.getInt(4), _cursor.getString(5), _cursor.getString(6),
+            _cursor.getLong(7), _cursor.getInt(8)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public int countFiles(final long folderId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM tbl_file_info WHERE folderId = ?", 1);
     _statement.bindLong(1, folderId);

@@ -11,7 +11,7 @@ import app.file.db.FileInfo
 import io.Closeables
 import io.FileUtils
 import logging.AppLogger
-import app.res.R
+import piano.vault.hide.photos.videos.privacy.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.catch

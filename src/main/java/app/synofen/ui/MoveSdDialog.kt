@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import app.binding.LoadingCardBinding
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
+import app.file.db.FileInfo
 import app.dialogs.BaseDialogFragment
 import logging.AppLogger
 import operation.OperationType
@@ -24,7 +25,7 @@ class MoveSdDialog : BaseDialogFragment() {
      * Set only through create(). These fields are not stored in the fragment's arguments, so a
      * dialog recreated by the system starts with both null.
      */
-    private var files: List<String>? = null
+    private var files: List<FileInfo>? = null
     private var exportPath:  String? = null
     private val viewModel: FileCopyViewModel by viewModels()
     private var callback: BackupHost? = null
@@ -62,7 +63,7 @@ class MoveSdDialog : BaseDialogFragment() {
         viewModel.setSelection(exportPath,files)
         observeViewModel()
         viewModel.startCopy()
-        NativeAdManager.instance.loadNativeInDialog(this, binding.adLayout,"moveSdFileTask")
+        NativeAdManager.instance.loadNativeInDialog(this, binding.frameLayout,"moveSdFileTask")
     }
 
     private fun observeViewModel() {
@@ -82,22 +83,22 @@ class MoveSdDialog : BaseDialogFragment() {
                 d == TransferStatus.RUNNING -> {
                     binding.footerText.setText(R3.move_data)
                     binding.actionButton.setText(R3.cancel)
-                    binding.progressVisibility.visibility = View.VISIBLE
+                    binding.group.visibility = View.VISIBLE
                 }
                 d == TransferStatus.COMPLETED -> {
                     binding.footerText.setText(R3.move_complete)
                     binding.actionButton.setText(R3.close)
-                    binding.progressVisibility.visibility = View.GONE
+                    binding.group.visibility = View.GONE
                 }
                 d == TransferStatus.ERROR -> {
                     binding.footerText.setText(R3.move_error)
                     binding.actionButton.setText(R3.close)
-                    binding.progressVisibility.visibility = View.GONE
+                    binding.group.visibility = View.GONE
                 }
                 d == TransferStatus.CANCELLED -> {
                     binding.footerText.setText(R3.move_canceled)
                     binding.actionButton.setText(R3.close)
-                    binding.progressVisibility.visibility = View.GONE
+                    binding.group.visibility = View.GONE
                 }
                 else -> AppLogger.log("Invalid status -> %s", d)
             }
@@ -122,7 +123,7 @@ class MoveSdDialog : BaseDialogFragment() {
         }
     }
 
-   private fun setExportData(selectedFiles: List<String> , exportPath:  String): MoveSdDialog {
+   private fun setExportData(selectedFiles: List<FileInfo> , exportPath:  String): MoveSdDialog {
        this.files = selectedFiles
        this.exportPath = exportPath
        return  this
@@ -133,7 +134,7 @@ class MoveSdDialog : BaseDialogFragment() {
         /**
          * This is the only place the file list and target path get set.
          */
-        fun create(files: List<String> , exportPath:  String): MoveSdDialog{
+        fun create(files: List<FileInfo> , exportPath:  String): MoveSdDialog{
             return MoveSdDialog().setExportData(files,exportPath)
         }
     }

@@ -1,8 +1,8 @@
 package piano.vault.hide.photos.videos.privacy.locker.dataClasses
 
 import androidx.annotation.Keep
-import yj.a_2
-import yj.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so shrinking does not strip or rename the class or its members; each field carries its own
@@ -10,24 +10,24 @@ import yj.c_2
  */
 @Keep
 class CommonField(
-    @a_2
-    @c_2("parentEncryptName")
+    @Expose
+    @SerializedName("parentEncryptName")
     var parentEncryptName: String,
 
-    @a_2
-    @c_2("parentName")
+    @Expose
+    @SerializedName("parentName")
     var parentName: String,
 
 
-    @a_2
-    @c_2("folderType")
+    @Expose
+    @SerializedName("folderType")
     var folderType: Int,
 
-    @a_2
-    @c_2("fileEncryptName")
+    @Expose
+    @SerializedName("fileEncryptName")
     var fileEncryptName: String,
 
-    @a_2
-    @c_2("fileName")
+    @Expose
+    @SerializedName("fileName")
     var fileName: String
 )

@@ -97,6 +97,12 @@ abstract class FileDao {
 
     abstract fun getAllFiles(): List<FileInfo>
 
+    /**
+     * One device-migration record per file: the file with its folder's names and type
+     * (parentEncryptName, parentName, fileType = folder type; status = file type; modifiedTime = size).
+     */
+    abstract fun getTransferRecords(): List<app.files.FileInfo>
+
     abstract fun countFiles(folderId: Long): Int
 
     abstract fun getFilesByEncryptedName(name: String): List<FileInfo>?

@@ -24,6 +24,11 @@ abstract class FileDatabase() : RoomDatabase() {
     abstract val backupDao: BackupDao
     abstract val albumDao: AlbumDao
 
+    /** Writes the write-ahead log back into the database file. */
+    fun checkpoint() {
+        openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
+    }
+
     class SeedCallback : RoomDatabase.Callback() {
         override fun onCreate(db: SupportSQLiteDatabase) {
             super.onCreate(db)

@@ -21,14 +21,14 @@ import app.vault.ui.PermissionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import mr.c_2
-import mr.f_2
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.IOUtils
 import org.json.JSONObject
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import pv.a_2
+import logging.AppLogger
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -38,7 +38,7 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
     companion object
     {
         @JvmStatic
-        fun schedule(context: Context)
+        fun enqueueBackup(context: Context)
         {
             // When the expedited quota is used up, the request runs as ordinary work instead.
             val work =   OneTimeWorkRequestBuilder<LocalBackupAndSyncService>()
@@ -90,11 +90,11 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
                 Crypto.createEncryptedOutput(context, backupFile, false)
             } catch (e: Exception) {
 
-                a_2.a.d(e, "Backup failed retrying...")
+                AppLogger.d(e, "Backup failed retrying...")
 
                 val created = backupFile.createNewFile()
 
-                a_2.a.d(e, "New file created : %s", created)
+                AppLogger.d(e, "New file created : %s", created)
                 Crypto.createEncryptedOutput(context, backupFile, false)
             }
 
@@ -104,7 +104,7 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
             try {
                 // save em
                 zipStream.putNextEntry(ZipEntry("config"))
-                f_2.s(conf.toString().toByteArray(), zipStream)
+                IOUtils.write(conf.toString().toByteArray(), zipStream)
 
                 // backing up db
                 val db = context.getDatabasePath("files_db")
@@ -112,19 +112,19 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
                 // The database file is copied after the full WAL checkpoint above, so it is taken
                 // after the log has been merged into the main file.
                 zipStream.putNextEntry(ZipEntry("db"))
-                c_2.c(db, zipStream)
+                FileUtils.copyFile(db, zipStream)
             }
             finally {
                 closeZip(zipStream)
             }
 
-            a_2.a.b("Database backup success")
+            AppLogger.log("Database backup success")
 
             Result.success()
         }
         catch (t: Throwable) {
             // Every error ends in Result.failure(), so this run is never retried.
-            a_2.a.d(t, "Database backup error : ")
+            AppLogger.d(t, "Database backup error : ")
             val permission = PermissionHelper.hasPermissions(PermissionHelper.STORAGE_PERMISSION)
 
             // only report if storage permission is granted and the error is not a lack of space
@@ -172,7 +172,7 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
             }
            // Sync is scheduled only when at least one expired file was removed.
            SyncServiceWorker.schedule(true,true )
-            a_2.a.b("Deleted %s file from recycle bin due to timeout", originalSize.size)
+            AppLogger.log("Deleted %s file from recycle bin due to timeout", originalSize.size)
         }
     }
 
@@ -182,6 +182,6 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
      * worker is cancelled mid-write.
      */
     private suspend fun closeZip(zipStream: ZipOutputStream) = withContext(NonCancellable){
-        f_2.c(zipStream)
+        IOUtils.closeQuietly(zipStream)
     }
 }

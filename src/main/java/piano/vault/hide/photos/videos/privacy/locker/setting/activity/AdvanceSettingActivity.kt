@@ -152,6 +152,6 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
         hiddenFiles: List<FileInfo>,
         activity: AdvanceSettingActivity
     ) {
-        MoveSdDialog.newInstance(hiddenFiles, StorageUtils.getImportantDirPath()).show(activity.supportFragmentManager, null)
+        MoveSdDialog.create(hiddenFiles, StorageUtils.getImportantDirPath()).show(activity.supportFragmentManager, null)
     }
 }
