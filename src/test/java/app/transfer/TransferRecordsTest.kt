@@ -24,6 +24,8 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 class TransferRecordsTest {
     @Test
     fun recordJoinsFileAndFolder() {
+        // another test class may have closed the shared instance: start from a fresh one
+        FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val db = FileDatabase.getInstance(RuntimeEnvironment.getApplication())
         val folder = Folder("Holiday", 0).also { db.fileDao.saveFolder(it) }
         db.fileDao.insertFile(FileInfo(folder.id, "a.jpg", "enc-a", "/vault/enc-a", 1, null, 42))
