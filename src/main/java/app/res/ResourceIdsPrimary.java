@@ -269,4 +269,5 @@ public abstract class ResourceIdsPrimary {
     public static int radio_button = R.layout.radio_button;
     public static int fragment_intro = R.layout.tab_pager;
     public static int item_intro_page = R.layout.animated_row;
+    public static int dialog_backup_progress = R.layout.progress_card;
 }
