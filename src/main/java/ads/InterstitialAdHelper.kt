@@ -7,7 +7,7 @@ import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAd
 import ads.nativead.AdCallback
 import ads.nativead.AdManager
-import ads.nativead.AdUnitConfig
+import ads.nativead.NativeAdManager as AdUnitConfig
 import ads.nativead.NativeAdManager2
 import interstitial.InterstitialAdManager
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
@@ -40,7 +40,7 @@ internal object InterstitialAdHelper {
     // Shows the loaded ad only when enough time has passed since the last one
     fun showAd(activity: FragmentActivity, adKey: String, callback: AdCallback?) {
         try {
-            if (AdUnitConfig.isEnabled) {
+            if (AdUnitConfig.isEnabled()) {
                 val timePassed = System.currentTimeMillis() - lastShownTime.get()
                 // The ad shows only when more milliseconds than AdManager.requestCounter have
                 // passed since the last show or dismissal. Otherwise the debounce path below
@@ -56,7 +56,7 @@ internal object InterstitialAdHelper {
                     val interstitialAd = adHolder.ad as InterstitialAd
 
                     if (interstitialAd.isAdInvalidated) {
-                        AppLogger.writer.info("Interstitial ad expired")
+                        AppLogger.info("Interstitial ad expired")
                         // The slot was already emptied by getAndSet above, so the stale ad does
                         // not block this load.
                         loadAd()
@@ -87,7 +87,7 @@ internal object InterstitialAdHelper {
                 }
             }
 
-            AppLogger.writer.info("Debounce found")
+            AppLogger.info("Debounce found")
 
             if (callback != null) {
                 callback.onResult(false)
@@ -105,12 +105,12 @@ internal object InterstitialAdHelper {
 
     fun loadAd() {
         try {
-            if (!AdUnitConfig.isEnabled || loadedAd.get() != null) return
+            if (!AdUnitConfig.isEnabled() || loadedAd.get() != null) return
             // Only the caller that flips the flag from false to true starts a load; every other
             // caller returns.
             if (loading.getAndSet(true)) return
-            val adUnitId = AdUnitConfig.adUnitIdFor(1, false)
-            AppLogger.writer.info("Loading interstitial ad using %s", adUnitId)
+            val adUnitId = AdUnitConfig.getPlacementId(1, false)
+            AppLogger.info("Loading interstitial ad using %s", adUnitId)
             val app =
                 MyApplication.instance.applicationContext
             val interstitialAd = InterstitialAd(app, adUnitId)
@@ -119,7 +119,7 @@ internal object InterstitialAdHelper {
                 .build()
             interstitialAd.loadAd()
         } catch (e: Exception) {
-            AppLogger.writer.error(e, "Interstitial ad load failed")
+            AppLogger.error(e, "Interstitial ad load failed")
             loading.set(false)
         }
     }
@@ -146,7 +146,7 @@ internal object InterstitialAdHelper {
         private val interstitialAd: InterstitialAd
     ) : AbstractAdListener() {
         override fun onAdLoaded(ad: Ad) {
-            AppLogger.writer.info("Interstitial Ad Loaded")
+            AppLogger.info("Interstitial Ad Loaded")
             loadedAd.set(
                 AdHolder(
                     interstitialAd, System.currentTimeMillis()
@@ -156,7 +156,7 @@ internal object InterstitialAdHelper {
         }
 
         override fun onError(ad: Ad, error: AdError) {
-            AppLogger.writer.info(
+            AppLogger.info(
                 "Interstitial ad load failed : %s", error.errorMessage
             )
             loading.set(false)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -17,7 +17,7 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 import ads.nativead.AdManager
-import ads.nativead.AdUnitConfig
+import ads.nativead.NativeAdManager as AdUnitConfig
 import ads.nativead.ClickWrapper
 import ads.nativead.NativeAdItem
 import piano.vault.hide.photos.videos.privacy.locker.ads.NativeConfig
@@ -29,7 +29,6 @@ import app.binding.NativeAdCardBinding
 import app.binding.NativeAdCardBinding2
 import app.binding.NativeAdCardBinding4
 import app.binding.NativeAdSmallBinding
-import util.CollectionsUtil
 
 object NativeAdManager {
     /**
@@ -58,8 +57,8 @@ object NativeAdManager {
 
     fun hasQueuedAds() = !nativeAdQueue.isEmpty()
 
-    fun preload(callback: d0_2? = null) {
-        if (!AdUnitConfig.isEnabled) {
+    fun preload(callback: MutableLiveData<Any?>? = null) {
+        if (!AdUnitConfig.isEnabled()) {
             return
         }
         // A softly held callback can be reclaimed under memory pressure. A load that finishes
@@ -77,22 +76,22 @@ object NativeAdManager {
 
                     // Drop the ad
                     if (AdManager.isExpired(nativeAdItem.timestamp, 1)) {
-                        AppLogger.writer.info("Native Ad expired loading ad via callback")
+                        AppLogger.info("Native Ad expired loading ad via callback")
                         // The expired item is already removed, so this retry moves on to the next
                         // queued item or a fresh load for the same callback.
                         preload(callbackRef.get())
                         return
                     }
-                    callbackImpl.p(nativeAdItem)
+                    callbackImpl.postValue(nativeAdItem)
 
-                    AppLogger.writer.info("Native Ad loaded from queue")
+                    AppLogger.info("Native Ad loaded from queue")
                 }
 
                 // Preload
                 preload()
                 return
             } else {
-                AppLogger.writer.info("Loading NativeAd...")
+                AppLogger.info("Loading NativeAd...")
 
                 // Pending loads count only when no callback is waiting
                 val queuePlaces =
@@ -102,14 +101,14 @@ object NativeAdManager {
                 // 1 without a callback, so nothing starts. With a callback it is 0, so the waiting
                 // caller gets its own load.
                 if (queuePlaces >= 1) {
-                    AppLogger.writer.info("NativeAd queue is full ->%s", queuePlaces)
+                    AppLogger.info("NativeAd queue is full ->%s", queuePlaces)
                     return
                 }
             }
         } catch (e: Exception) {
             // An exception here still falls through to the load below. For example, remove() on a
             // queue emptied by another thread throws NoSuchElementException.
-            AppLogger.writer.error(e, "No Native Ads are in queue")
+            AppLogger.error(e, "No Native Ads are in queue")
         }
 
         // Load
@@ -119,7 +118,7 @@ object NativeAdManager {
             val app = MyApplication.instance.applicationContext
             val clickWrapperImpl = ClickWrapper()
 
-            val adUnitId = AdUnitConfig.adUnitIdFor(2, false)
+            val adUnitId = AdUnitConfig.getPlacementId(2, false)
 
             val ad = NativeAd(app, adUnitId)
 
@@ -129,7 +128,7 @@ object NativeAdManager {
 
             ad.loadAd(loadAdConfig)
         } catch (e: Exception) {
-            AppLogger.writer.error(e, "Native ad load failed")
+            AppLogger.error(e, "Native ad load failed")
             // Undoes the count when the load could not start, so the cap does not stay reached.
             loadingCount.decrementAndGet()
         }
@@ -152,16 +151,16 @@ object NativeAdManager {
             2 -> {
                 val binding = NativeAdCardBinding2.inflate(LayoutInflater.from(adLayout.context))
 
-                binding.mediaView.visibility = View.VISIBLE
+                binding.iconMedia.visibility = View.VISIBLE
 
-                binding.nativeAdTitle.text = nativeAd.advertiserName
+                binding.titleText.text = nativeAd.advertiserName
                 binding.bodyText.text = nativeAd.adBodyText
-                binding.cta.visibility =
+                binding.actionButton.visibility =
                     if (nativeAd.hasCallToAction()) View.VISIBLE else View.GONE
-                binding.cta.text = nativeAd.adCallToAction
+                binding.actionButton.text = nativeAd.adCallToAction
 
                 val adOptionsView: AdOptionsView =
-                    AdOptionsView(adLayout.context, nativeAd, binding.nativeAdView)
+                    AdOptionsView(adLayout.context, nativeAd, binding.nativeAdLayout)
                 adOptionsView.setIconColor(color)
                 // Clearing first leaves the AdOptionsView as the container's only child, at index
                 // 0.
@@ -171,12 +170,12 @@ object NativeAdManager {
                 // Only the title and the call-to-action are passed as clickable views.
                 nativeAd.registerViewForInteraction(
                     binding.root,
-                    binding.mediaView,
+                    binding.iconMedia,
                     binding.coverMedia,
-                    CollectionsUtil.arrayListOf(binding.nativeAdTitle, binding.cta)
+                    arrayListOf<View>(binding.titleText, binding.actionButton)
                 )
                 AdManager.bindNativeAd(adLayout, binding.root, config)
-                return binding.nativeAdView
+                return binding.nativeAdLayout
 
             }
 
@@ -184,27 +183,27 @@ object NativeAdManager {
             4 -> {
                 val binding = NativeAdSmallBinding.inflate(LayoutInflater.from(adLayout.context))
 
-                binding.mediaView.visibility = View.VISIBLE
+                binding.mediaTwo.visibility = View.VISIBLE
 
-                binding.primary.text = nativeAd.advertiserName
+                binding.titleText.text = nativeAd.advertiserName
                 binding.bodyText.text = nativeAd.adBodyText
-                binding.cta.visibility =
+                binding.actionButton.visibility =
                     if (nativeAd.hasCallToAction()) View.VISIBLE else View.GONE
-                binding.cta.text = nativeAd.adCallToAction
+                binding.actionButton.text = nativeAd.adCallToAction
 
-                val adOptionsView = AdOptionsView(adLayout.context, nativeAd, binding.nativeAdView)
+                val adOptionsView = AdOptionsView(adLayout.context, nativeAd, binding.adLayout)
                 adOptionsView.setIconColor(color)
                 binding.container.removeAllViews()
                 binding.container.addView(adOptionsView, 0)
 
                 nativeAd.registerViewForInteraction(
                     binding.root,
-                    binding.mediaView,
+                    binding.mediaTwo,
                     binding.mediaOne,
-                    CollectionsUtil.arrayListOf(binding.primary, binding.cta)
+                    arrayListOf<View>(binding.titleText, binding.actionButton)
                 )
                 AdManager.bindNativeAd(adLayout, binding.root, config)
-                return binding.nativeAdView
+                return binding.adLayout
 
             }
 
@@ -212,27 +211,27 @@ object NativeAdManager {
             5 -> {
                 val binding = NativeAdCardBinding4.inflate(LayoutInflater.from(adLayout.context))
 
-                binding.mediaView.visibility = View.VISIBLE
+                binding.mediaOne.visibility = View.VISIBLE
 
-                binding.nativeAdTitle.text = nativeAd.advertiserName
+                binding.titleText.text = nativeAd.advertiserName
                 binding.bodyText.text = nativeAd.adBodyText
-                binding.cta.visibility =
+                binding.actionButton.visibility =
                     if (nativeAd.hasCallToAction()) View.VISIBLE else View.GONE
-                binding.cta.text = nativeAd.adCallToAction
+                binding.actionButton.text = nativeAd.adCallToAction
 
-                val adOptionsView = AdOptionsView(adLayout.context, nativeAd, binding.nativeAdView)
+                val adOptionsView = AdOptionsView(adLayout.context, nativeAd, binding.adLayout)
                 adOptionsView.setIconColor(color)
                 binding.container.removeAllViews()
                 binding.container.addView(adOptionsView, 0)
 
                 nativeAd.registerViewForInteraction(
                     binding.root,
-                    binding.mediaView,
+                    binding.mediaOne,
                     binding.mediaTwo,
-                    CollectionsUtil.arrayListOf(binding.nativeAdTitle, binding.cta)
+                    arrayListOf<View>(binding.titleText, binding.actionButton)
                 )
                 AdManager.bindNativeAd(adLayout, binding.root, config)
-                return binding.nativeAdView
+                return binding.adLayout
 
             }
 
@@ -240,29 +239,29 @@ object NativeAdManager {
             else -> {
                 val binding = NativeAdCardBinding.inflate(LayoutInflater.from(adLayout.context))
 
-                binding.mediaView.visibility = View.VISIBLE
+                binding.adMedia.visibility = View.VISIBLE
 
-                binding.nativeAdTitle.text = nativeAd.advertiserName
-                // This card shows the body text in sponsoredLabel rather than a body view.
-                binding.sponsoredLabel.text = nativeAd.adBodyText
-                binding.cta.visibility =
+                binding.adTitleText.text = nativeAd.advertiserName
+                // This card shows the body text in adText rather than a body view.
+                binding.adText.text = nativeAd.adBodyText
+                binding.adButton.visibility =
                     if (nativeAd.hasCallToAction()) View.VISIBLE else View.GONE
-                binding.cta.text = nativeAd.adCallToAction
+                binding.adButton.text = nativeAd.adCallToAction
 
                 val adOptionsView: AdOptionsView =
-                    AdOptionsView(adLayout.context, nativeAd, binding.nativeAdView)
+                    AdOptionsView(adLayout.context, nativeAd, binding.nativeAdLayout)
                 adOptionsView.setIconColor(color)
-                binding.container.removeAllViews()
-                binding.container.addView(adOptionsView, 0)
+                binding.adContentLayout.removeAllViews()
+                binding.adContentLayout.addView(adOptionsView, 0)
 
                 nativeAd.registerViewForInteraction(
-                    binding.root, binding.mediaView, binding.adIcon,
-                    CollectionsUtil.arrayListOf(
-                        binding.nativeAdTitle, binding.cta
+                    binding.root, binding.adMedia, binding.adIconMedia,
+                    arrayListOf<View>(
+                        binding.adTitleText, binding.adButton
                     )
                 )
                 AdManager.bindNativeAd(adLayout, binding.root, config)
-                return binding.nativeAdView
+                return binding.nativeAdLayout
 
             }
         }
@@ -274,13 +273,13 @@ object NativeAdManager {
     private class NativeLoadListener(
         private val nativeAd: NativeAd,
         private val clickWrapper: ClickWrapper,
-        private val reference: SoftReference<d0_2?>
+        private val reference: SoftReference<MutableLiveData<Any?>?>
     ) : NativeAdListener {
         override fun onMediaDownloaded(ad: Ad) {
         }
 
         override fun onAdClicked(ad: Ad) {
-            AppLogger.writer.info("KeepUnlock -> %s", clickWrapper.keepUnlock())
+            AppLogger.info("KeepUnlock -> %s", clickWrapper.keepUnlock())
             if (clickWrapper.keepUnlock()) {
                 // don't lock the app
                 AppAnalytics.keepAppUnlocked()
@@ -299,10 +298,10 @@ object NativeAdManager {
             // queued for a later preload call.
             reference.get()
                 ?.let {
-                    it.p(item)
-                    AppLogger.writer.info("Native Ad loaded directly")
+                    it.postValue(item)
+                    AppLogger.info("Native Ad loaded directly")
                 } ?: run {
-                AppLogger.writer.info("Native Ad added to queue")
+                AppLogger.info("Native Ad added to queue")
                 nativeAdQueue.add(item)
             }
             // Lowered before preload(), so this finished load no longer counts toward the cap.
@@ -313,7 +312,7 @@ object NativeAdManager {
         }
 
         override fun onError(ad: Ad, adError: AdError) {
-            AppLogger.writer.info("Native ad load failed : %s", adError.errorMessage)
+            AppLogger.info("Native ad load failed : %s", adError.errorMessage)
             // A failed load is not retried here. The next preload call starts another.
             loadingCount.decrementAndGet()
         }

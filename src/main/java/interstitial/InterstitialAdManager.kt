@@ -37,9 +37,9 @@ object InterstitialAdManager {
             if (!NativeAdManager.instance.isEnabled()) return
             if (loadedAd.get() != null) return
 
-            val adUnitId = NativeAdManager.adUnitIdFor(1, true)
+            val adUnitId = NativeAdManager.getPlacementId(1, true)
             if (adUnitId.isEmpty()) {
-                AppLogger.instance.log("Interstitial ad id not initialized...")
+                AppLogger.log("Interstitial ad id not initialized...")
                 return
             }
 
@@ -47,14 +47,14 @@ object InterstitialAdManager {
             // catch if the load call throws.
             if (isLoading.getAndSet(true)) return
 
-            AppLogger.instance.log("Loading interstitial ad using %s", adUnitId)
+            AppLogger.log("Loading interstitial ad using %s", adUnitId)
 
             val adRequest = AdRequest.Builder().build()
             val application = MyApplication.instance.applicationContext
 
             InterstitialAd.load(application, adUnitId, adRequest, InterstitialLoadCallback())
         } catch (e: Exception) {
-            AppLogger.instance.logError(
+            AppLogger.logError(
                 e, "Interstitial ad load failed"
             )
             isLoading.set(false)
@@ -80,7 +80,7 @@ object InterstitialAdManager {
                     // An expired ad has already been removed above, so it is dropped and a fresh
                     // one is requested.
                     if (AdManager.isExpired(cacheTime, 4L)) {
-                        AppLogger.instance.log("Interstitial ad expired")
+                        AppLogger.log("Interstitial ad expired")
                         loadAd()
                         callback?.onResult(false)
                         return
@@ -94,7 +94,7 @@ object InterstitialAdManager {
                 }
             }
             // Reached when ads are disabled or the minimum interval has not passed.
-            AppLogger.instance.log("Debounce found")
+            AppLogger.log("Debounce found")
             callback?.onResult(false)
         } catch (e: Exception) {
             callback?.onResult(false)
@@ -105,7 +105,7 @@ object InterstitialAdManager {
     class InterstitialShowCallback(private val adKey: String) : FullScreenContentCallback() {
         override fun onAdClicked() {
             AppAnalytics.instance.trackAdClick()
-            NativeAdManager2.instance.logAdClick(adKey)
+            NativeAdManager2.logAdClick(adKey)
         }
 
         override fun onAdDismissedFullScreenContent() {
@@ -117,7 +117,7 @@ object InterstitialAdManager {
 
         override fun onAdFailedToShowFullScreenContent(error: AdError) {
             loadedAd.set(null)
-            AppLogger.instance.log("Unexpected interstitial ad error : %s", error.message)
+            AppLogger.log("Unexpected interstitial ad error : %s", error.message)
             // Retry loading after a short delay
             ForegroundTracker.getInstance().lifecycleScope.launch {
                 // Waits one second before reloading. The coroutine is cancelled if the tracker's
@@ -130,7 +130,7 @@ object InterstitialAdManager {
 
     class InterstitialLoadCallback : InterstitialAdLoadCallback() {
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
-            AppLogger.instance.log("Interstitial Ad Loaded")
+            AppLogger.log("Interstitial Ad Loaded")
             loadedAd.set(Pair(interstitialAd, System.currentTimeMillis()))
             // The flag is cleared only after the ad is stored, so a new load call finds the ad and
             // returns.
@@ -138,7 +138,7 @@ object InterstitialAdManager {
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            AppLogger.instance.log("Interstitial ad load failed : %s", loadAdError.message)
+            AppLogger.log("Interstitial ad load failed : %s", loadAdError.message)
             isLoading.set(false)
         }
     }

@@ -1,6 +1,6 @@
 package ads.nativead
 
-import admob.AdmobInterstitialManager
+import interstitial.InterstitialAdManager as AdmobInterstitialManager
 import admob.AdmobNativeAdManager
 import android.content.Context
 import android.content.res.ColorStateList
@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.MobileAds
@@ -19,9 +19,9 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.mediationsdk.IronSource
-import facebook.FacebookNativeAdManager
+import ads.NativeAdManager as FacebookNativeAdManager
 import ads.InterstitialAdHelper
-import ironsource.InterstitialAdManager
+import ads2.InterstitialAdManager
 import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.locker.ads.NativeConfig
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
@@ -175,7 +175,7 @@ object AdManager {
         return root
     }
 
-    fun loadNativeAd(config: NativeConfig, noAppCall: Boolean, lifecycleOwner: d0_2?) {
+    fun loadNativeAd(config: NativeConfig, noAppCall: Boolean, lifecycleOwner: MutableLiveData<Any?>?) {
         // Meta serves only when it isn't hidden, config.media is set and noAppCall is false.
         if (!NativeAdManager2.hideMetaAds && config.media && !noAppCall) {
             // With an empty Meta queue, AdMob serves this call while the queue refills for later
@@ -186,7 +186,7 @@ object AdManager {
                 FacebookNativeAdManager.preload()
                 return
             }
-            FacebookNativeAdManager.loadAd(lifecycleOwner)
+            FacebookNativeAdManager.preload(lifecycleOwner)
         } else {
             AdmobNativeAdManager.loadAd(lifecycleOwner)
         }

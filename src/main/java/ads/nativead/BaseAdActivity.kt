@@ -32,7 +32,7 @@ abstract class BaseAdActivity : HostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NativeAdManager.logScreenEvent(this, "${prefix}_create")
+        NativeAdManager.logAdEvent(this, "${prefix}_create")
     }
 
     override fun startActivity(intent: Intent?, options: Bundle?) {

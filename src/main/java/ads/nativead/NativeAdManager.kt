@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.ads.AdJson
 import piano.vault.hide.photos.videos.privacy.locker.ads.AdPrefItem
 import piano.vault.hide.photos.videos.privacy.locker.ads.NativeConfig
@@ -31,6 +31,9 @@ import app.cloud.drive.ErrorReporter
 import java.util.concurrent.atomic.AtomicBoolean
 
 object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
+
+    @JvmStatic
+    val instance: NativeAdManager get() = this
 
     private val preferenceAds     = HashMap<String, AdPrefItem>()
     private val interstitialFlows = LinkedHashSet<AdFlowItem>()
@@ -53,7 +56,7 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
     @JvmStatic
     fun getPlacementId(type: Int, useProvider: Boolean): String {
         if (useProvider) {
-            return PlacementIdProvider.getPlacementId(type)
+            return NativeAdManager2.getPlacementName(type)
         }
         return when (type) {
             1    -> "YOUR_PLACEMENT_ID_1"
@@ -81,7 +84,7 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
     }
 
     fun loadNativeInDialog(
-        dialog: a_2,
+        dialog: AppCompatDialog,
         storeOwner: ViewModelStoreOwner,
         adLayout: FrameLayout,
         key: String,
@@ -144,14 +147,15 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
         var adObject: Any?  = null
 
         fun releaseAdObject(destroyAd: Boolean = false) {
-            AdManager.removeAdView(adView, adObject)
+            AdManager.unregisterAdView(adView, adObject)
             if (destroyAd) {
-                AdManager.destroyAd(adObject)
+                AdManager.releaseNativeAd(adObject)
             }
         }
 
         viewModel.getOrLoadAd(key, config, false)
-            .observe(lifecycleOwner) { item ->
+            .observe(lifecycleOwner) { value ->
+                val item = value as NativeAdItem
                 // destroyAd = true only when a different ad object replaces the current one
                 val isNewAd = adObject != null && adObject != item.nativeAd
                 releaseAdObject(isNewAd)
@@ -193,15 +197,15 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
                 interstitialConfig?.let {
                     // Each table is replaced only when its field is present. An absent field keeps
                     // the contents from the previous load.
-                    replaceSetContents(interstitialKeys, it)
+                    interstitialKeys.replaceSetContents(it)
                 }
 
                 preferencesChange?.let {
-                    replaceMapContents(preferenceAds, it)
+                    preferenceAds.replaceMapContents(it)
                 }
 
                 nativeConfig?.let {
-                    replaceMapContents(nativeConfigs, it)
+                    nativeConfigs.replaceMapContents(it)
                 }
 
                 interstitialAdFlow?.map {
@@ -211,10 +215,10 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
                     val parts = it.split(":")
                     AdFlowItem(parts[0], parts[1].toInt())
                 }
-                    ?.let { replaceSetContents(interstitialFlows, it) }
+                    ?.let { interstitialFlows.replaceSetContents(it) }
 
                 debounce?.let {
-                    AdManager.getRequestCounter().set(it.toInt())
+                    AdManager.requestCounter.set(it.toInt())
                 }
             }
 
@@ -269,6 +273,13 @@ object NativeAdManager : SharedPreferences.OnSharedPreferenceChangeListener {
     }
 
     // ── Interstitial ─────────────────────────────────────────────────────────────
+
+    // An ad event of a screen (a tap, a dialog answer, a screen opened): it is logged, and it shows
+    // an interstitial when the key's rules allow one.
+    fun logAdEvent(activity: FragmentActivity, key: String) {
+        NativeAdManager2.logEvent(key)
+        showInterstitial(activity, key)
+    }
 
     fun isInterstitialAllowed(key: String): Boolean =
         when {

@@ -78,7 +78,7 @@ public final class NativeAdCardBinding3 {
     ) {
         // The card is inflated detached even when attaching, so bind sees the card itself as
         // rootView. Its cast succeeds only if the layout's root element is a MaterialCardView.
-        View layout = inflater.inflate(ResourceIdsPrimary.native_ad_card, parent, false);
+        View layout = inflater.inflate(ResourceIdsPrimary.native_ad_card3, parent, false);
         if (attachToParent) {
             parent.addView(layout);
         }

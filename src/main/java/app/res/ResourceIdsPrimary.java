@@ -265,4 +265,5 @@ public abstract class ResourceIdsPrimary {
     public static int feedbackInput = R.layout.feedback_input;
     public static int imageSheet = R.layout.image_sheet;
     public static int textInput3 = R.layout.text_input3;
+    public static int native_ad_card3 = R.layout.native_ad_card3;
 }

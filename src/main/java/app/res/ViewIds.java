@@ -1637,4 +1637,14 @@ public abstract class ViewIds {
     public static int closeButton = R.id.closeButton;
     public static int editText = R.id.editText;
     public static int textInputLayout = R.id.textInputLayout;
+    public static int ad_text_primary = R.id.ad_text_primary;
+    public static int ad_text_secondary = R.id.ad_text_secondary;
+    public static int ad_content_layout = R.id.ad_content_layout;
+    public static int ad_action_button = R.id.ad_action_button;
+    public static int ad_barrier = R.id.ad_barrier;
+    public static int ad_icon_view = R.id.ad_icon_view;
+    public static int ad_inner_layout = R.id.ad_inner_layout;
+    public static int ad_media_view = R.id.ad_media_view;
+    public static int ad_text_tertiary = R.id.ad_text_tertiary;
+    public static int mediaView = R.id.mediaView;
 }

@@ -62,7 +62,7 @@ class MoveSdDialog : BaseDialogFragment() {
         viewModel.setSelection(exportPath,files)
         observeViewModel()
         viewModel.startCopy()
-        NativeAdManager.instance.loadNativeInDialog(this, binding.adLayout,"moveSdFileTask")
+        NativeAdManager.loadNativeInFragment(this, binding.adLayout,"moveSdFileTask")
     }
 
     private fun observeViewModel() {

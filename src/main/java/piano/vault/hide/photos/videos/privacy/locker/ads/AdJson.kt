@@ -1,7 +1,7 @@
 package piano.vault.hide.photos.videos.privacy.locker.ads
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable or defaulted so a JSON object missing any key still maps.

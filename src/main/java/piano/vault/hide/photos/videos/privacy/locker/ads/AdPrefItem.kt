@@ -1,7 +1,7 @@
 package piano.vault.hide.photos.videos.privacy.locker.ads
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.atomic.AtomicInteger
 
 @Keep

@@ -1,20 +1,20 @@
 package piano.vault.hide.photos.videos.privacy.locker.ads
 
 import androidx.annotation.Keep
-import yj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only on is a var; every other setting is fixed once the object is built.
  */
 @Keep
 data class NativeConfig(
-	@c_2("on") var on: Boolean = true,
-	@c_2("hide") val hide: Boolean = false,
-	@c_2("reload") val reload: Boolean = false,
-	@c_2("media") val media: Boolean = false,
-	@c_2("layout") val layout: Int = 0,
-	@c_2("elevation") val elevation: Int = 3,
-	@c_2("radius") val radius: Int = 8,
-	@c_2("margin") val margin: String? = null,
-	@c_2("btnColor") val btnColor: String? = null,
+	@SerializedName("on") var on: Boolean = true,
+	@SerializedName("hide") val hide: Boolean = false,
+	@SerializedName("reload") val reload: Boolean = false,
+	@SerializedName("media") val media: Boolean = false,
+	@SerializedName("layout") val layout: Int = 0,
+	@SerializedName("elevation") val elevation: Int = 3,
+	@SerializedName("radius") val radius: Int = 8,
+	@SerializedName("margin") val margin: String? = null,
+	@SerializedName("btnColor") val btnColor: String? = null,
 )

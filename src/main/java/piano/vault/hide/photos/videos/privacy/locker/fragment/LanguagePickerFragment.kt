@@ -69,7 +69,7 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
         // Stores selectedCode under "language" before the screen closes and before applyLanguage
         // runs.
         binding.secondImage.setOnClickListener {
-            NativeAdManager.logClick(activity,"languageDoneClick")
+            NativeAdManager.logAdEvent(activity,"languageDoneClick")
             PreferenceStore.putString("language", selectedCode)
             // Only ChangeLanguageActivity is finished; under other hosts the fragment manager
             // chain runs on this fragment instead.

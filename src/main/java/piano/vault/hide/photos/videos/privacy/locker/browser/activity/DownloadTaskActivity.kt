@@ -31,7 +31,7 @@ class DownloadTaskActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = TabsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNativeInActivity(this, binding.adLayout, "downloadTask")
+        NativeAdManager.loadNative(this, binding.adLayout, "downloadTask")
         binding.toolbar.setNavigationOnClickListener { navigateBack(this,it) }
         binding.toolbar.setOnMenuItemClickListener { handleMenuItem(this,it) }
         // This runs after the binding is set, because the pager, tabs and toolbar menu are all

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.showNativeAd
+import ads.nativead.NativeAdManager.loadNative as showNativeAd
 import com.bumptech.glide.Glide
 import databinding.MediaCardBinding
 import app.binding.ScreenToolbarBinding

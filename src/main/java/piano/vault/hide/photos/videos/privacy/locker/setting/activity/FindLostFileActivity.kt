@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.room.withTransaction
-import ads.loadNative
+import ads.nativead.NativeAdManager.loadNative
 import codec.ByteCodec
 import app.binding.PhotoToolbarBinding
 import app.binding.ProgressButtonBinding
