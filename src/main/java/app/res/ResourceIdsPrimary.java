@@ -270,4 +270,5 @@ public abstract class ResourceIdsPrimary {
     public static int fragment_intro = R.layout.tab_pager;
     public static int item_intro_page = R.layout.animated_row;
     public static int dialog_backup_progress = R.layout.progress_card;
+    public static int native_ad_card3 = R.layout.native_ad_card3;
 }

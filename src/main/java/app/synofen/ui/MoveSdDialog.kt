@@ -63,7 +63,7 @@ class MoveSdDialog : BaseDialogFragment() {
         viewModel.setSelection(exportPath,files)
         observeViewModel()
         viewModel.startCopy()
-        NativeAdManager.instance.loadNativeInDialog(this, binding.frameLayout,"moveSdFileTask")
+        NativeAdManager.loadNativeInFragment(this, binding.frameLayout,"moveSdFileTask")
     }
 
     private fun observeViewModel() {
