@@ -10,6 +10,6 @@ object CloudInfoLiveData : LiveData<StorageInfo>() {
     }
 
     fun setInfo(info: StorageInfo) {
-        n(info)
+        postValue(info)
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.AppLogger
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 
 object CloudStorageLoader : LiveData<CloudStorageInfo>() {
@@ -37,24 +38,24 @@ object CloudStorageLoader : LiveData<CloudStorageInfo>() {
                         // Files with no size count as 0 bytes.
                         usedSpace += file.size ?: 0L
                     }
-                    val about = drive.o().a()
-                        .I("storageQuota")
-                        .f()
+                    val about = drive.about().get()
+                        .setFields("storageQuota")
+                        .execute()
                     // Rejects quotas without limit or usage, so observers never receive them.
                     checkNotNull(about.storageQuota.limit) { "Limit cannot be null" }
                     checkNotNull(about.storageQuota.usage) { "Usage cannot be null" }
-                    pv.a_2.a.b("Cloud storage information : %s", about.storageQuota)
+                    AppLogger.info("Cloud storage information : %s", about.storageQuota)
                     CloudStorageInfo(usedSpace, about)
                 }
             }.onSuccess { info ->
-                p(info)
+                setValue(info)
             }.onFailure { e ->
-                pv.a_2.a.d(e, "Cloud storage information update error")
+                AppLogger.error(e, "Cloud storage information update error")
             }
         }
     }
 
     fun update(cloudStorageInfo: CloudStorageInfo) {
-        p(cloudStorageInfo)
+        setValue(cloudStorageInfo)
     }
 }

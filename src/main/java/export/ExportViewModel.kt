@@ -93,7 +93,7 @@ class ExportViewModel: ViewModel() {
         val appContext = MyApplication.instance
 
         try {
-            SyncServiceWorker.markStarted()
+            SyncServiceWorker.cancelSync()
 
             val targetUri = PreferenceStore.treeUri
 
@@ -143,7 +143,7 @@ class ExportViewModel: ViewModel() {
             reportFailure(appContext, error, files)
         } finally {
             StorageUtils.scanFiles(processedPaths)
-            SyncServiceWorker.setRunning(true, false)
+            SyncServiceWorker.scheduleSync(true, false)
             LocalBackupAndSyncService.enqueueBackup(MyApplication.instance)
         }
     }

@@ -102,7 +102,7 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
                     ImportViewModel.importer.importFile(
                         MyApplication.instance, file.path, folder?.origFolderName ?: "Camera"
                     )
-                    SyncServiceWorker.requestSync(requestBackup = false, sync = true)
+                    SyncServiceWorker.scheduleSync(false, true)
                     folder
                 }
                 val foldersIntent = Intent(activity, FoldersActivity::class.java).apply {

@@ -309,7 +309,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
                         }
                     }
                 }
-                SyncServiceWorker.startSync(false, true)
+                SyncServiceWorker.scheduleSync(false, true)
                 AppUtils.showShortToast(context, ResourceIdsTertiary.syncUpdated)
             }
         }

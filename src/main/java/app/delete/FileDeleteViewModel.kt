@@ -187,7 +187,7 @@ class FileDeleteViewModel : ViewModel() {
                 .flowOn(Dispatchers.IO)
 
                 .onStart {
-                    SyncServiceWorker.start()
+                    SyncServiceWorker.cancelSync()
                 }
 
                 .onCompletion { error ->
@@ -204,10 +204,7 @@ class FileDeleteViewModel : ViewModel() {
                     // deletedPaths.
                     StorageUtils.scanFiles(deletedPaths)
 
-                    SyncServiceWorker.finish(
-                        showNotification = true,
-                        isErrorOccurred = false
-                    )
+                    SyncServiceWorker.scheduleSync(true, false)
 
                     LocalBackupAndSyncService.enqueueBackup(
                         MyApplication.instance

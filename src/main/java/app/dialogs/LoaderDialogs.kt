@@ -1800,7 +1800,7 @@ object LoaderDialogs {
         // Enabling needs no prompt: markFileDeleted(file.id, true) and a sync are queued at once.
         if (enabled) {
             FileDatabase.fileDao.markFileDeleted(file.id, true)
-            SyncServiceWorker.enqueueSync(false, true)
+            SyncServiceWorker.scheduleSync(false, true)
             // onEnabled also runs on the no-driveId disable path at 1671, not only when enabling.
             onEnabled?.invoke()
         } else {
@@ -1809,7 +1809,7 @@ object LoaderDialogs {
             // without asking.
             if (driveId.isNullOrBlank()) {
                 FileDatabase.fileDao.markFileDeleted(file.id, false)
-                SyncServiceWorker.enqueueSync(false, true)
+                SyncServiceWorker.scheduleSync(false, true)
                 onEnabled?.invoke()
             } else {
                 // Only files already uploaded reach the confirmation. SyncDisableCallback gets

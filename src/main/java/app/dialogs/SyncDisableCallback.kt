@@ -16,7 +16,7 @@ class SyncDisableCallback(
     override fun invoke(remove: Boolean) {
         if (!remove) return
         FileDatabase.getInstance().markFileDeleted(file.id, false)
-        SyncServiceWorker.enqueueSync(false, true)
+        SyncServiceWorker.scheduleSync(false, true)
         onEnabled?.invoke()
     }
 }

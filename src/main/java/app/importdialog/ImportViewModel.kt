@@ -299,7 +299,7 @@ class ImportViewModel : ViewModel() {
             // These run whether the batch succeeded or failed.
             StorageUtils.scanFiles(scannedUris)
             //wake up sync service
-            SyncServiceWorker.startWork(false,true)
+            SyncServiceWorker.scheduleSync(false,true)
             // If we imported any files, trigger local backup
             if (importedCount > 0) {
                 LocalBackupAndSyncService.enqueueBackup(MyApplication.instance)

@@ -488,4 +488,7 @@ public abstract class ResourceIdsTertiary {
     public static int positiveButtonText = R.string.confirm_delete_positive;
     public static int inputMismatchToast = R.string.input_mismatch_toast;
     public static int actionDone = R.string.action_done;
+    public static int cancel_sync = R.string.cancel_sync;
+    public static int cloud_sync_title = R.string.cloud_sync_title;
+    public static int syncNotificationText = R.string.drive_sign_out_text;
 }

@@ -183,7 +183,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
                     progress.value = it
                 }
             // Runs after every outcome, because catch ends the flow without rethrowing.
-            SyncServiceWorker.startSync(false, true)
+            SyncServiceWorker.scheduleSync(false, true)
         }
     }
 

@@ -108,7 +108,7 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
             val fileInfo = FileDatabase.fileDao.getFileById(fileId) ?: throw IllegalStateException("File not found")
             StorageUtils.canAccessPath(fileInfo.filePath, null)
             FileDatabase.fileDao.moveFileToTrash(fileInfo)
-            SyncServiceWorker.requestSync(true, false)
+            SyncServiceWorker.scheduleSync(true, false)
             isSuccess = true
             message = "File deleted successfully"
         } catch (error: Exception) {

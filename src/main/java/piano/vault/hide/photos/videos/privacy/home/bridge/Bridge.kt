@@ -323,7 +323,7 @@ object Bridge {
         // Sync and the passcode service start only when storage permission is already held. No
         // permission is requested here.
         if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission())) {
-            SyncServiceWorker.startSync(false, false)
+            SyncServiceWorker.scheduleSync(false, false)
             PasscodeService.start(activity, null, false)
         }
 

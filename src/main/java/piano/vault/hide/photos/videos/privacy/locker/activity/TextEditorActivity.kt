@@ -175,7 +175,7 @@ class TextEditorActivity : BaseActivity() {
                 }
 
                 // Runs for both new and overwritten notes, before RESULT_OK and finish.
-                SyncServiceWorker.enqueueSync(false, true)
+                SyncServiceWorker.scheduleSync(false, true)
                 LocalBackupAndSyncService.enqueueBackup(MyApplication.instance)
                 setResult(RESULT_OK)
                 finish()

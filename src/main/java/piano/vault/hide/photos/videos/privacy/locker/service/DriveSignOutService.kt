@@ -34,7 +34,7 @@ class DriveSignOutService(
         return try {
             // The email is only logged and may be null.
             val email = inputData.getString("cloudEmail")
-            val b = GoogleSignIn.getClient(applicationContext, GoogleSignInOptions.m)
+            val b = GoogleSignIn.getClient(applicationContext, GoogleSignInOptions.DEFAULT_SIGN_IN)
             Tasks.await(b.signOut())
             // signOut returns a `Task` with no result so we just wait until
             // it is completed, throwing if it fails.

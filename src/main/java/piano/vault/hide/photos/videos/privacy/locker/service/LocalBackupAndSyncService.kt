@@ -171,7 +171,7 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
                 StorageUtils.deleteRecursively(it.filePath)
             }
            // Sync is scheduled only when at least one expired file was removed.
-           SyncServiceWorker.schedule(true,true )
+           SyncServiceWorker.scheduleSync(true,true )
             a_2.a.b("Deleted %s file from recycle bin due to timeout", originalSize.size)
         }
     }

@@ -32,8 +32,8 @@ import piano.vault.hide.photos.videos.privacy.locker.service.DriveSignOutService
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 import premium.PremiumManager
-import resources.R
-import tint.ViewTint
+import piano.vault.hide.photos.videos.privacy.R
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Cloud sync settings screen: pause and Wi-Fi-only switches, storage and quota figures, live sync
@@ -74,14 +74,14 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
         updateQuotaUi()
 
         binding.secondButton.setOnClickListener { onRemoveClick(it) }
-        binding.btRemoveQuota.setOnClickListener { onUpgradeClick(it) }
+        binding.firstButton.setOnClickListener { onUpgradeClick(it) }
 
         // If the storage permission is refused, the screen closes.
-        PermissionHelper.instance.requestFromActivity(
+        PermissionHelper.requestFromActivity(
             this,
             null,
             { finish() },
-            PermissionHelper.instance.storagePermission
+            PermissionHelper.storagePermission
         )
     }
 
@@ -91,7 +91,7 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.actionSync) {
-            SyncServiceWorker.requestSync(false, false)
+            SyncServiceWorker.scheduleSync(false, false)
         }
         // Returning false leaves the menu event unconsumed even after a sync is requested.
         return false
@@ -117,7 +117,7 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
         // After an upgrade, the sync request sets its second flag and the quota views are
         // refreshed to match the new state.
         PremiumManager.openUpgrade(this@CloudActivity) {
-            SyncServiceWorker.requestSync(false, true)
+            SyncServiceWorker.scheduleSync(false, true)
             updateQuotaUi()
         }
     }
@@ -128,18 +128,18 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            R.id.switchPause -> {
+            R.id.cloudFirstSwitch -> {
                 PreferenceStore.putBoolean("cloudPause", isChecked)
-                SyncServiceWorker.controller().setPaused(isChecked)
+                SyncServiceWorker.syncState.value = isChecked
             }
 
-            R.id.switchWifiOnly -> {
+            R.id.cloudSecondSwitch -> {
                 PreferenceStore.putBoolean("isWifiOnly", isChecked)
             }
         }
 
         // Any switch change requests a sync so the new pause or Wi-Fi setting takes effect.
-        SyncServiceWorker.requestSync(false, false)
+        SyncServiceWorker.scheduleSync(false, false)
     }
 
     /* ---------------------------------------------------
@@ -176,7 +176,7 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
             Intent(this, StartCloudActivity::class.java)
         )
 
-        DriveSignOutService.startSignOut(this, email)
+        DriveSignOutService.enqueueLogout(this, email)
     }
 
     private fun observeSyncState() {
@@ -276,7 +276,7 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
             val warningColor =
                 if (freeGb < 1) Color.parseColor("#E57373") else Color.parseColor("#91E1FD")
 
-            ViewTint.setTint(
+            ImageViewCompat.setImageTintList(
                 binding.backIcon,
                 ColorStateList.valueOf(warningColor)
             )
@@ -311,10 +311,10 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
                 val limited = FileDatabase.backupDao.getLimited(3).size
                 val total = limited + FileDatabase.backupDao.getAll().size
 
-                binding.tvWarn.visibility = if (total > 0) View.VISIBLE else View.GONE
-                binding.tvWarn.text = getString(R.string.pending_files_warning, total.toString())
+                binding.noteView.visibility = if (total > 0) View.VISIBLE else View.GONE
+                binding.noteView.text = getString(R.string.pending_files_warning, total.toString())
             } else {
-                binding.tvWarn.visibility = View.GONE
+                binding.noteView.visibility = View.GONE
             }
         }
     }
@@ -324,8 +324,8 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
         val daysLeft = PreferenceStore.getQuotaDaysLeft()
 
         binding.labelView.text = getString(R.string.days_left, daysLeft)
-        binding.leftDaysGroup.visibility = if (hasQuota) View.VISIBLE else View.GONE
+        binding.group.visibility = if (hasQuota) View.VISIBLE else View.GONE
         // The upgrade button and the days-left group are never shown at the same time.
-        binding.btRemoveQuota.visibility = if (hasQuota) View.GONE else View.VISIBLE
+        binding.firstButton.visibility = if (hasQuota) View.GONE else View.VISIBLE
     }
 }

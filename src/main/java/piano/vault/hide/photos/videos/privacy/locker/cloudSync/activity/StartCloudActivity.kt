@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import logging.AppLogger
@@ -47,7 +47,7 @@ class StartCloudActivity : BaseActivity() {
         binding = DetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        NativeAdManager.loadNative(this, binding.adLayout, "startCloud")
+        NativeAdManager.loadNative(this, binding.container, "startCloud")
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick)
         binding.button.setOnClickListener(this::onPickEmailClick)
 
@@ -67,7 +67,7 @@ class StartCloudActivity : BaseActivity() {
             handleDriveLoginResult(email, result)
         }
 
-        val itemList = mutableListOf(PermissionHelper.getStoragePermission())
+        val itemList = mutableListOf(PermissionHelper.storagePermission)
         PermissionHelper.requestFromActivity(this, null, {
             finishFromCallback()
         }, *itemList.toTypedArray())
@@ -145,7 +145,7 @@ class StartCloudActivity : BaseActivity() {
             }.onSuccess { info ->
                 AppUtils.showLongToast(this@StartCloudActivity, R.string.drive_connected_successfully)
                 CloudStorageLoader.update(info)
-                SyncServiceWorker.schedule(false, false)
+                SyncServiceWorker.scheduleSync(false, false)
 
                 startActivity(Intent(this@StartCloudActivity, CloudActivity::class.java))
                 // Finishing keeps Back from returning to this screen once Drive is connected.

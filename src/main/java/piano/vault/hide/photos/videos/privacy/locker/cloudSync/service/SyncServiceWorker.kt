@@ -32,7 +32,7 @@ import logging.AppLogger
 import app.res.DrawableRes
 import app.res.ResourceIdsTertiary
 import app.sync.SummaryItem
-import app.vault.ui.MoveSdViewModel
+import app.vault.ui.StorageInfo
 import cloudstorage.BackupDao
 import cloudstorage.CloudInfoLiveData
 import cloudstorage.CloudStorageLoader
@@ -84,7 +84,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
          */
         fun scheduleSync(isInterrupted: Boolean, startNow: Boolean) {
             var shouldSync = startNow
-            val driveEmail: String = PreferenceStore.getString("cloudEmail")
+            val driveEmail: String? = PreferenceStore.getString("cloudEmail")
             val isSyncOff: Boolean = PreferenceStore.getBoolean("cloudPause")
             var isDriveConnected: Boolean = PreferenceStore.getBoolean("isDriveConnected")
             // Counts as connected only if the stored flag is set and the email is non-empty.
@@ -145,6 +145,9 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
          * more" follows. With 80 uploads, diff is 30 and no suffix is added. Update lists every
          * name, and delete shows only a count.
          */
+        /** The number of queued cloud operations in [liveData] (a list of sync records). */
+        fun mapStatus(liveData: LiveData<*>): LiveData<Int> = liveData.map { (it as? Collection<*>)?.size ?: 0 }
+
         fun mapToState(liveData: LiveData<List<SummaryItem>>): LiveData<String> {
             return liveData.map { summary ->
                 val typeFileMap = ArrayListMultimap.create<Int, String>()
@@ -251,7 +254,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
             AppLogger.info("Found files in cloud -> %s", cloudFileList.size)
             // The count is published again after delete and update, because both may change
             // cloudFileList.
-            CloudInfoLiveData.setInfo(MoveSdViewModel(cloudFileList.size))
+            CloudInfoLiveData.setInfo(StorageInfo(cloudFileList.size))
             throwIfStopped()
             deleteRemoteFiles(allCloudFiles, cloudFileList)
             throwIfStopped()
@@ -259,7 +262,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
             throwIfStopped()
             downloadFiles(allCloudFiles, cloudFileList, myPasswordHash)
             throwIfStopped()
-            val cloudInfo = MoveSdViewModel(cloudFileList.size)
+            val cloudInfo = StorageInfo(cloudFileList.size)
             CloudInfoLiveData.setInfo(cloudInfo)
             val isQuotaReached = cloudInfo.hasQuota()
             if (!isQuotaReached) uploadFiles(allCloudFiles, cloudFileList)
@@ -351,7 +354,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
         fileDao.renameFile(file.id, uploadedFile.id)
         AppLogger.info("Uploading success file ->%s, driveId->%s", file.originalName, uploadedFile.id)
         cloudFiles.add(uploadedFile)
-        val cloudInfo = MoveSdViewModel(cloudFiles.size)
+        val cloudInfo = StorageInfo(cloudFiles.size)
         CloudInfoLiveData.setInfo(cloudInfo)
         // The quota is checked after every upload, not just once per run.
         if (cloudInfo.hasQuota()) {
@@ -376,7 +379,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
             isModified = isModified or CloudSyncManager.deleteCloudFiles(drive, records, cloudFiles)
         }
         if (isModified) {
-            CloudInfoLiveData.setInfo(MoveSdViewModel(cloudFiles.size))
+            CloudInfoLiveData.setInfo(StorageInfo(cloudFiles.size))
             CloudStorageLoader.startFetch()
         }
     }

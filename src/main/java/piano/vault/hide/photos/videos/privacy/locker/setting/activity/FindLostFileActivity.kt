@@ -36,7 +36,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
-import util.CloudRestoreHelper
+import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.MediaTypes
 import app.cloud.drive.StorageUtils
@@ -320,7 +320,7 @@ class FindLostFileActivity : BaseActivity() {
         binding.thirdButton.setOnClickListener {
             theDialog.dismiss()
             // Leftover source files are offered for deletion only from the cloud restore callback.
-            CloudRestoreHelper.restoreFromCloud(this, this) { deleteLostFiles(createdFiles) }
+            CloudSyncManager.restoreLostFiles(this, this) { deleteLostFiles(createdFiles) }
         }
 
         LeakHelper.bindDialogToLifecycle(this, theDialog)
@@ -450,7 +450,7 @@ class FindLostFileActivity : BaseActivity() {
                         AppLogger.logError(error, "Deep search error : ")
                     }
                     showRecoveryDialog(true, recoveredFilesCount, createdFiles)
-                    SyncServiceWorker.startSync(false, true)
+                    SyncServiceWorker.scheduleSync(false, true)
                 }
                 .collectLatest { path -> binder.subtitleText.text = path }
         }

@@ -1,0 +1,10 @@
+package cloudstorage
+
+import app.file.db.SyncRecord
+
+/**
+ * Told the outcome of one queued cloud delete.
+ */
+fun interface DeleteCallback {
+    fun onResult(fileItem: SyncRecord?, isDeleted: Boolean)
+}
