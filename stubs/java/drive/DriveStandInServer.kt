@@ -18,6 +18,7 @@ import java.net.URI
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPInputStream
 
 class DriveStandInServer(private val folder: File, port: Int, private val quotaLimit: Long = 15L shl 30) {
 
@@ -43,7 +44,9 @@ class DriveStandInServer(private val folder: File, port: Int, private val quotaL
     private fun serve(exchange: HttpExchange) {
         val reply = try {
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-            handle(exchange.requestMethod, exchange.requestURI, headers, exchange.requestBody.readBytes())
+            val body = if (headers["content-encoding"] == "gzip") GZIPInputStream(exchange.requestBody).readBytes()
+            else exchange.requestBody.readBytes()
+            handle(exchange.requestMethod, exchange.requestURI, headers, body)
         } catch (e: Exception) {
             error(500, e.toString())
         }

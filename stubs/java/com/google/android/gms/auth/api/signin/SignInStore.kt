@@ -18,11 +18,17 @@ internal object SignInStore {
         appContext = context.applicationContext ?: context
     }
 
+    // Play services answer for the app that runs: the running application, else the last context
+    // handed in.
+    private fun context(): Context? = runCatching {
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+    }.getOrNull() ?: appContext
+
     private fun prefs(): SharedPreferences? =
-        appContext?.getSharedPreferences("gms_sign_in_stand_in", Context.MODE_PRIVATE)
+        context()?.getSharedPreferences("gms_sign_in_stand_in", Context.MODE_PRIVATE)
 
     fun isDeviceAccount(name: String): Boolean {
-        val context = appContext ?: return false
+        val context = context() ?: return false
         return AccountManager.get(context).getAccountsByType(ACCOUNT_TYPE).any { it.name == name }
     }
 
