@@ -161,6 +161,8 @@ class DriveStandInServer(private val folder: File, port: Int, private val quotaL
         if (boundary.isNullOrEmpty()) return error(400, "Missing boundary")
         val parts = String(body, Charsets.ISO_8859_1).split("--$boundary")
             .drop(1).filter { !it.startsWith("--") }
+        // As Drive: one batch carries at most 100 requests.
+        if (parts.size > 100) return error(400, "A batch holds at most 100 requests, got ${parts.size}")
         val outBoundary = "batch_" + UUID.randomUUID().toString().replace("-", "")
         val out = StringBuilder()
         for (part in parts) {

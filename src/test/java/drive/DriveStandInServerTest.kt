@@ -159,6 +159,21 @@ class DriveStandInServerTest {
         }
         batch.execute()
         assertEquals(ids.take(2), deleted)
+
+        // More than 100 requests in one batch are refused, as Drive does.
+        val big = drive.batch()
+        repeat(101) {
+            drive.files().delete("x$it").queue(big, object : JsonBatchCallback<Void>() {
+                override fun onSuccess(t: Void?, responseHeaders: HttpHeaders?) {}
+                override fun onFailure(e: GoogleJsonError, responseHeaders: HttpHeaders?) {}
+            })
+        }
+        try {
+            big.execute()
+            fail("a batch of 101 was taken")
+        } catch (e: com.google.api.client.http.HttpResponseException) {
+            assertEquals(400, e.statusCode)
+        }
         assertEquals(listOf(404), failed)
         assertEquals(listOf(ids[2]), list(drive).map { it.id })
     }
