@@ -574,4 +574,7 @@ public abstract class ResourceIdsTertiary {
     public static int successStatus = R.string.migration_success_status;
     public static int update_downloaded_message = R.string.update_downloaded_message;
     public static int update_install_action = R.string.update_install_action;
+    public static int cancel_sync = R.string.cancel_sync;
+    public static int cloud_sync_title = R.string.cloud_sync_title;
+    public static int syncNotificationText = R.string.drive_sign_out_text;
 }
