@@ -488,4 +488,10 @@ public abstract class ResourceIdsTertiary {
     public static int positiveButtonText = R.string.confirm_delete_positive;
     public static int inputMismatchToast = R.string.input_mismatch_toast;
     public static int actionDone = R.string.action_done;
+    public static int default_label = R.string.default_label;
+    public static int ftp_switch_on = R.string.ftp_switch_on;
+    public static int ftp_switch_off = R.string.ftp_switch_off;
+    public static int camera_permission_required = R.string.camera_permission_required;
+    public static int scanner_address_format = R.string.scanner_address_format;
+    public static int scan_failed = R.string.scan_failed;
 }

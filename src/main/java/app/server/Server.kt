@@ -9,6 +9,7 @@ import io.netty.handler.codec.http.HttpMethod
 import io.netty.handler.codec.http.HttpObjectAggregator
 import io.netty.handler.codec.http.HttpServerCodec
 import io.netty.handler.codec.http.cors.CorsConfig
+import io.netty.handler.codec.http.cors.CorsHandler
 import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler
 import io.netty.handler.stream.ChunkedWriteHandler
 import io.netty.channel.ChannelInitializer
@@ -64,7 +65,7 @@ object Server {
         fun initPipeline(ch: SocketChannel) {
             val pipeline = ch.pipeline()
             pipeline.addLast("serverCodec", HttpServerCodec())
-            pipeline.addLast("corsHandler", DownloadItem(corsConfig))
+            pipeline.addLast("corsHandler", CorsHandler(corsConfig))
             pipeline.addLast("chunkedWrite", ChunkedWriteHandler())
             pipeline.addLast("fileHandler", UploadHandler())
             pipeline.addLast("aggregator", HttpObjectAggregator(8 * 1024 * 1024))

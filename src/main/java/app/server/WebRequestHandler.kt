@@ -34,8 +34,8 @@ import java.nio.channels.SeekableByteChannel
 import java.nio.charset.Charset
 import java.net.URI
 
-import mr.closeQuietly
-import nc.CacheKey
+import io.Closeables
+import com.bumptech.glide.signature.ObjectKey
 import net.mirarex.ApiEndpoint
 import app.res.DrawableRes
 import app.file.db.QueryFactory
@@ -205,11 +205,11 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
 
         val file = try {
             Glide.with(MyApplication.instance).let {
-                it.n().load(thumbnailKey).m0(CacheKey(thumbnailKey)).override(100, 100).S0(100, 100).get() as File
+                it.downloadOnly().load(thumbnailKey).signature(ObjectKey(thumbnailKey)).override(100, 100).submit(100, 100).get() as File
             }
         } catch (error: Exception) {
             Glide.with(MyApplication.instance).let {
-                it.n().load(defPlaceholder).submit().get() as File
+                it.downloadOnly().load(defPlaceholder).submit().get() as File
             }
         }
         context.channel().eventLoop().execute { writeFileResponse(context, file) }
@@ -258,11 +258,11 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
 
         val file = try {
             Glide.with(MyApplication.instance).let {
-                it.n().load(thumbnailKey).b0(200).submit().get() as File
+                it.downloadOnly().load(thumbnailKey).override(200).submit().get() as File
             }
         } catch (error: Exception) {
             Glide.with(MyApplication.instance).let {
-                it.n().load(defPlaceholder).submit().get() as File
+                it.downloadOnly().load(defPlaceholder).submit().get() as File
             }
         }
         context.channel().eventLoop().execute { writeFolderResponse(context, file) }
@@ -313,7 +313,7 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
         if (future.isSuccess) {
             context.writeAndFlush(ChunkedNioStream(decryptedChannel)).addListener(ChannelFutureListener.CLOSE)
         } else {
-            decryptedChannel.closeQuietly()
+            Closeables.closeQuietly(decryptedChannel)
         }
     }
 

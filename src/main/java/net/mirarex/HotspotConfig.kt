@@ -6,7 +6,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 class HotspotConfig {
     var active = false
     var mode = 0
-    var enabled = true
+    var isEnabled = true
     /**
      * Resolved from string resources each time a config is constructed.
      */

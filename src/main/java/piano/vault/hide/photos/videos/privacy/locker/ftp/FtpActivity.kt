@@ -12,7 +12,7 @@ import app.cloud.drive.ServiceUtils
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
-import k3.o_2
+import androidx.core.app.NotificationManagerCompat
 import net.mirarex.HotspotConfig
 import app.server.Server
 
@@ -31,14 +31,14 @@ class FtpActivity : BaseActivity(),
         binding = SettingsBinding3.inflate(layoutInflater)
         setContentView(binding.root)
         NativeAdManager.loadNative(
-            this, binding.adLayout,
+            this, binding.container,
             "ftpBottom"
         )
 
         binding.toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
         }
-        binding.switchToggle.setOnCheckedChangeListener(this)
+        binding.toggle.setOnCheckedChangeListener(this)
 
         // bindStatus reruns on every published status. Updates arrive only while this activity is
         // at least started.
@@ -49,38 +49,38 @@ class FtpActivity : BaseActivity(),
     }
 
     private fun bindStatus(status: HotspotConfig) {
-        binding.switchToggle.text = getString(
+        binding.toggle.text = getString(
             if (status.isEnabled) ResourceIdsTertiary.ftp_switch_on
             else ResourceIdsTertiary.ftp_switch_off
         )
-        binding.llOff.setVisibility(
+        binding.sectionOne.setVisibility(
             if (!status.isEnabled) View.VISIBLE
             else View.GONE
         )
-        binding.ivOnHint.setVisibility(
+        binding.iconTertiary.setVisibility(
             if (!status.isEnabled) View.VISIBLE
             else View.GONE
         )
-        binding.layoutOn.setVisibility(
+        binding.sectionTwo.setVisibility(
             if (status.isEnabled) View.VISIBLE
             else View.GONE
         )
         val address = AppUtils.websiteUrl
-        binding.tvAddress.text = address
-        binding.tvAddress.setVisibility(View.VISIBLE)
+        binding.labelText1.text = address
+        binding.labelText1.setVisibility(View.VISIBLE)
         // Click handlers are set again on every bind, so copy and scan use the address read just
         // above.
         binding.iconSecondary.setOnClickListener { v: View? ->
             copyAddress(this, address, v)
         }
 
-        binding.tvWifiName.text = status.label
-        binding.tvWifiName.setVisibility(View.VISIBLE)
+        binding.labelText6.text = status.label
+        binding.labelText6.setVisibility(View.VISIBLE)
 
         // Update the switch without triggering onCheckedChanged
-        binding.switchToggle.setOnCheckedChangeListener(null)
-        binding.switchToggle.setChecked(status.isEnabled)
-        binding.switchToggle.setOnCheckedChangeListener(this)
+        binding.toggle.setOnCheckedChangeListener(null)
+        binding.toggle.setChecked(status.isEnabled)
+        binding.toggle.setOnCheckedChangeListener(this)
 
         binding.actionButton.setOnClickListener { v: View? ->
             onScanClicked(
@@ -129,7 +129,7 @@ class FtpActivity : BaseActivity(),
         try {
             // A null user name falls back to blanks. A name shorter than four characters throws
             // while indexing, and the catch leaves the remaining fields as they were.
-            val pin = Server.getUserName() ?: "      "
+            val pin = Server.userName ?: "      "
             binding.labelText2.text = pin[0].toString()
             binding.labelText3.text = pin[1].toString()
             binding.labelText4.text = pin[2].toString()
@@ -164,9 +164,9 @@ class FtpActivity : BaseActivity(),
                     .putExtra("stopSelf", !shouldStart)
             )
             if (shouldStart) {
-                // Notification permission is requested only when starting, and only when the o_2
-                // check returns false.
-                if (!o_2.d(activity).a()) {
+                // Notification permission is requested only when starting, and only when
+                // notifications are not enabled.
+                if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     PermissionHelper.requestFromActivity(
                         activity,
                         null,

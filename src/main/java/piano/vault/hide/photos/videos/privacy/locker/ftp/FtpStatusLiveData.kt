@@ -14,7 +14,7 @@ class FtpStatusLiveData : LiveData<HotspotConfig>() {
 
 
     fun setStatus(status: HotspotConfig) {
-        p(status)
+        postValue(status)
     }
 
     fun stopStatus() {

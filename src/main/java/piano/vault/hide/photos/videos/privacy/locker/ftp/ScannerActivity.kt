@@ -13,16 +13,17 @@ import app.res.ResourceIdsQuaternary
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
-import app.web.WebEventSink
+import io.socket.client.Socket as WebEventSink
 import java.lang.ref.Reference
 import net.mirarex.HotspotConfig
 import app.server.Server
 import org.json.JSONObject
-import sl.a_2
-import sl.c_2
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ScannerActivity : BaseActivity(), a_2 {
+class ScannerActivity : BaseActivity(), BarcodeCallback {
     /**
      * Never reset, so each activity instance sends at most one result.
      */
@@ -51,7 +52,7 @@ class ScannerActivity : BaseActivity(), a_2 {
             return
         }
         binding.toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
         }
         val address = getIntent().getStringExtra("ipAddress")
         binding.titleText.text = String.format(getString(ResourceIdsTertiary.scanner_address_format), address)
@@ -71,26 +72,26 @@ class ScannerActivity : BaseActivity(), a_2 {
 
     private fun setupScanner() {
         binding.barcodeView.setStatusText("")
-        binding.barcodeView.b(this)
-        getLifecycle().a(object : DefaultLifecycleObserver {
-            override fun n(owner: LifecycleOwner) {
-                binding.barcodeView.h()
+        binding.barcodeView.decodeContinuous(this)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                binding.barcodeView.resume()
             }
 
-            override fun p(owner: LifecycleOwner) {
-                binding.barcodeView.f()
+            override fun onPause(owner: LifecycleOwner) {
+                binding.barcodeView.pause()
             }
         })
     }
 
-    override fun C1(result: c_2) {
+    override fun barcodeResult(result: BarcodeResult) {
         // Only the first scanned code is sent
         if (resultSent.getAndSet(true)) return
         AppLogger.log("Sending result to web...")
         sendResult(result.getText())
     }
 
-    override fun a0(resultPoints: List<*>) {
+    override fun possibleResultPoints(resultPoints: List<ResultPoint>) {
     }
 
     private fun sendResult(id: String) {
@@ -103,14 +104,14 @@ class ScannerActivity : BaseActivity(), a_2 {
                 .put("id", id)
                 .put("address", status.address)
                 .put("port", status.mode)
-                .put("token", Server.getToken())
+                .put("token", Server.token)
                 .toString()
             // With no reference, or a cleared one, nothing is posted, but the activity still
             // closes.
-            val socketRef: Reference<WebEventSink>? = FtpService.Companion.getSocketRef()
+            val socketRef: Reference<WebEventSink>? = FtpService.socketRef
             if (socketRef != null) {
                 val sink: WebEventSink? = socketRef.get()
-                sink?.post("barcode", response)
+                sink?.emit("barcode", response)
             }
             finish()
         } catch (ignored: Exception) {
