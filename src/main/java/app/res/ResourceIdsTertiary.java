@@ -577,4 +577,10 @@ public abstract class ResourceIdsTertiary {
     public static int cancel_sync = R.string.cancel_sync;
     public static int cloud_sync_title = R.string.cloud_sync_title;
     public static int syncNotificationText = R.string.drive_sign_out_text;
+    public static int default_label = R.string.default_label;
+    public static int ftp_switch_on = R.string.ftp_switch_on;
+    public static int ftp_switch_off = R.string.ftp_switch_off;
+    public static int camera_permission_required = R.string.camera_permission_required;
+    public static int scanner_address_format = R.string.scanner_address_format;
+    public static int scan_failed = R.string.scan_failed;
 }
