@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import app.R
+import piano.vault.hide.photos.videos.privacy.R
 import utils.AppUtils
 import app.binding.ProgressCardBinding
 import app.delete2.BackupHost
@@ -17,7 +17,7 @@ import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
 import operation.OperationType
 import logging.AppLogger
-import alert.ThemedDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class BackupProgressFragment : BaseDialogFragment() {
     private lateinit var binding: ProgressCardBinding
@@ -60,7 +60,7 @@ class BackupProgressFragment : BaseDialogFragment() {
 
         // While the operation is still active, ask before cancelling it
         if (state.isActive())
-            this.dialog = ThemedDialogBuilder(requireContext())
+            this.dialog = MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.cancel_backup)
                 .setMessage(R.string.cancel_backup_confirmation)
                 .setPositiveButton(R.string.yes) { dialog, which -> onPositiveClicked(dialog, which) }
@@ -146,7 +146,7 @@ class BackupProgressFragment : BaseDialogFragment() {
                     dismiss()
                 }
 
-                else -> AppLogger.instance.error("Invalid state -> %s", state)
+                else -> AppLogger.error("Invalid state -> %s", state)
             }
 
             // Close the cancel confirmation once the operation has finished

@@ -1199,6 +1199,32 @@ object LoaderDialogs {
     }
 
     /**
+     * Tells that a backup file already exists; it is never overwritten from here.
+     */
+    fun showExistingBackupDialog(activity: FragmentActivity, fileName: String) {
+        val dialog = MaterialAlertDialogBuilder(activity)
+            .setTitle(R.string.backup_and_restore)
+            .setMessage(activity.getString(R.string.backup_exists_message, fileName))
+            .setPositiveButton(R.string.ok, null)
+            .show()
+        LeakHelper.bindDialogToLifecycle(activity, dialog)
+    }
+
+    /**
+     * Asks whether to create a backup at [backupPath]; [onResult] gets true on confirm, false on
+     * cancel.
+     */
+    fun showCreateBackupDialog(activity: FragmentActivity, backupPath: String, onResult: (Boolean) -> Unit) {
+        val dialog = MaterialAlertDialogBuilder(activity)
+            .setTitle(R.string.backup_and_restore)
+            .setMessage(activity.getString(R.string.create_backup_message, backupPath))
+            .setPositiveButton(R.string.ok) { _, _ -> onResult(true) }
+            .setNegativeButton(R.string.cancel) { _, _ -> onResult(false) }
+            .show()
+        LeakHelper.bindDialogToLifecycle(activity, dialog)
+    }
+
+    /**
      * Asks before cancelling the device migration.
      */
     fun showCancelMigrationDialog(

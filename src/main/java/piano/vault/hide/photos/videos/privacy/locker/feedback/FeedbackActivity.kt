@@ -20,10 +20,10 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         // Codes 2 to 5 must match the branches of FeedbackAnswerActivity.setupQuestion. A code of
         // 1 marks an unhandled view and opens nothing.
         val type = when {
-            view.id == ViewIds.fifth_text -> 2
-            view.id == ViewIds.fourth_text -> 3
-            view.id == ViewIds.first_text -> 4
-            view.id == ViewIds.sixth_text -> 5
+            view.id == ViewIds.detailFifthText -> 2
+            view.id == ViewIds.detailFourthText -> 3
+            view.id == ViewIds.detailFirstText -> 4
+            view.id == ViewIds.detailSixthText -> 5
             else -> 1
         }
         if (type != 1) {

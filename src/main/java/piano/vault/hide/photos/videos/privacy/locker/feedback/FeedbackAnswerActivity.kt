@@ -2,7 +2,7 @@ package piano.vault.hide.photos.videos.privacy.locker.feedback
 
 import android.os.Bundle
 import android.view.View
-import bu.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import app.binding.MainToolbarBinding
 import app.res.DrawableRes
 import app.res.ResourceIdsTertiary
@@ -25,9 +25,9 @@ class FeedbackAnswerActivity : BaseActivity() {
         // the help card.
         val listener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
-                binding.tvThanks.visibility = View.VISIBLE
+                binding.fourthText.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the card's space in the layout.
-                binding.cvHelpFull.visibility = View.INVISIBLE
+                binding.firstCard.visibility = View.INVISIBLE
                 binding.secondImage == v
             }
         }
@@ -57,10 +57,10 @@ class FeedbackAnswerActivity : BaseActivity() {
                 replaceOldWithExtension = getString(ResourceIdsTertiary.feedback_answer_type2)
                 binding.firstText.setText(HtmlFormatter.format(replaceOldWithExtension))
                 // Only type 2 shows the step images.
-                binding.ivStep1.visibility = View.VISIBLE
-                binding.ivStep2.visibility = View.VISIBLE
-                binding.ivStep1.setImageResource(DrawableRes.feedback_step1)
-                binding.ivStep2.setImageResource(DrawableRes.feedback_step2)
+                binding.firstAvatar.visibility = View.VISIBLE
+                binding.secondAvatar.visibility = View.VISIBLE
+                binding.firstAvatar.setImageResource(DrawableRes.feedback_step1)
+                binding.secondAvatar.setImageResource(DrawableRes.feedback_step2)
             }
             3 -> {
                 binding.thirdText.setText(ResourceIdsTertiary.feedback_question_type3)
@@ -68,7 +68,7 @@ class FeedbackAnswerActivity : BaseActivity() {
                 binding.firstText.setText(HtmlFormatter.format(replaceOldWithExtension))
                 // Taps on links in the answer open the url through AppUtils.openUrl; the handler
                 // returns true for every url.
-                a_2.g(binding.firstText).k { _, url ->
+                BetterLinkMovementMethod.linkifyHtml(binding.firstText).setOnLinkClickListener { _, url ->
                     AppUtils.openUrl(this@FeedbackAnswerActivity, url)
                     true
                 }
@@ -77,7 +77,7 @@ class FeedbackAnswerActivity : BaseActivity() {
                 binding.thirdText.setText(ResourceIdsTertiary.feedback_question_type4)
                 replaceOldWithExtension = getString(ResourceIdsTertiary.feedback_answer_type4)
                 binding.firstText.setText(HtmlFormatter.format(replaceOldWithExtension))
-                a_2.g(binding.firstText).k { _, url ->
+                BetterLinkMovementMethod.linkifyHtml(binding.firstText).setOnLinkClickListener { _, url ->
                     AppUtils.openUrl(this@FeedbackAnswerActivity, url)
                     true
                 }
@@ -86,7 +86,7 @@ class FeedbackAnswerActivity : BaseActivity() {
                 binding.thirdText.setText(ResourceIdsTertiary.feedback_question_type5)
                 replaceOldWithExtension = getString(ResourceIdsTertiary.feedback_answer_type5)
                 binding.firstText.setText(HtmlFormatter.format(replaceOldWithExtension))
-                a_2.g(binding.firstText).k { _, url ->
+                BetterLinkMovementMethod.linkifyHtml(binding.firstText).setOnLinkClickListener { _, url ->
                     AppUtils.openUrl(this@FeedbackAnswerActivity, url)
                     true
                 }

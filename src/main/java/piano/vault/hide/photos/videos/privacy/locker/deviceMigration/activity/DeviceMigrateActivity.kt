@@ -17,7 +17,7 @@ class DeviceMigrateActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         val binding = ToolbarListBinding2.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        val adLayout = binding.adLayout
+        val adLayout = binding.frameLayout
         NativeAdManager.loadNative(this, adLayout,"deviceMigration")
         binding.toolbar.setNavigationOnClickListener(View.OnClickListener { view: View -> onNavigationClick(view) })
         binding.titleView.setOnClickListener(this)
@@ -35,11 +35,11 @@ class DeviceMigrateActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View) {
         val id = v.id
-        if (id == ViewIds.scanOption) {
+        if (id == ViewIds.toolbarListTitle) {
             // Scanning asks for the camera as well as storage; the scan screen opens only from the
             // grant callback.
             PermissionHelper.requestFromActivity(this, Callback { this.openScanScreen() }, null, PermissionHelper.storagePermission, Manifest.permission.CAMERA)
-        } else if (id == ViewIds.oldDeviceOption) {
+        } else if (id == ViewIds.toolbarListSubtitle) {
             // Only storage permission is requested for this path; the screen opens from the grant
             // callback.
             PermissionHelper.requestFromActivity(this, Callback { this.openOldDeviceScreen() }, null, PermissionHelper.storagePermission)

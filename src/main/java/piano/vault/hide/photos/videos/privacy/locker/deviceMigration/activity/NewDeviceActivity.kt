@@ -21,55 +21,55 @@ class NewDeviceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ProgressToolbarBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        val adLayout = binding.adLayout
+        val adLayout = binding.frameContainer
         NativeAdManager.loadNative(this, adLayout,"newDevice")
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
-        binding.button.setOnClickListener{ onActionClick(it)}
+        binding.mainButton.setOnClickListener{ onActionClick(it)}
 
         // Observed with the activity as lifecycle owner, so updates arrive only while the screen
         // is active.
-        viewModel.state.observe(this) { state ->
+        viewModel.observeState().observe(this) { state ->
             when (state) {
                 // Started and Stopped leave the button text alone, so tapping it still goes
                 // through the cancel dialog.
                 Result.Started -> {
-                    binding.value.setText(ResourceIdsTertiary.migrationStarted)
+                    binding.statusText.setText(ResourceIdsTertiary.migrationStarted)
                 }
 
                 Result.Stopped -> {
-                    binding.value.setText(ResourceIdsTertiary.migrationStopped)
+                    binding.statusText.setText(ResourceIdsTertiary.migrationStopped)
                 }
                 Result.Idle -> {
-                    binding.value.setText(ResourceIdsTertiary.migrationIdle)
+                    binding.statusText.setText(ResourceIdsTertiary.migrationIdle)
                     // Idle, Empty and Success switch the button to close, matching the end states
                     // that finish() in onActionClick.
-                    binding.button.setText(ResourceIdsTertiary.close)
+                    binding.mainButton.setText(ResourceIdsTertiary.close)
                 }
                 Result.Empty -> {
-                    binding.value.setText(ResourceIdsTertiary.migrationEmpty)
-                    binding.subtitle.setText(ResourceIdsTertiary.migrationEmptyDetail)
-                    binding.button.setText(ResourceIdsTertiary.close)
+                    binding.statusText.setText(ResourceIdsTertiary.migrationEmpty)
+                    binding.secondLabel.setText(ResourceIdsTertiary.migrationEmptyDetail)
+                    binding.mainButton.setText(ResourceIdsTertiary.close)
                 }
                 is Result.Count -> {
                     // Shows the file count, e.g. "3/8".
-                    binding.title.text = "${state.current}/${state.total}"
+                    binding.firstLabel.text = "${state.current}/${state.total}"
                     // Multiplying before dividing keeps integer precision: 3*100/8 = 37. total
                     // must be non-zero, since integer division by zero throws.
                     val progress: Int = state.current*100/state.total
-                    binding.progressBarSecondary.p(progress, true)
+                    binding.secondaryProgressIndicator.setProgress(progress, true)
                 }
                 is Result.Success -> {
-                    binding.value.setText(ResourceIdsTertiary.migrationSuccess)
-                    binding.button.setText(ResourceIdsTertiary.close)
+                    binding.statusText.setText(ResourceIdsTertiary.migrationSuccess)
+                    binding.mainButton.setText(ResourceIdsTertiary.close)
                 }
                 else -> {}
             }
         }
-        viewModel.progress.observe(this) { info ->
-            binding.progressBar.progress = info.offset.toInt()
-            binding.subtitle.text = info.name
-            binding.caption.text = "${info.offset}%"
-            binding.label.text = info.progressText
+        viewModel.observeProgress().observe(this) { info ->
+            binding.progressIndicator.progress = info.offset.toInt()
+            binding.secondLabel.text = info.name
+            binding.thirdLabel.text = "${info.offset}%"
+            binding.fourthLabel.text = info.getProgressText()
         }
 
     }
@@ -79,7 +79,7 @@ class NewDeviceActivity : BaseActivity() {
     }
 
     private fun onActionClick(view: View) {
-        val state = viewModel.state.value
+        val state = viewModel.observeState().value
         // In an end state the button closes the screen, otherwise a confirmation dialog is shown first.
         if (state is Result.Idle || state is Result.Empty || state is Result.Success) {
             finish()

@@ -15,6 +15,7 @@ import app.transfer.TransferViewModel2
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
 import app.vault.ui.UiState
+import app.vault.ui.WifiShareInfo
 
 /**
  * Text at 55, 81 and 95 is built by concatenation, which this suppression allows.
@@ -45,65 +46,65 @@ class OldDeviceActivity : BaseActivity() {
         viewModel.serverState.observe(this) {
             when (it) {
                 is UiState.ErrorState -> {
-                    binding.pbLoading.visibility = View.GONE
+                    binding.circularProgressIndicator.visibility = View.GONE
                     // Dismissing the error dialog finishes this screen, since no QR code can be
                     // shown.
                     LoaderDialogs.showDismissDialog(this, this, ::finish)
                 }
 
                 UiState.LoadingState -> {
-                    binding.pbLoading.visibility = View.VISIBLE
+                    binding.circularProgressIndicator.visibility = View.VISIBLE
                 }
 
                 is UiState.SuccessState -> {
-                    binding.pbLoading.visibility = View.GONE
-                    binding.image.setImageBitmap(it.data.barcode)
-                    binding.hint.text = getString(ResourceIdsTertiary.networkNameLabel) + it.data.networkName
+                    binding.circularProgressIndicator.visibility = View.GONE
+                    binding.cardImage.setImageBitmap((it.data as WifiShareInfo).barcode)
+                    binding.fifthLabel.text = getString(ResourceIdsTertiary.networkNameLabel) + (it.data as WifiShareInfo).networkName
                 }
             }
         }
     }
 
     fun observeTransferState() {
-        binding.actionButton.setOnClickListener(::onActionClick)
+        binding.mainButton.setOnClickListener(::onActionClick)
         viewModel.clientState.observe(this) {
             // These two toggle together: Stopped shows only the barcode panel, and every other
             // state shows only the transfer card.
-            binding.cvTransferFiles.isGone = it is Result.Stopped
-            binding.clBarcode.isVisible = it is Result.Stopped
+            binding.card.isGone = it is Result.Stopped
+            binding.constraintLayout.isVisible = it is Result.Stopped
             when (it) {
-                Result.Started -> binding.status.setText(ResourceIdsTertiary.startedStatus)
-                Result.Stopped -> binding.status.setText(ResourceIdsTertiary.scanBarcodeStatus)
+                Result.Started -> binding.statusText.setText(ResourceIdsTertiary.startedStatus)
+                Result.Stopped -> binding.statusText.setText(ResourceIdsTertiary.scanBarcodeStatus)
                 Result.Idle -> {
-                    binding.status.setText(ResourceIdsTertiary.idleStatus)
-                    binding.actionButton.setText(ResourceIdsTertiary.finishAction)
+                    binding.statusText.setText(ResourceIdsTertiary.idleStatus)
+                    binding.mainButton.setText(ResourceIdsTertiary.finishAction)
                 }
 
                 Result.Empty -> {
-                    binding.status.setText(ResourceIdsTertiary.emptyStatus)
-                    binding.subheadline.setText(ResourceIdsTertiary.emptyDetails)
-                    binding.actionButton.setText(ResourceIdsTertiary.finishAction)
+                    binding.statusText.setText(ResourceIdsTertiary.emptyStatus)
+                    binding.secondLabel.setText(ResourceIdsTertiary.emptyDetails)
+                    binding.mainButton.setText(ResourceIdsTertiary.finishAction)
                 }
 
                 is Result.Count -> {
-                    binding.headline.text = "${it.current}/${it.total}"
+                    binding.firstLabel.text = "${it.current}/${it.total}"
                     // Integer percentage rounded down, e.g. 3 of 8 files gives 300 / 8 = 37.
                     val progress = it.current * 100 / it.total
-                    binding.progressBarSecondary.p(progress, true)
+                    binding.secondaryProgressIndicator.setProgress(progress, true)
                 }
 
                 is Result.Success -> {
-                    binding.status.setText(ResourceIdsTertiary.successStatus)
-                    binding.actionButton.setText(ResourceIdsTertiary.finishAction)
+                    binding.statusText.setText(ResourceIdsTertiary.successStatus)
+                    binding.mainButton.setText(ResourceIdsTertiary.finishAction)
                 }
             }
         }
         viewModel.transferProgress.observe(this) {
             // The offset is shown as a percent, so the bar and the text read the same value.
-            binding.progressBar.progress = it.offset.toInt()
-            binding.subheadline.text = it.name
-            binding.body.text = it.offset.toString() + "%"
-            binding.caption.text = it.progressText
+            binding.progressIndicator.progress = it.offset.toInt()
+            binding.secondLabel.text = it.name
+            binding.thirdLabel.text = it.offset.toString() + "%"
+            binding.fourthLabel.text = it.getProgressText()
         }
     }
 
@@ -123,6 +124,6 @@ class OldDeviceActivity : BaseActivity() {
     }
 
     private fun onNavigationClick(view: View) {
-        this@OldDeviceActivity.onBackPressedDispatcher.l()
+        this@OldDeviceActivity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -16,11 +16,12 @@ import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
 import logging.AppLogger
-import sl.a_2
-import sl.c_2
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ScanActivity : BaseActivity(), a_2 {
+class ScanActivity : BaseActivity(), BarcodeCallback {
 
     // Makes sure only the first scanned code opens the next screen
     private val resultHandled = AtomicBoolean()
@@ -52,28 +53,28 @@ class ScanActivity : BaseActivity(), a_2 {
     fun startScanner() {
         with(binding) {
             barcodeView.setStatusText("")
-            barcodeView.b(this@ScanActivity)
+            barcodeView.decodeContinuous(this@ScanActivity)
             // In multi-window mode the notes and toolbar are hidden and the scanner view keeps the
             // rest.
             val visible = !isInMultiWindowMode
-            tvNote1.isVisible = visible
-            tvNote2.isVisible = visible
+            titleText.isVisible = visible
+            subtitleText.isVisible = visible
             toolbar.isVisible = visible
         }
-        lifecycle.a(object : DefaultLifecycleObserver {
-            override fun n(owner: LifecycleOwner) {
-                binding.barcodeView.h()
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                binding.barcodeView.resume()
             }
 
-            override fun p(owner: LifecycleOwner) {
-                binding.barcodeView.f()
+            override fun onPause(owner: LifecycleOwner) {
+                binding.barcodeView.pause()
             }
         })
     }
 
-    override fun C1(result: c_2) {
+    override fun barcodeResult(result: BarcodeResult) {
         try {
-            val uri = result.e().toUri()
+            val uri = result.text.toUri()
             // A code without a host throws here, is logged below, and scanning continues.
             val address = checkNotNull(uri.host) { "host cannot be null" }
             // The host is checked before the flag is set, so an unusable code does not block a
@@ -91,9 +92,9 @@ class ScanActivity : BaseActivity(), a_2 {
         }
     }
 
-    override fun a0(resultPoints: List<*>): Unit = Unit
+    override fun possibleResultPoints(resultPoints: List<ResultPoint>): Unit = Unit
 
     private fun onNavigationClick(view: View) {
-        this@ScanActivity.onBackPressedDispatcher.l()
+        this@ScanActivity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -17,7 +17,7 @@ import logging.AppLogger
 import operation.OperationType
 import app.res.ResourceIdsTertiary
 import app.res.ViewIds
-import app.restore.RestoreProgressFragment
+import app.restore.BackupProgressFragment as RestoreProgressFragment
 import app.security.PasswordMatcher
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
@@ -59,13 +59,13 @@ class BackupRestoreActivity : BaseActivity(), BackupHost, View.OnClickListener {
             finish()
             return
         }
-        NativeAdManager.loadNative(this, binding.adLayout, "backupRestore")
+        NativeAdManager.loadNative(this, binding.frameContainer, "backupRestore")
         binding.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.btBackup.setOnClickListener(this)
-        binding.btRestore.setOnClickListener(this)
-        binding.btDelete.setOnClickListener(this)
+        binding.button1.setOnClickListener(this)
+        binding.button2.setOnClickListener(this)
+        binding.button3.setOnClickListener(this)
         // Assigned once; backup, restore and delete all act on this same path.
         backupFile = File(StorageUtils.getPvBackupLockedPath())
         updateDeleteButtonVisibility()
@@ -73,7 +73,7 @@ class BackupRestoreActivity : BaseActivity(), BackupHost, View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            ViewIds.btBackup -> {
+            ViewIds.barrier_button_1 -> {
                 // An existing backup is never overwritten from here; the user only sees a notice
                 // naming the file.
                 if (backupFile.exists()) LoaderDialogs.showExistingBackupDialog(this, backupFile.name)
@@ -86,12 +86,12 @@ class BackupRestoreActivity : BaseActivity(), BackupHost, View.OnClickListener {
                 }
             }
 
-            ViewIds.btRestore -> {
+            ViewIds.barrier_button_2 -> {
                 if (backupFile.exists()) showRestoreDialog()
                 else showInvalidBackupDialog()
             }
 
-            ViewIds.btDelete -> showDeleteDialog()
+            ViewIds.barrier_button_3 -> showDeleteDialog()
         }
     }
 
@@ -145,7 +145,7 @@ class BackupRestoreActivity : BaseActivity(), BackupHost, View.OnClickListener {
                     ResourceIdsTertiary.backupDeleteFailed
                 },
             )
-            binding.btDelete.visibility = View.GONE
+            binding.button3.visibility = View.GONE
         }
 
     /**
@@ -192,7 +192,7 @@ class BackupRestoreActivity : BaseActivity(), BackupHost, View.OnClickListener {
      * The delete button is shown only while the backup file exists on disk.
      */
     private fun updateDeleteButtonVisibility() {
-        binding.btDelete.visibility =
+        binding.button3.visibility =
             if (backupFile.exists()) View.VISIBLE else View.GONE
     }
 }

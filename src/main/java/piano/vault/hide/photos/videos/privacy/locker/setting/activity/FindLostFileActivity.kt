@@ -7,14 +7,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.room.withTransaction
-import ads.loadNative
-import codec.ByteCodec
+import ads.nativead.NativeAdManager
+import org.apache.commons.codec.binary.Hex
 import app.binding.PhotoToolbarBinding
 import app.binding.ProgressButtonBinding
 import app.binding.ScrollFormBinding
 import app.delete.DeleteFilesDialog
-import dialog.PasswordMismatchDialog
-import if_.b_2
+import app.delete2.DeleteDialogs
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.common.collect.ArrayListMultimap
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.filefilter.TrueFileFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -28,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.file.db.FileInfo
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
@@ -36,7 +40,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
-import util.CloudRestoreHelper
+import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.MediaTypes
 import app.cloud.drive.StorageUtils
@@ -53,7 +57,7 @@ class FindLostFileActivity : BaseActivity() {
         binding = PhotoToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        loadNative(this, binding.frameContainer, "findLostFile")
+        NativeAdManager.loadNative(this, binding.frameContainer, "findLostFile")
 
         binding.toolbar.setNavigationOnClickListener(::onNavigateBack)
         binding.actionButton.setOnClickListener(::onScanButtonClick)
@@ -63,12 +67,12 @@ class FindLostFileActivity : BaseActivity() {
 
     private fun setupViews() {
         // Setup texts with HTML formatting
-        binding.sdCardText.text = HtmlFormatter.fromHtml(
+        binding.titleText.text = HtmlFormatter.fromHtml(
             getString(R.string.insert_the_sd_card_precaution)
         )
         setupAntiLostNotes()
         setupBackupRestore()
-        binding.cleanerWarningText.text = HtmlFormatter.fromHtml(
+        binding.valueText.text = HtmlFormatter.fromHtml(
             getString(R.string.other_cleaner_may_deleted_your_hidden_privacy_files_recover_all_now)
         )
     }
@@ -77,16 +81,16 @@ class FindLostFileActivity : BaseActivity() {
         // The folder name ".important_DoNotDelete" is filled into the message before HTML
         // formatting.
         val text = getString(R.string.annotation_for_your_files_dnd_msg, ".important_DoNotDelete")
-        binding.antiLostNotesText.text = HtmlFormatter.fromHtml(text)
-        bu.a_2.g(binding.antiLostNotesText)
-            .k(::onAntiLostNotesLongClick)
+        binding.subtitleText.text = HtmlFormatter.fromHtml(text)
+        BetterLinkMovementMethod.linkifyHtml(binding.subtitleText)
+            .setOnLinkClickListener(::onAntiLostNotesLongClick)
     }
 
     private fun setupBackupRestore() {
         val text = getString(R.string.maybe_you_didnt_backup_and_restore_your_files_yet)
-        binding.backupRestoreText.text = HtmlFormatter.fromHtml(text)
-        bu.a_2.g(binding.backupRestoreText)
-            .k(::onBackupRestoreLongClick)
+        binding.labelText.text = HtmlFormatter.fromHtml(text)
+        BetterLinkMovementMethod.linkifyHtml(binding.labelText)
+            .setOnLinkClickListener(::onBackupRestoreLongClick)
     }
 
     private fun onAntiLostNotesLongClick(view: TextView, url: String): Boolean {
@@ -115,10 +119,10 @@ class FindLostFileActivity : BaseActivity() {
 
     private fun startRecoveryScan() {
         val binder  = ProgressButtonBinding.inflate(layoutInflater)
-        val actionDialog = b_2(this)
-            .w(false)
+        val actionDialog = MaterialAlertDialogBuilder(this)
+            .setCancelable(false)
             .setView(binder.root)
-            .r()
+            .show()
 
         // The scan runs in the progress dialog's lifecycle scope rather than the activity's.
         val job = actionDialog.lifecycleScope.launch {
@@ -128,7 +132,7 @@ class FindLostFileActivity : BaseActivity() {
                     // Database entries whose file is missing or empty
                     val lostFiles = ArrayList<FileInfo>()
                     for (fileInfo in FileDatabase.fileDao.getAllFiles()) {
-                        val file = File(fileInfo.path)
+                        val file = File(fileInfo.filePath)
                         // An entry counts as lost when its file is missing or has zero length;
                         // non-empty files are left alone.
                         if (file.exists() && file.length() > 0L) {
@@ -137,7 +141,7 @@ class FindLostFileActivity : BaseActivity() {
                         lostFiles.add(fileInfo)
                     }
                     var restoredFilesCount = 0
-                    val storageRoots = StorageUtils.getStorageRoots(this@FindLostFileActivity)
+                    val storageRoots = StorageUtils.getStorageVolumes(this@FindLostFileActivity)
                     // Throws if no password is stored; runCatching turns that into a failure,
                     // shown as zero recovered files.
                     val password = PreferenceStore.getString("password")!!
@@ -147,12 +151,12 @@ class FindLostFileActivity : BaseActivity() {
                     )
                     val moveFile: (FileInfo, File) -> Unit = { fileInfo, from ->
                         try {
-                            val to = File(fileInfo.path)
+                            val to = File(fileInfo.filePath)
                             // When the rename fails, the source path is recorded after the
                             // fallback call so the file left at the old location can be offered
                             // for deletion in the result dialog.
                             if (!from.renameTo(to)) {
-                                mr.c_2.d(from, to)
+                                FileUtils.copyFile(from, to)
                                 createdFiles.add(from.path)
                             }
                             // Overwrites the bytes from offset 246 onward with the header built
@@ -170,12 +174,12 @@ class FindLostFileActivity : BaseActivity() {
                         }
                     }
                     // Files locked with another password, grouped by that password's key
-                    val pendingFiles = gh.j_2.z<String, Pair<FileInfo, File>>()
+                    val pendingFiles = ArrayListMultimap.create<String, Pair<FileInfo, File>>()
                     for (root in storageRoots) {
                         if (!this@launch.isActive) {
                             break
                         }
-                        for (candidate in mr.c_2.m(File(root), nr.j_2.c, nr.j_2.c)) {
+                        for (candidate in FileUtils.listFiles(File(root), TrueFileFilter.INSTANCE, TrueFileFilter.INSTANCE)) {
                             for (fileInfo in lostFiles) {
                                 try {
                                     if (!this@launch.isActive) {
@@ -183,7 +187,7 @@ class FindLostFileActivity : BaseActivity() {
                                     }
                                     // Candidates are matched by file name only, and empty
                                     // candidates are ignored.
-                                    if (fileInfo.fileName == candidate.name && candidate.length() > 0L) {
+                                    if (fileInfo.encryptName == candidate.name && candidate.length() > 0L) {
                                         val passwordKey = Crypto.readPasswordFromFile(this@FindLostFileActivity, candidate)
                                         if (password == passwordKey) {
                                             moveFile(fileInfo, candidate)
@@ -201,10 +205,10 @@ class FindLostFileActivity : BaseActivity() {
                     // progress dialog's cancel button was pressed.
                     currentCoroutineContext().ensureActive()
                     if (!pendingFiles.isEmpty()) {
-                        for ((passwordKey, files) in pendingFiles.a()) {
+                        for ((passwordKey, files) in pendingFiles.asMap()) {
                             // One confirmation per foreign password key; declining stops the loop,
                             // so later groups are not offered either.
-                            if (!PasswordMismatchDialog.confirm(this@FindLostFileActivity, passwordKey, files.size)) {
+                            if (!DeleteDialogs.confirmDelete(this@FindLostFileActivity, passwordKey, files.size)) {
                                 break
                             }
                             for (pair in files) {
@@ -240,7 +244,7 @@ class FindLostFileActivity : BaseActivity() {
         createdFiles: MutableSet<String>
     ): Boolean = runCatching {
         if (!from.renameTo(to)) {
-            mr.c_2.d(from, to)
+            FileUtils.copyFile(from, to)
             createdFiles.add(from.path)
         }
         // The fallback after a failed rename may leave no destination file; throwing here makes
@@ -257,7 +261,7 @@ class FindLostFileActivity : BaseActivity() {
             System.currentTimeMillis(),
             originalExtension
         )
-        val mimeType = MediaTypes.resolveType(fileName, originalExtension)
+        val mimeType = MediaTypes.detectType(fileName, originalExtension)
         val fileType = StorageUtils.normalizeMediaType(mimeType)
         // Type 2 goes into the existing folder of that type; every other type goes into a
         // "FromRecover" folder, created on demand.
@@ -286,19 +290,19 @@ class FindLostFileActivity : BaseActivity() {
 
     private fun showRecoveryDialog(hasWarning: Boolean, lostFilesCount: Int, createdFiles: MutableSet<String>) {
         val binding = ScrollFormBinding.inflate(layoutInflater)
-        val theDialog = b_2(this)
+        val theDialog = MaterialAlertDialogBuilder(this)
             .setView(binding.root)
-            .w(false)
+            .setCancelable(false)
             .create()
 
-        val setVisibilityDriveButton = binding.thirdButton
+        val setVisibilityDriveButton = binding.thirdOptionButton
         // The drive button appears only after a deep search and only when a drive is connected.
         setVisibilityDriveButton.visibility = if (
             hasWarning &&
             PreferenceStore.getBoolean("isDriveConnected")
         ) View.VISIBLE else View.GONE
 
-        val setVisibilityScanButton = binding.secondButton
+        val setVisibilityScanButton = binding.secondOptionButton
         // After a deep search the deep-search button is hidden, so it cannot be started again from
         // its own result.
         setVisibilityScanButton.visibility = if (hasWarning) View.GONE else View.VISIBLE
@@ -312,15 +316,15 @@ class FindLostFileActivity : BaseActivity() {
             getString(R.string.if_you_dont_have_important_files_deep_search)
         }
 
-        binding.firstButton.setOnClickListener {
+        binding.firstOptionButton.setOnClickListener {
             theDialog.dismiss()
             deleteLostFiles(createdFiles)
         }
-        binding.secondButton.setOnClickListener { onScanButtonClickDialog(theDialog) }
-        binding.thirdButton.setOnClickListener {
+        binding.secondOptionButton.setOnClickListener { onScanButtonClickDialog(theDialog) }
+        binding.thirdOptionButton.setOnClickListener {
             theDialog.dismiss()
             // Leftover source files are offered for deletion only from the cloud restore callback.
-            CloudRestoreHelper.restoreFromCloud(this, this) { deleteLostFiles(createdFiles) }
+            CloudSyncManager.restoreLostFiles(this, this) { deleteLostFiles(createdFiles) }
         }
 
         LeakHelper.bindDialogToLifecycle(this, theDialog)
@@ -343,10 +347,10 @@ class FindLostFileActivity : BaseActivity() {
     private fun runDeepSearch() {
         val binder = ProgressButtonBinding.inflate(layoutInflater)
         binder.subtitleText.visibility = View.VISIBLE
-        val actionDialog = b_2(this)
-            .w(false)
+        val actionDialog = MaterialAlertDialogBuilder(this)
+            .setCancelable(false)
             .setView(binder.root)
-            .r()
+            .show()
         lifecycleScope.launch {
 
             // Names already in the database are skipped, so the deep search only imports files the
@@ -374,16 +378,16 @@ class FindLostFileActivity : BaseActivity() {
                         }
                     }
                     for (fileInfo in fileList) {
-                        knownFileNames.add(fileInfo.fileName)
+                        knownFileNames.add(fileInfo.encryptName)
                     }
-                    val storageRoots = StorageUtils.getStorageRoots(this@FindLostFileActivity)
+                    val storageRoots = StorageUtils.getStorageVolumes(this@FindLostFileActivity)
                     // Files locked with another password, grouped by that password's key
-                    val pendingFiles = gh.j_2.z<String, FoundFile>()
+                    val pendingFiles = ArrayListMultimap.create<String, FoundFile>()
                     for (root in storageRoots) {
                         if (!isActive) {
                             break
                         }
-                        for (candidate in mr.c_2.m(File(root), nr.j_2.c, nr.j_2.c)) {
+                        for (candidate in FileUtils.listFiles(File(root), TrueFileFilter.INSTANCE, TrueFileFilter.INSTANCE)) {
                             if (!isActive) {
                                 break
                             }
@@ -403,10 +407,10 @@ class FindLostFileActivity : BaseActivity() {
                                     try {
                                         // The restored file keeps its name and is moved into the
                                         // vault folder.
-                                        val to = File(StorageUtils.vaultFolderPath(), name)
+                                        val to = File(StorageUtils.getImportantDirPath(), name)
                                         // A middle part that cannot be decoded throws, and the
                                         // file is logged and skipped.
-                                        val bytes = ByteCodec.stringToBytes(parts[1])
+                                        val bytes = Hex.decodeHex(parts[1])
                                         val originalExtension = String(bytes, Charsets.UTF_8)
                                         val passwordKey = Crypto.readPasswordFromFile(this@FindLostFileActivity, candidate)
                                         val foundFile = FoundFile(candidate, to, originalExtension)
@@ -433,7 +437,7 @@ class FindLostFileActivity : BaseActivity() {
                     for (passwordKey in pendingFiles.keySet()) {
                         val files = pendingFiles.get(passwordKey)
                         // Declining one password key also ends the loop for the remaining keys.
-                        if (!PasswordMismatchDialog.confirm(this@FindLostFileActivity, passwordKey, files.size)) {
+                        if (!DeleteDialogs.confirmDelete(this@FindLostFileActivity, passwordKey, files.size)) {
                             break
                         }
                         for (foundFile in files) {
@@ -450,7 +454,7 @@ class FindLostFileActivity : BaseActivity() {
                         AppLogger.logError(error, "Deep search error : ")
                     }
                     showRecoveryDialog(true, recoveredFilesCount, createdFiles)
-                    SyncServiceWorker.startSync(false, true)
+                    SyncServiceWorker.scheduleSync(false, true)
                 }
                 .collectLatest { path -> binder.subtitleText.text = path }
         }

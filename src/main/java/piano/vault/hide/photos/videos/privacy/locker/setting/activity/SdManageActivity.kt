@@ -15,10 +15,10 @@ import app.synofen.ui.MoveSdDialog
 import app.vault.ui.BaseActivity
 import app.vault.ui.Callback
 import app.vault.ui.PermissionHelper
-import ui.StorageStats
+import app.vault.ui.StorageScanResult
 import app.vault.ui.UiState
 import ads.nativead.NativeAdManager
-import dialog.AppAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import export.ExportProgressDialog
 import text.TextHelper
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
@@ -42,7 +42,7 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
     private fun showTransferDialog(state: UiState?) {
         val targetPath = StorageUtils.findImportantDirRoot(this)
         // Only called from onClick after a SuccessState check, so this cast holds.
-        val files = ((state as UiState.SuccessState).data as StorageStats).deviceFiles
+        val files = ((state as UiState.SuccessState).data as StorageScanResult).deviceFiles
         // findImportantDirRoot can return null; the assertion then throws.
         val dialog: MoveSdDialog = MoveSdDialog.create(files, targetPath!!)
         dialog.show(supportFragmentManager, null)
@@ -63,9 +63,9 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
         // Without storage permission the ad and stats are never loaded, and the screen closes.
         if (PermissionHelper.hasPermissions(*permissions)) {
             NativeAdManager.loadNative(
-                this, binding.adLayout, "sdManager"
+                this, binding.frameLayout, "sdManager"
             )
-            viewModel.getStatsData().observe(this) { state: UiState? ->
+            viewModel.statsData.observe(this) { state: UiState? ->
                 if (state == UiState.LoadingState) {
                     return@observe
                 }
@@ -75,14 +75,14 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
                     AppUtils.showShortToast(this, ResourceIdsTertiary.storageUnavailable)
                     finish()
                 } else if (state is UiState.SuccessState) {
-                    val data = state.data
-                    binding.statusView.setText(data.deviceInfo.status)
-                    binding.labelView.setText(data.deviceInfo.label)
-                    binding.titleView.setText(data.deviceInfo.title)
-                    binding.messageView.setText(data.sdcardInfo.message)
-                    binding.hintView.setText(data.sdcardInfo.hint)
+                    val data = state.data as StorageScanResult
+                    binding.statusView.setText(data.deviceInfo.totalText)
+                    binding.labelView.setText(data.deviceInfo.usedText)
+                    binding.titleView.setText(data.deviceInfo.freeText)
+                    binding.messageView.setText(data.sdcardInfo.totalText)
+                    binding.hintView.setText(data.sdcardInfo.usedText)
 
-                    binding.valueView.setText(data.sdcardInfo.value)
+                    binding.valueView.setText(data.sdcardInfo.freeText)
                     // Shows the count, e.g. 3 device files gives "(3 files)".
                     binding.subtitleView.setText(
                         String.format(
@@ -110,27 +110,28 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
         if (clickThrottle.isNotDue()) return
         // The value is null before the first emission, which falls through to the data-not-ready
         // toast.
-        val state = viewModel.getStatsData().getValue()
+        val state = viewModel.statsData.getValue()
         if (state is UiState.SuccessState) {
+            val data = state.data as StorageScanResult
             val viewId = v.getId()
-            if (viewId == ViewIds.exportButton) {
+            if (viewId == ViewIds.dialogThirdCard) {
                 // SD files come first, then device files, e.g. 2 SD plus 3 device files gives 5 in
                 // that order.
-                val mergedFiles = state.data.sdFiles + state.data.deviceFiles
+                val mergedFiles = data.sdFiles + data.deviceFiles
                 if (mergedFiles.isEmpty()) {
                     AppUtils.showShortToast(this, ResourceIdsTertiary.noFilesToExport)
-                } else if (TextHelper.isBlankOrNull(viewModel.getRootPath())) {
+                } else if (TextHelper.isBlankOrNull(viewModel.rootPath)) {
                     AppUtils.showShortToast(this, ResourceIdsTertiary.exportPathMissing)
                 } else {
-                    val target = File(viewModel.getRootPath(), "PianoFiles")
+                    val target = File(viewModel.rootPath, "PianoFiles")
                     val dialog = ExportProgressDialog.create(
                         mergedFiles,
                         target.getPath()
                     )
                     dialog.show(supportFragmentManager, null)
                 }
-            } else if (viewId == ViewIds.moveToSdButton) {
-                if (state.data.deviceFiles.isEmpty()) {
+            } else if (viewId == ViewIds.dialogFirstButton) {
+                if (data.deviceFiles.isEmpty()) {
                     AppUtils.showShortToast(this, ResourceIdsTertiary.noFilesToMove)
                 } else {
                     // Moving onto the SD card needs the user to confirm the uninstall-loss
@@ -139,11 +140,11 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
                         this.showTransferDialog(state)
                     }
                 }
-            } else if (viewId == ViewIds.moveFromSdButton) {
-                if (state.data.sdFiles.isEmpty()) AppUtils.showShortToast(this, ResourceIdsTertiary.noFilesToMove)
+            } else if (viewId == ViewIds.dialogSecondButton) {
+                if (data.sdFiles.isEmpty()) AppUtils.showShortToast(this, ResourceIdsTertiary.noFilesToMove)
                 else {
                     val dialog = MoveSdDialog.create(
-                        state.data.sdFiles,
+                        data.sdFiles,
                         StorageUtils.getImportantDirPath()
                     )
                     dialog.show(supportFragmentManager, null)
@@ -155,7 +156,7 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showSdWarning(onMove: Callback) {
-        val dlg = AppAlertDialogBuilder(this)
+        val dlg = MaterialAlertDialogBuilder(this)
             .setTitle(ResourceIdsTertiary.sdWarningTitle).setMessage(
                 "When the app is uninstalled, files moved to an SD card may be lost. " +
                         "To avoid this risk, keep files on your device's internal storage."
@@ -164,7 +165,7 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
                 "Move Anyway"
             ) { dialog: DialogInterface?, which: Int -> onMove.invoke() }
             .setNegativeButton(ResourceIdsTertiary.cancel, null)
-            .show()!!
+            .show()
         // Ties the dialog to this activity's lifecycle through LeakHelper.
         LeakHelper.bindDialogToLifecycle(this, dlg)
     }
