@@ -7,7 +7,6 @@ import android.view.View
 import app.binding.ToolbarListBinding2
 import app.res.ViewIds
 import app.vault.ui.BaseActivity
-import app.vault.ui.Callback
 import app.vault.ui.PermissionHelper
 import ads.nativead.NativeAdManager
 
@@ -38,11 +37,11 @@ class DeviceMigrateActivity : BaseActivity(), View.OnClickListener {
         if (id == ViewIds.toolbarListTitle) {
             // Scanning asks for the camera as well as storage; the scan screen opens only from the
             // grant callback.
-            PermissionHelper.requestFromActivity(this, Callback { this.openScanScreen() }, null, PermissionHelper.storagePermission, Manifest.permission.CAMERA)
+            PermissionHelper.requestFromActivity(this, { this.openScanScreen() }, null, PermissionHelper.storagePermission, Manifest.permission.CAMERA)
         } else if (id == ViewIds.toolbarListSubtitle) {
             // Only storage permission is requested for this path; the screen opens from the grant
             // callback.
-            PermissionHelper.requestFromActivity(this, Callback { this.openOldDeviceScreen() }, null, PermissionHelper.storagePermission)
+            PermissionHelper.requestFromActivity(this, { this.openOldDeviceScreen() }, null, PermissionHelper.storagePermission)
         }
     }
 

@@ -57,7 +57,7 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
         binding.firstButton.setOnClickListener(this)
         binding.secondButton.setOnClickListener(this)
 
-        val permissions = arrayOf<String?>(
+        val permissions = arrayOf<String>(
             PermissionHelper.storagePermission
         )
         // Without storage permission the ad and stats are never loaded, and the screen closes.
