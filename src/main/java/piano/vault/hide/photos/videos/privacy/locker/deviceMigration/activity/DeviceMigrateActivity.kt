@@ -7,7 +7,6 @@ import android.view.View
 import app.binding.ToolbarListBinding2
 import app.res.ViewIds
 import app.vault.ui.BaseActivity
-import app.vault.ui.Callback
 import app.vault.ui.PermissionHelper
 import ads.nativead.NativeAdManager
 
@@ -17,7 +16,7 @@ class DeviceMigrateActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         val binding = ToolbarListBinding2.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        val adLayout = binding.adLayout
+        val adLayout = binding.frameLayout
         NativeAdManager.loadNative(this, adLayout,"deviceMigration")
         binding.toolbar.setNavigationOnClickListener(View.OnClickListener { view: View -> onNavigationClick(view) })
         binding.titleView.setOnClickListener(this)
@@ -35,14 +34,14 @@ class DeviceMigrateActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View) {
         val id = v.id
-        if (id == ViewIds.scanOption) {
+        if (id == ViewIds.toolbarListTitle) {
             // Scanning asks for the camera as well as storage; the scan screen opens only from the
             // grant callback.
-            PermissionHelper.requestFromActivity(this, Callback { this.openScanScreen() }, null, PermissionHelper.storagePermission, Manifest.permission.CAMERA)
-        } else if (id == ViewIds.oldDeviceOption) {
+            PermissionHelper.requestFromActivity(this, { this.openScanScreen() }, null, PermissionHelper.storagePermission, Manifest.permission.CAMERA)
+        } else if (id == ViewIds.toolbarListSubtitle) {
             // Only storage permission is requested for this path; the screen opens from the grant
             // callback.
-            PermissionHelper.requestFromActivity(this, Callback { this.openOldDeviceScreen() }, null, PermissionHelper.storagePermission)
+            PermissionHelper.requestFromActivity(this, { this.openOldDeviceScreen() }, null, PermissionHelper.storagePermission)
         }
     }
 
