@@ -12,7 +12,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.Song
+import app.media.ScanItem as Song
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import io.Closeables
 import app.vault.ui.UiState
@@ -74,7 +74,7 @@ class AudioViewModel : ViewModel() {
                                 val song = Song(
                                     id, displayName, data, AppUtils.formatDuration(duration, false)
                                 )
-                                song.setAlbumId(albumId)
+                                song.albumId = albumId
                                 songs.add(song)
                             } catch (w: Exception) {
                                 // ignore

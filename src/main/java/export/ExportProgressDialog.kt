@@ -21,7 +21,7 @@ import app.dialogs.BaseDialogFragment
 import app.dialogs.ConfirmDialogFactory
 import logging.AppLogger
 import operation.OperationType
-import app.res.R
+import piano.vault.hide.photos.videos.privacy.R
 import ads.nativead.NativeAdManager
 
 /**

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.FileUtils
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import piano.vault.hide.photos.videos.privacy.locker.activity.FoldersActivity
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
@@ -39,7 +39,7 @@ import logging.AppLogger
 class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capture) {
 
     companion object {
-        fun show2(manager: FragmentManager) {
+        fun show(manager: FragmentManager) {
             // The tag check stops a second dialog from being shown while one is already open.
             if (manager.findFragmentByTag("takePicture") == null) {
                 CameraCaptureDialog().show(manager, "takePicture")
@@ -99,8 +99,8 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
                     rotateImageFile(file)
                     val folder = FileDatabase.fileDao
                         .getFolderById(folderId)
-                    ImportViewModel.importer.importFile(
-                        MyApplication.instance, file.path, folder?.origFolderName ?: "Camera"
+                    ImportViewModel.importFile(
+                        MyApplication.instance, file.path, folder?.getOrigFolderName() ?: "Camera"
                     )
                     SyncServiceWorker.requestSync(requestBackup = false, sync = true)
                     folder
@@ -111,7 +111,7 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
                 }
                 val subIntent = Intent(activity, ViewAlbumActivity::class.java).apply {
                     putExtra("folderId", folderId)
-                    putExtra("folderName", folder?.origFolderName)
+                    putExtra("folderName", folder?.getOrigFolderName())
                     putExtra("folderType", 0)
                     putExtra("mediaType", 0)
                 }
@@ -131,7 +131,7 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
         parentDir.mkdirs()
         val file = File(parentDir, "Image_%s.jpg".format(dateString))
         val contentUri = StorageUtils.getFileUri(context, file)
-        AppLogger.d("Temp image path : %s, Uri : %s", file, contentUri)
+        AppLogger.debug("Temp image path : %s, Uri : %s", file, contentUri)
         return Pair(contentUri, file)
     }
 

@@ -53,7 +53,9 @@ import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.customPicker.F
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.folder.MediaFolderChooserActivity
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import vp.z0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.core.os.bundleOf
+import timber.log.Timber
 
 class MediaListFragment : Fragment(LayoutIds.gallery),
     Toolbar.OnMenuItemClickListener,
@@ -300,7 +302,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
     private fun runBatchAction(context: Context, items: List<FileInfo>, isHidden: Boolean) {
         val action = {
             lifecycleScope.launch {
-                withContext(z0_2.b()) {
+                withContext(Dispatchers.IO) {
                     // All rows change in one transaction. Sync and the toast follow only after it
                     // completes.
                     FileDatabase.database.withTransaction {
@@ -410,11 +412,11 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
      * - `canShowLongPressHint` → re-reads the flag
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        pv.a_2.a.b("Pref Changed -> %s" , key)
+        Timber.d("Pref Changed -> %s" , key)
         when (key) {
             "itemTypeFile" -> gridRefresher?.invoke()
             "shortOrderFile", "shortByFile" ->
-                viewModel.mediaTypeTrigger.p(Unit)
+                viewModel.mediaTypeTrigger.setValue(Unit)
             "canShowLongPressHint" ->
                 showLongPressHint = PreferenceStore.getBoolean("canShowLongPressHint", true)
         }
@@ -441,7 +443,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         val context = requireContext().let { it }
         // Uses the fragment arguments first, then the host activity's extras, so the screen works
         // both when embedded with arguments and when hosted directly.
-        val bundle = arguments ?: requireActivity().intent.extras ?: u3.e_2.a()
+        val bundle = arguments ?: requireActivity().intent.extras ?: bundleOf()
         // With no value supplied, folderId is -1 and folderType is 2.
         folderId = bundle.getLong("folderId", -1L)
         folderType = bundle.getInt("folderType", 2)

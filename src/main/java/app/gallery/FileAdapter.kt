@@ -20,17 +20,17 @@ import app.res.DrawableRes
 import app.res.ResourceIdsPrimary
 import collection.CompactMap
 import com.bumptech.glide.Glide
-import engine.GlideException
-import load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import request.RequestListener
-import selection.ContextLimits
-import selection.CounterLimits
-import selection.KeyResolver
-import selection.KeyStorage
+import com.bumptech.glide.request.RequestListener
+import androidx.recyclerview.selection.SelectionTracker as ContextLimits
+import androidx.recyclerview.selection.ItemDetailsLookup as CounterLimits
+import androidx.recyclerview.selection.ItemKeyProvider as KeyResolver
+import androidx.recyclerview.selection.StorageStrategy as KeyStorage
 import size.ThumbnailKey
-import target.Target
+import com.bumptech.glide.request.target.Target
 
 /**
  * Selection mode has two layers. isSelectionActive is the mode flag, and selectionTracker holds
@@ -83,7 +83,7 @@ class FileAdapter(
             KeyStorage.createLongStorage()
         ).withSelectionPredicate(Limits.newChecker<Long>()).build()
 
-        selectionTracker.addObserver(object : ContextLimits.Observer<Long>() {
+        selectionTracker.addObserver(object : ContextLimits.SelectionObserver<Long>() {
             override fun onSelectionChanged() {
                 super.onSelectionChanged()
                 selectionObserver.onSelectionCountChanged(
@@ -251,11 +251,11 @@ class FileAdapter(
 
         fun bind2(item: FileInfo) {
             this.item = item
-            binding.subtitleText.setText(item.getOriginalName())
-            binding.titleText.setText(AppUtils.formatFileSize(item.getFileSize()))
-            val fileType = item.getFileType()
-            binding.ivPlay.setVisibility(if (fileType == 1) View.VISIBLE else View.GONE)
-            val isSelected = selectionTracker.isSelected(item.getId())
+            binding.subtitleText.setText(item.originalName)
+            binding.titleText.setText(AppUtils.formatFileSize(item.fileSize))
+            val fileType = item.fileType
+            binding.primaryImage.setVisibility(if (fileType == 1) View.VISIBLE else View.GONE)
+            val isSelected = selectionTracker.isSelected(item.id)
             binding.root.setCheckable(true)
             // Checked and activated state is shown only in selection mode, so ids left in the
             // tracker do not appear checked outside it.
@@ -266,10 +266,10 @@ class FileAdapter(
             // new item.
             binding.root.setOnClickListener {
                 if (isSelectionMode()) {
-                    if (selectionTracker.isSelected(item.getId())) {
-                        selectionTracker.deselect(item.getId())
+                    if (selectionTracker.isSelected(item.id)) {
+                        selectionTracker.deselect(item.id)
                     } else {
-                        selectionTracker.select(item.getId())
+                        selectionTracker.select(item.id)
                     }
                 } else {
                     clicker(item, false)
@@ -279,8 +279,8 @@ class FileAdapter(
             // The option icon appears only outside selection mode, when viewMode is not 0 and
             // mediaSource is neither 0 nor 1.
             val showFourthClick = !isSelectionMode() && viewMode != 0 && mediaSource != 0 && mediaSource != 1
-            binding.ivOption.setVisibility(if (showFourthClick) View.VISIBLE else View.GONE)
-            binding.ivOption.setOnClickListener {
+            binding.fourthImage.setVisibility(if (showFourthClick) View.VISIBLE else View.GONE)
+            binding.fourthImage.setOnClickListener {
                 clicker(item, true)
             }
 
@@ -289,8 +289,8 @@ class FileAdapter(
             // background.
             if (fileType >= 0 && fileType < 3) {
                 Glide.with(fragment)
-                    .load(ThumbnailKey(item.getId(), item.getFileType()))
-                    .J0(object : RequestListener<Drawable> {
+                    .load(ThumbnailKey(item.id, item.fileType))
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?, model: Any?,
                             target: Target<Drawable>, isFirstResource: Boolean
@@ -315,7 +315,7 @@ class FileAdapter(
                         }
                     }
                     )
-                    .b0(200)
+                    .override(200)
                     .into(binding.secondaryImage)
             }
 
@@ -323,34 +323,34 @@ class FileAdapter(
             // database sync flag picks done or pending.
             if (driveConnected) {
                 if (!item.isSyncEnabled) {
-                    binding.ivCloud.setImageResource(DrawableRes.ic_cloud_off)
-                } else if (StringUtils.isNullOrEmpty(item.getDriveId())) {
-                    binding.ivCloud.setImageResource(DrawableRes.ic_cloud_upload)
+                    binding.thirdImage.setImageResource(DrawableRes.ic_cloud_off)
+                } else if (StringUtils.isNullOrEmpty(item.driveId)) {
+                    binding.thirdImage.setImageResource(DrawableRes.ic_cloud_upload)
                 } else {
-                    val synced = FileDatabase.fileDao.isSynced(item.getId())
-                    binding.ivCloud.setImageResource(if (synced) DrawableRes.ic_cloud_done else DrawableRes.ic_cloud_pending)
+                    val synced = FileDatabase.fileDao.isSynced(item.id)
+                    binding.thirdImage.setImageResource(if (synced) DrawableRes.ic_cloud_done else DrawableRes.ic_cloud_pending)
                 }
-                binding.ivCloud.setVisibility(View.VISIBLE)
+                binding.thirdImage.setVisibility(View.VISIBLE)
             } else {
-                binding.ivCloud.setVisibility(View.GONE)
+                binding.thirdImage.setVisibility(View.GONE)
             }
 
             // Hidden items always show this icon, even when the drive is not connected.
-            if (!item.isVisible) {
-                binding.ivCloud.setImageResource(DrawableRes.ic_hidden)
-                binding.ivCloud.setVisibility(View.VISIBLE)
+            if (!item.visible) {
+                binding.thirdImage.setImageResource(DrawableRes.ic_hidden)
+                binding.thirdImage.setVisibility(View.VISIBLE)
             }
         }
 
-        fun getItemDetails(): CounterLimits.CounterLimitValues<Long> {
-            return object : CounterLimits.CounterLimitValues<Long>() {
-                override fun getItemPosition(): Int {
+        fun getItemDetails(): CounterLimits.ItemDetails<Long> {
+            return object : CounterLimits.ItemDetails<Long>() {
+                override fun getPosition(): Int {
                     return getAbsoluteAdapterPosition()
                 }
 
                 override fun getSelectionKey(): Long? {
                     // Null while the holder has not been bound to an item.
-                    return if (item != null) item!!.getId() else null
+                    return if (item != null) item!!.id else null
                 }
             }
         }
@@ -362,7 +362,7 @@ class FileAdapter(
          * Touches over empty space throw at the !! and fall back to the default value. Touches
          * over a holder of another type fail at the cast and fall back the same way.
          */
-        override fun lookupDetails(event: MotionEvent): CounterLimits.CounterLimitValues<Long> {
+        override fun getItemDetails(event: MotionEvent): CounterLimits.ItemDetails<Long> {
             try {
                 val view = recyclerView.findChildViewUnder(event.x, event.y)
                 val viewHolder = recyclerView.getChildViewHolder(view!!) as ViewHolder
@@ -375,12 +375,12 @@ class FileAdapter(
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<FileInfo>() {
-            override fun a(oldUser: FileInfo, newUser: FileInfo): Boolean {
+            override fun areContentsTheSame(oldUser: FileInfo, newUser: FileInfo): Boolean {
                 return oldUser == newUser
             }
 
-            override fun b(oldUser: FileInfo, newUser: FileInfo): Boolean {
-                return oldUser.getId() == newUser.getId()
+            override fun areItemsTheSame(oldUser: FileInfo, newUser: FileInfo): Boolean {
+                return oldUser.id == newUser.id
             }
         }
     }

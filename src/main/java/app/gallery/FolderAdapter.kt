@@ -23,16 +23,16 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
  * unchanged whatever their other fields hold.
  */
 class FolderAdapter(private val activity: HostActivity) : ListAdapter<FolderItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FolderItem>() {
-    override fun a(oldItem: FolderItem, newItem: FolderItem): Boolean {
+    override fun areContentsTheSame(oldItem: FolderItem, newItem: FolderItem): Boolean {
         return oldItem.mediaType == newItem.mediaType && oldItem.count == newItem.count
     }
 
-    override fun b(oldItem: FolderItem, newItem: FolderItem): Boolean {
+    override fun areItemsTheSame(oldItem: FolderItem, newItem: FolderItem): Boolean {
         return oldItem.mediaType == newItem.mediaType
     }
 
     // The new count is the change payload
-    override fun c(oldItem: FolderItem, newItem: FolderItem): Any {
+    override fun getChangePayload(oldItem: FolderItem, newItem: FolderItem): Any {
         // When only the count differs, the new count is passed as the change payload. The payload
         // bind then updates just the count text.
         return newItem.count
@@ -48,7 +48,7 @@ class FolderAdapter(private val activity: HostActivity) : ListAdapter<FolderItem
         binding.card.setOnClickListener {
             // Storage permission is requested first. The folder opens from the callback, where
             // this is the adapter.
-            PermissionHelper.requestFromActivity(activity, Callback { openFolder(item, this) }, null, PermissionHelper.getStoragePermission())
+            PermissionHelper.requestFromActivity(activity, { openFolder(item, this) }, null, PermissionHelper.storagePermission)
         }
     }
 

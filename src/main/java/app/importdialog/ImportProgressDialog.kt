@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.LoadingCardBinding
 import app.delete.DeleteFilesDialog
+import app.media.ScanItem
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
@@ -21,7 +22,7 @@ import ads.nativead.NativeAdManager
 
 class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card), BackupHost {
 
-    private var pathList: List<String>? = null
+    private var pathList: List<ScanItem>? = null
 
     private var startOffset = 0L
 
@@ -36,12 +37,12 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
     private var listener: BackupHost? = null
 
     companion object {
-        fun newInstance(pathList: List<String>, startOffset: Long, overwrite: Boolean, resetOnStart: Boolean) =
+        fun newInstance(pathList: List<ScanItem>, startOffset: Long, overwrite: Boolean, resetOnStart: Boolean) =
             ImportProgressDialog().withParams(pathList, startOffset, overwrite, resetOnStart)
     }
 
     fun withParams(
-        pathList: List<String>,
+        pathList: List<ScanItem>,
         startOffset: Long,
         overwrite: Boolean,
         resetOnStart: Boolean,

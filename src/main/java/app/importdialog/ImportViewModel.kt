@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mr.c_2
-import mr.d_2
-import mr.f_2
-import pv.a_2
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.FilenameUtils
+import org.apache.commons.io.IOUtils
+import timber.log.Timber
 import size.TransferStats
 import java.io.File
 import java.io.FileInputStream
@@ -100,7 +100,7 @@ class ImportViewModel : ViewModel() {
             }
             true
         } catch (ex: Throwable) {
-            a_2.a.d(ex, "Import error for file : %s", scanItem.path)
+            Timber.d(ex, "Import error for file : %s", scanItem.path)
             // Recorded so the final message can add the storage-full text and the error is not
             // reported.
             if (AppUtils.isNoSpaceError(ex)) hasStorageError = true
@@ -148,7 +148,7 @@ class ImportViewModel : ViewModel() {
             importedName = sourceFile.name
             originalPath = scanItem.path
             uri = null
-            val nameWithoutExtension = d_2.b(importedName)
+            val nameWithoutExtension = FilenameUtils.getExtension(importedName)
             lockFileName = StorageUtils.buildLockFileName(nameWithoutExtension)
             mediaType = MediaTypes.detectType(lockFileName, nameWithoutExtension)
             if (StorageUtils.isOutsideRoot(sourceFile.path)) {
@@ -179,7 +179,7 @@ class ImportViewModel : ViewModel() {
                     // within one buffer.
                     if (cancelled) {
                         // delete partially-written file
-                        c_2.h(outputFile)
+                        FileUtils.deleteQuietly(outputFile)
                         throw CancellationException()
                     }
                     statistics.totalBytes+=bytesRead
@@ -283,7 +283,7 @@ class ImportViewModel : ViewModel() {
                 if (!hasStorageError) {
                     ErrorReporter.report(ex)
                 }
-                a_2.a.d(ex, "Found something wrong : ")
+                Timber.d(ex, "Found something wrong : ")
                 statusLiveData.value = TransferStatus.ERROR
                 // Example: 10 items with 7 imported reports 3 failures.
                 var message = context.getString(ResourceIdsTertiary.importFailedCount, scanItems.size - importedCount)
@@ -351,7 +351,7 @@ class ImportViewModel : ViewModel() {
          */
         fun importFile(context: Context, path: String, folderName: String) {
             try{
-                val baseName = d_2.b(path)
+                val baseName = FilenameUtils.getExtension(path)
                 val newName = StorageUtils.buildLockFileName(baseName)
 
                 val sourceFile = File(path)
@@ -365,11 +365,11 @@ class ImportViewModel : ViewModel() {
                 val mediaType = MediaTypes.detectType(sourceFile.name, null)
                 val normalizedMediaType = StorageUtils.normalizeMediaType(mediaType)
                 val output = Crypto.createEncryptedOutput(context, outFile, true)
-                c_2.c(sourceFile, output)
-                f_2.c(output)
+                FileUtils.copyFile(sourceFile, output)
+                IOUtils.closeQuietly(output)
                 // The source is deleted only after the encrypted copy has been written without
                 // throwing.
-                c_2.h(sourceFile)
+                FileUtils.deleteQuietly(sourceFile)
                 FileDatabase.database.runInTransaction {
                     val importFolder = (if (normalizedMediaType == 2)
                         FileDatabase.fileDao.getFolderByType(2)
@@ -388,7 +388,7 @@ class ImportViewModel : ViewModel() {
                     )
                 }
             }catch (ex:Exception){
-                a_2.a.d(ex,"cannot import file : ")
+                Timber.d(ex,"cannot import file : ")
             }
 
         }

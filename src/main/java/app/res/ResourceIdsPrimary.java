@@ -265,4 +265,7 @@ public abstract class ResourceIdsPrimary {
     public static int feedbackInput = R.layout.feedback_input;
     public static int imageSheet = R.layout.image_sheet;
     public static int textInput3 = R.layout.text_input3;
+    public static int gesture_image = R.layout.gesture_image;
+    public static int item_file = R.layout.item_file;
+    public static int item_file_grid = R.layout.item_file_grid;
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.R
+import piano.vault.hide.photos.videos.privacy.R
 
 class StatusView : FrameLayout {
 

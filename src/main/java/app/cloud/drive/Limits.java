@@ -1,33 +1,35 @@
 package app.cloud.drive;
 
-import limits.ContextLimits;
-import limits.CounterLimits;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.SelectionTracker;
 
 public final class Limits {
     public static final Limits INSTANCE = new Limits();
     /**
      * Reports the widest int and long values as the limits.
      */
-    public static final CounterLimits.CounterLimitValues UNLIMITED = new CounterLimits.CounterLimitValues() {
+    public static final ItemDetailsLookup.ItemDetails<Object> UNLIMITED = new ItemDetailsLookup.ItemDetails<Object>() {
         @Override
-        public int maxInt() {
+        public int getPosition() {
             return Integer.MAX_VALUE;
         }
 
         @Override
-        public Long maxLong() {
+        public Long getSelectionKey() {
             return Long.MAX_VALUE;
         }
     };
 
-    public CounterLimits.CounterLimitValues getCounter() {
-        return UNLIMITED;
+    @SuppressWarnings("unchecked")
+    public static <K> ItemDetailsLookup.ItemDetails<K> getCounter() {
+        return (ItemDetailsLookup.ItemDetails<K>) (ItemDetailsLookup.ItemDetails<?>) UNLIMITED;
     }
 
     /**
      * Each call returns a new checker.
      */
-    public ContextLimits.ContextLimitChecker newChecker() {
-        return new NoLimitChecker();
+    @SuppressWarnings("unchecked")
+    public static <K> SelectionTracker.SelectionPredicate<K> newChecker() {
+        return (SelectionTracker.SelectionPredicate<K>) (SelectionTracker.SelectionPredicate<?>) new NoLimitChecker();
     }
 }

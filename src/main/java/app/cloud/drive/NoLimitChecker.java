@@ -1,21 +1,21 @@
 package app.cloud.drive;
 
-import limits.ContextLimits;
+import androidx.recyclerview.selection.SelectionTracker;
 
-public final class NoLimitChecker extends ContextLimits.ContextLimitChecker {
+public final class NoLimitChecker extends SelectionTracker.SelectionPredicate<Object> {
     @Override
-    public boolean isActive() {
+    public boolean canSelectMultiple() {
         return true;
     }
 
     @Override
-    public boolean allowsInt(int requested, boolean observable) {
+    public boolean canSetStateAtPosition(int requested, boolean observable) {
         // Every value is allowed except the maximum itself, which the unlimited values report.
         return requested != Integer.MAX_VALUE;
     }
 
     @Override
-    public boolean allowsObject(Object requested, boolean observable) {
+    public boolean canSetStateForKey(Object requested, boolean observable) {
         // requested must be a Number. Anything else throws ClassCastException.
         return allowsLong(((Number)requested).longValue(), observable);
     }

@@ -19,7 +19,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.FragmentManager
 import app.file.db.FileInfo
 import app.importdialog.ImportProgressDialog
-import app.imports.UriItem
+import app.media.ScanItem as UriItem
 import logging.AppLogger
 import app.res.ResourceIdsTertiary
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +74,7 @@ object StorageUtils {
                 queueItems.add(uriItem)
             }
 
-            val dialog = ImportProgressDialog.withParams(
+            val dialog = ImportProgressDialog.newInstance(
                 queueItems,
                 folderId,
                 false,

@@ -85,7 +85,7 @@ object FolderSheet {
 
         if (folder != null) {
 
-            val color = MaterialColors.getColor(itemBinding.root, xe.c_2.o)
+            val color = MaterialColors.getColor(itemBinding.root, com.google.android.material.R.attr.colorOnSurface)
             itemBinding.subtitleText.setTextColor(color)
             itemBinding.subtitleText.setText(folder.name)
 
@@ -118,10 +118,10 @@ object FolderSheet {
             if (loadCoverPhoto) {
                 Glide.with(binding.root)
                     .load(ThumbnailKey(folder.thumbId!!, folder.thumbMediaType!!))
-                    .b0(200)
-                    .d()
-                    .d0(placeholderDrawable)
-                    .j(placeholderDrawable)
+                    .override(200)
+                    .centerCrop()
+                    .placeholder(placeholderDrawable)
+                    .error(placeholderDrawable)
                     .into(itemBinding.image)
             } else {
                 itemBinding.image.setImageResource(placeholderDrawable)

@@ -3,6 +3,9 @@ package app.files.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.file.db.QueryFactory
 import app.vault.datasource.EncryptedFileDataSource
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
@@ -30,14 +33,14 @@ class FileDetailViewModel(handle: SavedStateHandle) : ViewModel() {
             if(fileId==fileModel.id){
                 selectedIndex.set(index)
             }
-            o5.o0_2.b_2 {
+            ProgressiveMediaSource.Factory {
                 EncryptedFileDataSource(fileModel)
-            }.b(
-                b5.h0_2.c_2()
-                    .h(fileModel.filePath)
-                    .f(fileModel.id)
-                    .d(b5.s0_2.b_2().m0(fileModel.originalName).H())
-                    .a(),
+            }.createMediaSource(
+                MediaItem.Builder()
+                    .setUri(fileModel.filePath)
+                    .setTag(fileModel.id)
+                    .setMediaMetadata(MediaMetadata.Builder().setTitle(fileModel.originalName).build())
+                    .build(),
             )
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import vp.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Re-runs the folder query whenever a sort preference changes. It listens to the shared
@@ -23,8 +23,8 @@ class FileListViewModel(
     private val prefKeyChanges = MutableLiveData<String?>(null)
     val reloadChannel: MutableSharedFlow<Unit> = MutableSharedFlow()
 
-    val folderType: Int = handle.e<Int>("folderType") ?: 2
-    val mediaType: Int = handle.e<Int>("mediaType") ?: 10
+    val folderType: Int = handle.get<Int>("folderType") ?: 2
+    val mediaType: Int = handle.get<Int>("mediaType") ?: 10
 
     /**
      * The initial null value runs the first query. Each new key swaps in a fresh DAO LiveData, and
@@ -54,9 +54,9 @@ class FileListViewModel(
         // A null key, sent when the preferences are cleared, is ignored.
         val keyToWatch = key ?: return
         when (keyToWatch) {
-            "shortByFile", "shortByFolder", "shortOrderFolder", "shortOrderFile" -> prefKeyChanges.p(keyToWatch)
+            "shortByFile", "shortByFolder", "shortOrderFolder", "shortOrderFile" -> prefKeyChanges.setValue(keyToWatch)
 
-            "itemTypeFolder" -> viewModelScope.launch(z0_2.b()) {
+            "itemTypeFolder" -> viewModelScope.launch(Dispatchers.Default) {
                 // This only signals collectors and leaves the query unchanged. Without a replay
                 // buffer, emit waits for current collectors and is lost when there are none.
                 reloadChannel.emit(Unit)

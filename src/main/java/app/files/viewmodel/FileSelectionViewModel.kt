@@ -15,13 +15,13 @@ class FileSelectionViewModel(val handle: SavedStateHandle) : ViewModel() {
 
     val selection: LiveData<Pair<List<FileEntity>, Int>>
     init {
-        val id = handle.e<Long>("folderId") ?: -1L
-        val recycleBin = handle.e<Boolean>("isFromRecycleBin") ?: false
+        val id = handle.get<Long>("folderId") ?: -1L
+        val recycleBin = handle.get<Boolean>("isFromRecycleBin") ?: false
 
         val query = QueryFactory.buildFileQuery(id, 0, recycleBin)
         selection = FileDatabase.fileDao
             .observeFiles(query).map { items ->
-            val selectedId = handle.e<Long>("fileId") ?: -1L
+            val selectedId = handle.get<Long>("fileId") ?: -1L
             val position = items.indexOfFirst { it.id == selectedId }
             Pair(items, position)
         }

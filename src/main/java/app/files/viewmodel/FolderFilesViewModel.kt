@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.file.db.QueryFactory
 import app.vault.datasource.EncryptedFileDataSource
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
@@ -28,13 +30,13 @@ class FolderFilesViewModel(val handle: SavedStateHandle) : ViewModel() {
             if(fileId==fileModel.id){
                 selectedIndex=index
             }
-            o5.o0_2.b_2 {
+            ProgressiveMediaSource.Factory {
                 EncryptedFileDataSource(fileModel)
-            }.b(
-                b5.h0_2.c_2()
-                    .h(fileModel.filePath)
-                    .f(fileModel.id)
-                    .a(),
+            }.createMediaSource(
+                MediaItem.Builder()
+                    .setUri(fileModel.filePath)
+                    .setTag(fileModel.id)
+                    .build(),
             )
         }
         return@map Pair(items, selectedIndex)

@@ -52,7 +52,7 @@ class StorageStatsViewModel : ViewModel() {
                 sdCardSizeText.setUsedText(AppUtils.formatFileSize(used))
                 // The total text is measured from s, not taken from total above, so used plus free
                 // need not match it.
-                sdCardSizeText.setTotalText(AppUtils.formatFileSize(mr.c_2.u(File(s!!))))
+                sdCardSizeText.setTotalText(AppUtils.formatFileSize(org.apache.commons.io.FileUtils.sizeOfDirectory(File(s!!))))
             }
 
             // Stops here if the collector was cancelled, skipping the internal storage work.
@@ -65,7 +65,7 @@ class StorageStatsViewModel : ViewModel() {
             val used = total - free
             deviceSizeText.setFreeText(AppUtils.formatFileSize(free))
             deviceSizeText.setUsedText(AppUtils.formatFileSize(used))
-            deviceSizeText.setTotalText(AppUtils.formatFileSize(mr.c_2.u(File(StorageUtils.getImportantDirPath()))))
+            deviceSizeText.setTotalText(AppUtils.formatFileSize(org.apache.commons.io.FileUtils.sizeOfDirectory(File(StorageUtils.getImportantDirPath()))))
 
             // Index 1 of fileList feeds the first list and index 0 the second. A null entry
             // becomes an empty list.

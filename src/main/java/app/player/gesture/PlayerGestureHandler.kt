@@ -9,10 +9,10 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
-import app.audio.VolumeUtils
-import app.player.VideoPlayer
+import androidx.media.AudioManagerCompat as VolumeUtils
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 import base.HostActivity
-import app.util.ServiceLocator
+import androidx.core.content.ContextCompat as ServiceLocator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -76,10 +76,10 @@ class ChooseCoverActivity : BaseActivity() {
             binding.root.isActivated = selectedCover == item.id
             Glide.with(this@ChooseCoverActivity)
                 .load(if (isImage) ThumbnailKey(item.id, item.fileType) else placeholder)
-                .b0(200)
-                .d()
-                .e0(placeholder)
-                .k(placeholder)
+                .override(200)
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
                 .into(binding.imageView)
             binding.root.setOnClickListener {
                 // Tapping the checked item again unchecks it, leaving -1 (no cover). Any tap then

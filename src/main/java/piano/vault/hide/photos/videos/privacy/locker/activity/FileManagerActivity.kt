@@ -45,7 +45,7 @@ class FileManagerActivity : BaseActivity() {
         // Counts are keyed by file type. A type with no rows reads as 0, and every change rebuilds
         // all six tiles in this fixed order.
         FileDatabase.fileDao.countFoldersByType(types).observe(this) { counts ->
-            adapter.setItems(
+            adapter.submitList(
                 arrayListOf(
                     FolderItem(
                         ResourceIdsTertiary.photos,

@@ -62,18 +62,18 @@ class FoldersActivity : BaseActivity(), SelectionListener {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             if (position == 0) {
                 if (viewModel.getFolderType() == 0) {
-                    tab.p(ResourceIdsTertiary.photosTab)
-                    tab.m(DrawableRes.photosTabIcon)
+                    tab.setText(ResourceIdsTertiary.photosTab)
+                    tab.setIcon(DrawableRes.photosTabIcon)
                 } else {
-                    tab.p(ResourceIdsTertiary.filesTab)
-                    tab.m(DrawableRes.filesTabIcon)
+                    tab.setText(ResourceIdsTertiary.filesTab)
+                    tab.setIcon(DrawableRes.filesTabIcon)
                 }
             } else {
-                tab.p(ResourceIdsTertiary.foldersTab)
+                tab.setText(ResourceIdsTertiary.foldersTab)
                 if (viewModel.getFolderType() == 0) {
-                    tab.m(DrawableRes.photoFoldersTabIcon)
+                    tab.setIcon(DrawableRes.photoFoldersTabIcon)
                 } else {
-                    tab.m(DrawableRes.fileFoldersTabIcon)
+                    tab.setIcon(DrawableRes.fileFoldersTabIcon)
                 }
             }
         }.attach()

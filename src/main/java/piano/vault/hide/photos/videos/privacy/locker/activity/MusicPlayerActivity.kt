@@ -13,7 +13,7 @@ import app.files.viewmodel.FileDetailViewModel
 import app.vault.ui.BaseActivity
 import ads.nativead.NativeAdManager
 import com.bumptech.glide.Glide
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import size.ThumbnailKey
 import transitions.ImageTransitions
 
@@ -94,7 +94,7 @@ class MusicPlayerActivity : BaseActivity(), Player.Listener {
             // The media item's tag holds the stored file id used for the thumbnail
             val id = checkNotNull(checkNotNull(it.localConfiguration).tag) as Long
             Glide.with(this).load(ThumbnailKey(id, 2))
-                .j(R.drawable.ic_audio).T0(ImageTransitions.defaultTransition()).d()
+                .error(R.drawable.ic_audio).transition(ImageTransitions.defaultTransition()).centerCrop()
                 .into(binding.iconView)
         } catch (e: Exception) {
         }

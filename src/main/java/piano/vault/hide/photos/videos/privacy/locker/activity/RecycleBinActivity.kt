@@ -135,14 +135,14 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
             val allItems = adapter.getItems()
 
             val dialog = MaterialAlertDialogBuilder(this)
-                .M(ResourceIdsTertiary.delete)
-                .A(ResourceIdsTertiary.deleteMessage)
+                .setTitle(ResourceIdsTertiary.delete)
+                .setMessage(ResourceIdsTertiary.deleteMessage)
                 .setPositiveButton(ResourceIdsTertiary.delete) { _, _ ->
                     deleteFromDatabase(allItems)
                     adapter.clearSelection()
                 }
                 .setNegativeButton(ResourceIdsTertiary.cancel, null)
-                .r()
+                .show()
 
             LeakHelper.bindDialogToLifecycle(this, dialog)
         } else {
@@ -203,10 +203,10 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 item.fileType in 0..2
             Glide.with(this)
                 .load(if (isMediaFile) ThumbnailKey(item.id, item.fileType) else placeholder)
-                .b0(200)
-                .d()
-                .e0(placeholder)
-                .k(placeholder)
+                .override(200)
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
                 .into(b.imageView)
             // A row shows as checked only in selection mode, so a leftover selected flag is not
             // drawn once selection ends.
@@ -295,8 +295,8 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
 
     private fun showEmptyRecycleDialog() {
         val dialog = MaterialAlertDialogBuilder(this)
-            .M(ResourceIdsTertiary.confirmTitle)
-            .A(ResourceIdsTertiary.confirmMessage)
+            .setTitle(ResourceIdsTertiary.confirmTitle)
+            .setMessage(ResourceIdsTertiary.confirmMessage)
             .setPositiveButton(ResourceIdsTertiary.confirm) { _, _ ->
                 if (adapter.hasItems()) {
                     deleteSelectedFiles(adapter.getItems())
@@ -305,7 +305,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 }
             }
             .setNegativeButton(ResourceIdsTertiary.cancel, null)
-            .r()
+            .show()
 
         LeakHelper.bindDialogToLifecycle(this, dialog)
     }

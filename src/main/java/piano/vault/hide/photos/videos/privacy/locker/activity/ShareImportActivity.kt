@@ -12,17 +12,17 @@ import app.importdialog.ImportProgressDialog
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
 import app.vault.ui.PermissionHelper
-import gh.n0_2
-import l3.b_2
+import com.google.common.collect.Lists
+import androidx.core.content.IntentCompat
 import operation.OperationType
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import share.ShareItem
+import app.media.ScanItem as ShareItem
 
 /**
  * Receives files shared into the app. It closes itself when the import finishes, fails, or cannot
  * start.
  */
-class ShareImportActivity : l.b_2(ResourceIdsPrimary.activityShareImport), BackupHost {
+class ShareImportActivity : androidx.appcompat.app.AppCompatActivity(ResourceIdsPrimary.activityShareImport), BackupHost {
 
     /**
      * A uri with no resolvable path is kept as its string form. The output has the same size and
@@ -71,12 +71,12 @@ class ShareImportActivity : l.b_2(ResourceIdsPrimary.activityShareImport), Backu
             // SEND_MULTIPLE reads a list of streams; any other action reads a single stream. A
             // missing extra throws at !!, and the catch below handles it.
             if (Intent.ACTION_SEND_MULTIPLE == action) {
-                val list = b_2.a(
+                val list = IntentCompat.getParcelableArrayListExtra(
                     intent, Intent.EXTRA_STREAM, Uri::class.java
                 )!!
                 uris.addAll(list)
             } else {
-                val uri = b_2.b(
+                val uri = IntentCompat.getParcelableExtra(
                     intent, Intent.EXTRA_STREAM, Uri::class.java
                 )!!
                 uris.add(uri)
@@ -86,7 +86,7 @@ class ShareImportActivity : l.b_2(ResourceIdsPrimary.activityShareImport), Backu
             if (filePaths.isEmpty()) {
                 throw Exception("No files available")
             }
-            val shareFilePaths = n0_2.l(
+            val shareFilePaths = Lists.transform(
                 filePaths
             ) { dataPath: String -> ShareItem(dataPath) }
             val dialog = ImportProgressDialog.newInstance(shareFilePaths, -1, false, true)

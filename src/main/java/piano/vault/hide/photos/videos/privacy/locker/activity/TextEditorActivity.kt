@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.addCallback
 import app.binding.InputToolbarBinding
-import dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.importdialog.ImportViewModel
 import io.Closeables
 import io.FileUtils
@@ -21,7 +21,7 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.service.LocalBackupAndSyncService
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import app.vault.ui.BaseActivity
 import utils.AppUtils
 import app.cloud.drive.StringUtils
@@ -130,7 +130,7 @@ class TextEditorActivity : BaseActivity() {
                         String.format("Note_%s.txt", AppUtils.formatDate(System.currentTimeMillis(), dateFormat))
                     // Throws if folderId matched no folder; the catch below turns that into the
                     // failed-to-save toast.
-                    val parentDirectory = folder!!.origFolderName
+                    val parentDirectory = folder!!.getOrigFolderName()
                     // The text is staged in the cache directory and then handed to importFile
                     // along with the folder's original name.
                     val tempFile = File(cacheDir, fileName)

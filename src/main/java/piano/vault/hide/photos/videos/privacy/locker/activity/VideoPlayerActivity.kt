@@ -32,25 +32,26 @@ import export.ExportProgressDialog
 import logging.AppLogger
 import operation.OperationType
 import systemui.SystemHelper
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import b5.a1_2
-import b5.d1_2
-import i5.n_2
-import j5.b_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.transition.TransitionManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListener, d1_2.d_2, b_2,
+class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListener, Player.Listener, AnalyticsListener,
     PlayerGestureCallback, View.OnClickListener, Toolbar.OnMenuItemClickListener, BackupHost {
 
     private lateinit var systemHelper: SystemHelper
     private lateinit var controllerBinding: PlayerControlsBinding
     private lateinit var binding: PlayerControlsBinding2
-    private lateinit var player: n_2
+    private lateinit var player: ExoPlayer
 
     private var fromRecycleBin: Boolean = false
     private var folderId: Long = -1
@@ -138,12 +139,12 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
     }
 
     private fun setupPlayer() {
-        player = n_2.b_2(this).e()
-        player.a(1)
+        player = ExoPlayer.Builder(this).build()
+        player.setVideoScalingMode(1)
         binding.playerView.setPlayer(player)
-        binding.playerView.w()
+        binding.playerView.hideController()
         binding.playerView.setControllerVisibilityListener(this)
-        player.Z(
+        player.setRepeatMode(
             if (PreferenceStore.getBoolean("autoPlayVideo", true)) {
                 2
             } else {
@@ -151,8 +152,8 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
             }
         )
 
-        player.v(this)
-        player.s(this)
+        player.addListener(this)
+        player.addAnalyticsListener(this)
 
         val gestureHandler =
             PlayerGestureHandler(this, this, player, binding.playerView)
@@ -169,11 +170,11 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         viewModel.files.observe(this) { (files, startIndex) ->
             if (files.isNotEmpty()) {
                 listUpdated.set(false)
-                player.o(files)
+                player.setMediaSources(files)
                 // A negative start index from the view model starts playback at the first item.
-                player.T(startIndex.coerceAtLeast(0))
-                player.d()
-                player.e()
+                player.seekToDefaultPosition(startIndex.coerceAtLeast(0))
+                player.prepare()
+                player.play()
                 pendingAction?.invoke()
             } else if (listUpdated.getAndSet(true)) {
                 setResult(RESULT_OK, Intent().apply {
@@ -185,15 +186,15 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
     }
 
     private fun togglePlayPause(view: View) {
-        if (binding.playerView.x()) {
-            binding.playerView.w()
+        if (binding.playerView.isControllerFullyVisible()) {
+            binding.playerView.hideController()
         } else {
-            binding.playerView.G()
+            binding.playerView.showController()
         }
     }
 
     private fun onBackClick(view: View) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onSeek(isSeekActive: Boolean, current: Long, max: Long) {
@@ -204,11 +205,11 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         // The position text is shown during every gesture update, but the player seeks only while
         // the seek is active.
         if (isSeekActive) {
-            player.S(current)
+            player.seekTo(current)
         }
     }
 
-    override fun onControllerVisibilityChanged(isVisible: Boolean) {
+    override fun onScalingChanged(isVisible: Boolean) {
         when {
             // Visibility is written only when it differs from the current state.
             isVisible && binding.tvScaleSurface.visibility != View.VISIBLE -> {
@@ -269,12 +270,12 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                 binding.ivUnlock.visibility = View.GONE
                 binding.lockToggle.visibility = View.GONE
                 binding.playerView.setUseController(true)
-                binding.playerView.G()
+                binding.playerView.showController()
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             }
 
             R.id.controlsLayout -> {
-                w7.n_2.a(binding.lockToggle)
+                TransitionManager.beginDelayedTransition(binding.lockToggle)
                 val newVisibility = binding.ivUnlock.visibility != View.VISIBLE
                 binding.ivUnlock.visibility = if (newVisibility) View.VISIBLE else View.GONE
                 if (newVisibility) {
@@ -285,7 +286,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
             // Locking hides and disables the controller, shows the unlock controls and pins the
             // orientation to the current rotation. The unlock branch above restores FULL_SENSOR.
             R.id.lockButton -> {
-                binding.playerView.w()
+                binding.playerView.hideController()
                 binding.playerView.setUseController(false)
                 binding.ivUnlock.visibility = View.VISIBLE
                 binding.lockToggle.visibility = View.VISIBLE
@@ -293,7 +294,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                 hideUnlockButtonDelayed()
             }
 
-            R.id.previousButton -> player.d()
+            R.id.previousButton -> player.prepare()
 
             R.id.resizeIcon -> {
                 // This relies on the media3 resize-mode constants equalling their index in
@@ -328,25 +329,25 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         }
     }
 
-    override fun onScaleChanged(percentage: Int, scale: Float) {
+    override fun onZoomChanged(percentage: Int, scale: Float) {
         scaleFactor = scale
         binding.tvScaleSurface.text = "$percentage%"
     }
 
     override fun onVolumeChanged(percentage: Int) {
-        binding.playerView.w()
+        binding.playerView.hideController()
         binding.llVolumeBar.visibility = View.VISIBLE
         binding.rightSeekBar.progress = percentage
     }
 
     override fun onBrightnessChanged(percentage: Int) {
-        binding.playerView.w()
+        binding.playerView.hideController()
         binding.llBrightnessBar.visibility = View.VISIBLE
         binding.leftSeekBar.progress = percentage
     }
 
-    override fun N1(shouldKeepOn: Boolean) {
-        binding.playerView.setKeepScreenOn(shouldKeepOn || player.X() == 2)
+    override fun onIsPlayingChanged(shouldKeepOn: Boolean) {
+        binding.playerView.setKeepScreenOn(shouldKeepOn || player.getPlaybackState() == 2)
     }
 
     override fun onVisibilityChanged(visibility: Int) {
@@ -357,7 +358,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         }
     }
 
-    override fun V(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         controllerBinding.pbLoading.isVisible = state == 2
         // Any state other than 1 clears the error view. State 1 leaves it as it is.
         if (state != 1) {
@@ -365,26 +366,26 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         }
     }
 
-    override fun onOverlayHidden() {
+    override fun onGestureEnd() {
         binding.llVolumeBar.visibility = View.GONE
         binding.llBrightnessBar.visibility = View.GONE
         binding.llSeek.visibility = View.GONE
     }
 
-    override fun Z(
-        oldPosition: d1_2.e_2,
-        newPosition: d1_2.e_2,
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
         try {
-            // The title, menu and saved "fileId" are refreshed only when the `d` field differs
+            // The title, menu and saved "fileId" are refreshed only when the mediaItemIndex differs
             // between the two positions. If there is no current item, the Long cast throws and the
             // change is only logged.
-            if (oldPosition.d != newPosition.d) {
+            if (oldPosition.mediaItemIndex != newPosition.mediaItemIndex) {
                 pendingAction?.invoke()
-                viewModel.handle.l(
+                viewModel.handle.set(
                     "fileId",
-                    player.i()?.c?.j as Long
+                    player.currentMediaItem?.localConfiguration?.tag as Long
                 )
             }
         } catch (e: Exception) {
@@ -397,13 +398,13 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
             // If there is no current item, the cast throws, and the catch turns that into a null
             // result. A failed database lookup also returns null.
             FileDatabase.fileDao
-                .getFileById(player.i()?.c?.j as Long)
+                .getFileById(player.currentMediaItem?.localConfiguration?.tag as Long)
         } catch (_: Exception) {
             null
         }
     }
 
-    override fun l0(error: a1_2) {
+    override fun onPlayerError(error: PlaybackException) {
         // The error view stays up until a new file loads or the state changes away from 1.
         controllerBinding.llError.visibility = View.VISIBLE
         AppUtils.showShortToast(this, R.string.video_play_error)
@@ -462,7 +463,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                     PreferenceStore.putBoolean(
                         "autoPlayVideo", it
                     )
-                    player.Z(if (it) 2 else 0)
+                    player.setRepeatMode(if (it) 2 else 0)
                 }
 
                 else -> null
@@ -485,7 +486,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         this.hasWindowFocus = hasFocus
         super.onWindowFocusChanged(hasFocus)
         if (::player.isInitialized) {
-            player.r(hasFocus)
+            player.setPlayWhenReady(hasFocus)
         }
     }
 }

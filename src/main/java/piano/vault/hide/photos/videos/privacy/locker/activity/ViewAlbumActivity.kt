@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.album.MediaListFragment
 import app.binding.FragmentContainerBinding
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import app.vault.ui.BaseActivity
 import app.vault.ui.PermissionHelper
 import utils.AppUtils
@@ -26,8 +26,8 @@ class ViewAlbumActivity : BaseActivity() {
                 // Every intent extra is passed through unchanged as fragment arguments.
                 fragment.setArguments(intent.getExtras())
                 supportFragmentManager.beginTransaction()
-                    .b(binding.fragmentContainer.getId(), fragment)
-                    .h()
+                    .add(binding.fragmentContainer.getId(), fragment)
+                    .commit()
             }
         } else {
             // Without storage permission the screen closes immediately.

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 
-import ic.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 import size.ThumbnailKey
 
@@ -17,12 +17,12 @@ import drawablesource.DrawableSourceLoaderFactory
 import thumbnail.BitmapEncoder
 import app.thumbnail.ThumbnailLoaderFactory
 
-class MyAppGlideModule : a_2() {
-    override fun b(context: Context, glide: Glide, registry: Registry) {
-        registry.p(DrawableSource::class.java, Drawable::class.java, DrawableSourceLoaderFactory())
+class MyAppGlideModule : AppGlideModule() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        registry.prepend(DrawableSource::class.java, Drawable::class.java, DrawableSourceLoaderFactory())
         // ThumbnailKey is paired with Bitmap, the same type passed with BitmapEncoder below, so
         // both calls use one result type.
-        registry.p(ThumbnailKey::class.java, Bitmap::class.java, ThumbnailLoaderFactory())
-        registry.c(Bitmap::class.java, BitmapEncoder())
+        registry.prepend(ThumbnailKey::class.java, Bitmap::class.java, ThumbnailLoaderFactory())
+        registry.append(Bitmap::class.java, BitmapEncoder())
     }
 }

@@ -20,12 +20,12 @@ import com.bumptech.glide.Glide
 import databinding.RecyclerListBinding
 import app.binding.ShapedImageCardBinding
 import app.importdialog.ImportProgressDialog
-import model.SongItem
+import app.media.ScanItem as SongItem
 import operation.OperationType
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity
 import res.AnimRes
 import app.res.DrawableRes
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import selection.PositionKeyProvider
 import selection.RecyclerDetailsLookup
 import app.delete2.BackupHost
@@ -163,7 +163,7 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
             root.isChecked = isSelected
             Glide.with(this@MusicChooserActivity)
                 .load(ContentUris.withAppendedId(coverUri, item.id))
-                .d()
+                .centerCrop()
                 .placeholder(DrawableRes.music_placeholder)
                 .error(DrawableRes.music_placeholder)
                 .into(image)
@@ -231,7 +231,7 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
         selectedFolderId: Long,
         selectedItems: List<SongItem>
     ) {
-        ImportProgressDialog.getInstance(selectedItems, selectedFolderId, false, false).show(supportFragmentManager, null)
+        ImportProgressDialog.newInstance(selectedItems, selectedFolderId, false, false).show(supportFragmentManager, null)
     }
 
     override fun onStatusChanged(operationType: OperationType, status: TransferStatus) {

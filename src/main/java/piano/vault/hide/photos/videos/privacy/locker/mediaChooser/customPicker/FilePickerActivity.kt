@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide
 import databinding.MediaCardBinding
 import app.binding.ScreenToolbarBinding
 import app.importdialog.ImportProgressDialog
-import model.ImportItem
+import app.media.ScanItem as ImportItem
 import operation.OperationType
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.vault.ui.BaseActivity
@@ -109,7 +109,7 @@ class FilePickerActivity : BaseActivity(), BackupHost {
         // formatDate may yield null, which shows as a dash.
         binding.subtitleText.text = AppUtils.formatDate(item.file.lastModified(), "d MMMM")
             ?: "-"
-        val items = item.items
+        val items = item.list
         // Folder rows show their item count and open on click; only file rows can be checked.
         if (items != null) {
             binding.tvCount.text = String.format("%s items", items.size)
@@ -132,7 +132,7 @@ class FilePickerActivity : BaseActivity(), BackupHost {
             binding.shapeImage.setImageResource(resource)
             // Only the first three media types are previewed from the file itself.
             Glide.with(this).load(if (type in 0..2) file else resource)
-                .d()
+                .centerCrop()
                 .placeholder(resource)
                 .into(binding.shapeImage)
             binding.root.setOnClickListener { onCheckClick(item, binding, it) }

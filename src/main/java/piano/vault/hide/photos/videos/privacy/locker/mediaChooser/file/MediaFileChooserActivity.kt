@@ -27,7 +27,7 @@ import app.importdialog.ImportProgressDialog
 import app.vault.ui.BaseActivity
 import app.vault.ui.UiState
 import app.vault.ui.ViewListAdapter
-import media.MediaItem
+import app.media.ScanItem as MediaItem
 import media.MediaUriProvider
 import media.MediaViewModel
 import selection.MediaDetailsLookup
@@ -39,7 +39,7 @@ import app.delete2.DeleteDialogs
 import app.delete2.TransferStatus
 import operation.OperationType
 import ads.nativead.NativeAdManager
-import piano.vault.hide.photos.videos.privacy.locker.R
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.activity.FoldersActivity
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
@@ -172,7 +172,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
         }
     }
 
-    private fun showTargetDialog(folderId: Long, list: List<Any>) {
+    private fun showTargetDialog(folderId: Long, list: List<MediaItem>) {
         // Skips the dialog when the activity is already destroyed, because committing a fragment
         // then is not allowed.
         if (LeakHelper.isDestroyed(this)) return

@@ -23,7 +23,7 @@ import app.cloud.drive.showShortToast
 import app.delete2.BackupHost
 import app.delete2.DeleteDialogs
 import app.delete2.TransferStatus
-import app.files.PathItem
+import app.media.ScanItem as PathItem
 import app.importdialog.ImportProgressDialog
 import app.media.MediaBucket
 import app.media.MediaViewModel
@@ -172,7 +172,7 @@ class MediaFolderChooserActivity : BaseActivity(), BackupHost {
         // then would fail.
         if (LeakHelper.isDestroyed(this)) return
 
-        ImportProgressDialog.factory.newInstance(paths, id, false, false)
+        ImportProgressDialog.newInstance(paths, id, false, false)
             .show(supportFragmentManager, null)
     }
 
