@@ -30,4 +30,9 @@ public abstract class LayoutIds {
     public static int layout2131427365 = 2131427365;
 
     public static int layout2131427366 = 2131427366;
+    public static int gallery = R.layout.gallery;
+    public static int gridSpanCount = R.integer.gridSpanCount;
+    public static int itemCover = R.layout.card_image_binding2;
+    public static int spanCountMode0 = R.integer.spanCountMode0;
+    public static int spanCountMode1 = R.integer.spanCountMode1;
 }

@@ -268,4 +268,15 @@ public abstract class ResourceIdsPrimary {
     public static int gesture_image = R.layout.gesture_image;
     public static int item_file = R.layout.item_file;
     public static int item_file_grid = R.layout.item_file_grid;
+    public static int activityShareImport = R.layout.activity_share_import;
+    public static int coverGridSpan = R.integer.coverGridSpan;
+    public static int dialog_camera_capture = R.layout.dialog_camera_capture;
+    public static int fileManagerGridSpan = R.integer.fileManagerGridSpan;
+    public static int itemMediaCard = R.layout.media_card;
+    public static int item_folder = R.layout.image_text_card_binding2;
+    public static int layoutFolders = R.layout.main;
+    public static int list_card_item = R.layout.image_card_item;
+    public static int loading_card = R.layout.loading_card;
+    public static int spanCountGrid = R.integer.spanCountGrid;
+    public static int spanCountList = R.integer.spanCountList;
 }

@@ -10,4 +10,5 @@ public abstract class ResourceIdsSingle {
      * every ResourceIdsSecondary value.
      */
     public static int ida = 2131689481;
+    public static int selectionMoreMenu = R.menu.selection_more_menu;
 }
