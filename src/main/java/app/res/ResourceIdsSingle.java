@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /**
  * Simulation of R class
  */
