@@ -1,5 +1,6 @@
 package export
 
+import app.file.db.FileInfo
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -33,13 +34,13 @@ class ExportProgressDialog : BaseDialogFragment(), DeleteDialogListener {
     private lateinit var binding: LoadingCardBinding
     private val viewModel: ExportViewModel by viewModels()
     private var listener: BackupHost? = null
-    private var selectedItems: List<String>? = null
+    private var selectedItems: List<FileInfo>? = null
     private var exportTag: String? = null
 
     /**
      * Returns this so create() can chain it onto the constructor.
      */
-    private fun setExportArgs(items: List<String>, tag: String?): ExportProgressDialog {
+    private fun setExportArgs(items: List<FileInfo>, tag: String?): ExportProgressDialog {
         selectedItems = items
         exportTag = tag
         return this
@@ -118,7 +119,7 @@ class ExportProgressDialog : BaseDialogFragment(), DeleteDialogListener {
 
     override fun onRetry() {
         // Retry resets the target directory to the StorageUtils path before restarting.
-        viewModel.setTargetDir(StorageUtils.getPianoFilesPath())
+        viewModel.targetDir = StorageUtils.getPianoFilesPath()
         viewModel.startExport()
     }
 
@@ -165,7 +166,7 @@ class ExportProgressDialog : BaseDialogFragment(), DeleteDialogListener {
         observeViewModel()
         // The view model outlives view recreation, so this skips restarting an export that is
         // already running.
-        if (!viewModel.isRunning) {
+        if (!viewModel.isRunning()) {
             // When this check is true a confirm dialog is shown and the export is not started
             // here; it starts from onRetry or onFileChosen.
             if (StorageUtils.checkWriteAccess(selectedItems, exportTag)) {
@@ -181,7 +182,7 @@ class ExportProgressDialog : BaseDialogFragment(), DeleteDialogListener {
         /**
          * treeUri is stored as the export tag.
          */
-        fun create(items: List<String>, treeUri: String?): ExportProgressDialog =
+        fun create(items: List<FileInfo>, treeUri: String?): ExportProgressDialog =
             ExportProgressDialog().setExportArgs(items, treeUri)
     }
 }

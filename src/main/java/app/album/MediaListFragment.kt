@@ -372,7 +372,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
                     // runs.
                     val fm = childFragmentManager
                     LoaderDialogs.showExportPathDialog(context, viewLifecycleOwner) { path ->
-                        if (!storage.R0()) ExportProgressDialog.setExportArgs(selection, path).show(fm, null)
+                        if (!fm.isStateSaved) ExportProgressDialog.create(selection, path).show(fm, null)
                     }
                 }
                 ViewIds.tvMore -> showSelectionMenu(context, selection, v)

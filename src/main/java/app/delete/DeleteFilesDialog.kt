@@ -1,5 +1,7 @@
 package app.delete
 
+import app.file.db.FileInfo
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +34,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
     private lateinit var binding: CardTextBinding
     private var listener: BackupHost? = null
     private fun withData(
-        files: List<String>?,
+        files: List<FileInfo>?,
         sdFiles: List<String>?,
         folderDetail: FolderDetail?
     ) = apply {
@@ -40,7 +42,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
         this.sdFiles = sdFiles
         this.folder = folderDetail
     }
-    private var files: List<String>? = null
+    private var files: List<FileInfo>? = null
     private var sdFiles: List<String>? = null
     private var folder: FolderDetail? = null
     private var canShowToast = false
@@ -48,7 +50,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
     private fun requestDelete() {
         // With no pending list there is nothing to ask the system about, so the dialog closes
         // without launching a request.
-        val pendingUris = viewModel.getPendingUriList() ?: run {
+        val pendingUris = viewModel.pendingItems ?: run {
             viewModel.stateLiveData.value = TransferStatus.DISMISS
             dismiss()
             return
@@ -154,7 +156,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
                 dismiss()
             }
         }
-        val uriList = viewModel.getPendingUriList()
+        val uriList = viewModel.pendingItems
         when {
             // A null or empty list skips every permission prompt and deletes directly.
             uriList.isNullOrEmpty() -> viewModel.startDeletion()
@@ -170,7 +172,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
         /**
          * Each factory sets exactly one of files, sdFiles or folder and leaves the other two null.
          */
-        fun forFiles(fileList: List<String>): DeleteFilesDialog {
+        fun forFiles(fileList: List<FileInfo>): DeleteFilesDialog {
             return DeleteFilesDialog().withData(fileList, null, null)
         }
 

@@ -52,7 +52,7 @@ object DeleteDialogs {
                     context.onStatusChanged(OperationType.DELETE, TransferStatus.DISMISS)
                 }
             } else {
-                DeleteFilesDialog.factory.newInstance(list).show(manager, null)
+                DeleteFilesDialog.forFiles(list).show(manager, null)
             }
             // The toast is shown whether the files went to trash or the delete dialog was opened.
             AppUtils.showShortToast(context, ResourceIdsTertiary.deleteFilesToast)
@@ -90,7 +90,7 @@ object DeleteDialogs {
                     context.onStatusChanged(OperationType.DELETE, TransferStatus.DISMISS)
                 }
             } else {
-                DeleteFilesDialog.factory.newForFolder(item).show(manager, null)
+                DeleteFilesDialog.forFolder(item).show(manager, null)
             }
         }
     }
@@ -115,11 +115,11 @@ object DeleteDialogs {
                         PreferenceStore.getInt("shortByFile", 1),
                         PreferenceStore.getInt("shortOrderFile", 1),
                         i,
-                        includeHide = false
+                        isRecycle = false
                     )
                 ).filter {
                     it.id != j
-                }.toMutableList()
+                }.toMutableList<FolderDetail?>()
             }
             val suspendCancellableCoroutine =
                 suspendCancellableCoroutine<Long> {

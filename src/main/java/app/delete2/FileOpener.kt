@@ -31,7 +31,7 @@ object FileOpener {
         val files = arrayListOf(file)
         LoaderDialogs.showExportPathDialog(context,lifecycleOwner) { selectedPath ->
             if (fragmentManager.isStateSaved) return@showExportPathDialog
-            ExportProgressDialog.newInstance(files, selectedPath).show(fragmentManager, null)
+            ExportProgressDialog.create(files, selectedPath).show(fragmentManager, null)
         }
 
     }

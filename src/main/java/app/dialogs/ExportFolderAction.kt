@@ -24,7 +24,7 @@ class ExportFolderAction(
         val files = FileDatabase.getInstance().getFilesInFolder(detail.id, false)
         LoaderDialogs.showExportPathDialog(context, activity) { selectedPath ->
             if (activity.supportFragmentManager.isStateSaved) return@showExportPathDialog
-            ExportProgressDialog.newInstance(files, selectedPath).show(activity.supportFragmentManager, null)
+            ExportProgressDialog.create(files, selectedPath).show(activity.supportFragmentManager, null)
         }
     }
 }

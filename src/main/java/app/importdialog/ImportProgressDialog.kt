@@ -71,16 +71,16 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
     }
 
     private fun observeViewModel() {
-        viewModel.progress.observe(viewLifecycleOwner) { progress ->
-            binding.titleText.setText("${progress.completed}/${progress.total}")
-            binding.extraText.setText("${progress.completedSize}/${progress.totalSize}")
+        viewModel.progressLiveData.observe(viewLifecycleOwner) { progress ->
+            binding.titleText.setText("${progress.fileCount}/${progress.folderCount}")
+            binding.extraText.setText("${progress.totalText}/${progress.usedText}")
             binding.detailText.setText("${progress.percent}%")
             binding.progressBar.setProgressCompat(progress.percent, false)
         }
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.messageLiveData.observe(viewLifecycleOwner) {
             binding.subtitleText.setText(it)
         }
-        viewModel.status.observe(viewLifecycleOwner) { status ->
+        viewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
             when (status) {
                 TransferStatus.RUNNING -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_running)
@@ -138,11 +138,11 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
      * pending-URI check or dismisses.
      */
     private fun handleConfirm() {
-        val currentStatus = viewModel.status.value ?: TransferStatus.INIT
+        val currentStatus = viewModel.statusLiveData.value ?: TransferStatus.INIT
         if (currentStatus.isActive()) {
             viewModel.cancel()
         } else if (viewModel.pendingUris.size > 0) {
-            DeleteFilesDialog.newInstance(viewModel.pendingUris)
+            DeleteFilesDialog.forSdFiles(viewModel.pendingUris)
                 .show(childFragmentManager, null)
             // Hides rather than dismisses so this fragment and its child manager stay alive for
             // the delete dialog; dismissal then waits for a finished DELETE status in

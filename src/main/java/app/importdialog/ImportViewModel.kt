@@ -18,7 +18,7 @@ import app.cloud.drive.StringUtils
 import app.delete2.CancellationSignal2
 import app.delete2.TransferStatus
 import app.file.db.FileInfo
-import app.media.MediaStoreUris
+import media.MediaUriProvider as MediaStoreUris
 import app.media.ScanItem
 import app.res.ResourceIdsTertiary
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ class ImportViewModel : ViewModel() {
         return statusLiveData.value!=null
     }
 
-    private suspend fun importFiles(context:Context,scanItem: ScanItem,statistics: TransferStats,treeUri: Uri, lockFolderId:Long, scanOnly: Boolean,
+    private suspend fun importFiles(context:Context,scanItem: ScanItem,statistics: TransferStats,treeUri: Uri?, lockFolderId:Long, scanOnly: Boolean,
                                     ioContext: CoroutineContext):Boolean{
         // Any failure, including the CancellationException thrown by the copy loop, turns into
         // false. One bad item therefore never stops the batch, and importAll checks cancelled
@@ -108,7 +108,7 @@ class ImportViewModel : ViewModel() {
         }
 
     }
-    private suspend fun copyToVault(flowCollector: FlowCollector<TransferStats>,context:Context,scanItem: ScanItem,statistics: TransferStats,treeUri: Uri, lockFolderId:Long, scanOnly: Boolean,
+    private suspend fun copyToVault(flowCollector: FlowCollector<TransferStats>,context:Context,scanItem: ScanItem,statistics: TransferStats,treeUri: Uri?, lockFolderId:Long, scanOnly: Boolean,
                                     ioContext: CoroutineContext){
         // One stats object is shared by every item, so it is reset before each file is copied.
         statistics.reset()
@@ -204,7 +204,7 @@ class ImportViewModel : ViewModel() {
         if (!scanOnly && (!StorageUtils.canAccessPath(scanItem.path,treeUri) && uri == null)) {
             if (AppUtils.isSdkAtLeast(30) && scanItem.id != -1L) {
                 val contentUri = ContentUris.withAppendedId(
-                    MediaStoreUris.getContentUri(mediaType),
+                    MediaStoreUris.contentUriFor(mediaType),
                     scanItem.id
                 )
 

@@ -357,7 +357,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
                 LoaderDialogs.showExportPathDialog(
                     this, this
                 ) {
-                    ExportProgressDialog.newInstance(
+                    ExportProgressDialog.create(
                         listOf(item), it
                     ).show(supportFragmentManager, null)
                 }
