@@ -22,7 +22,7 @@ import app.cloud.drive.ErrorReporter
 /**
  * Starts in the loading state; the songs are queried once per ViewModel instance, from init.
  */
-class AudioViewModel : ViewModel() {
+internal class AudioViewModel : ViewModel() {
 
     private val songs = MutableLiveData<UiState>(UiState.LoadingState)
 

@@ -192,7 +192,7 @@ class ExportViewModel: ViewModel() {
     }
 
     private suspend fun exportFile(fileInfo: FileInfo, context: Context, sourceFile: File,
-        targetFile: File, stats: TransferStats, targetUri: Uri,
+        targetFile: File, stats: TransferStats, targetUri: Uri?,
         bgContext: CoroutineContext): Result<Boolean> {
 
         return try {
@@ -212,7 +212,7 @@ class ExportViewModel: ViewModel() {
 
     private suspend fun FlowCollector<TransferStats>.exportCore(
         fileInfo: FileInfo, context: Context, sourceFile: File,
-        targetFile: File, stats: TransferStats, targetUri: Uri,
+        targetFile: File, stats: TransferStats, targetUri: Uri?,
         bgContext: CoroutineContext) {
 
         try {

@@ -37,7 +37,7 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = MainBinding.bind(view)
-        NativeAdManager.loadNativeInFragment(this, binding.adLayout, "foldersFragment")
+        NativeAdManager.loadNativeInFragment(this, binding.container, "foldersFragment")
 
         val context = requireContext()
         val viewMode = PreferenceStore.getInt("itemTypeFolder", 0)
@@ -135,7 +135,7 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
 
         viewModel.items.observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
-            binding.tvNoFolders.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyText.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
         // The emitted value is ignored; each emission re-reads the stored mode.
         viewModel.reloadChannel.asLiveData().observe(viewLifecycleOwner) {

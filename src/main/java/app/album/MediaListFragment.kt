@@ -45,7 +45,7 @@ import piano.vault.hide.photos.videos.privacy.locker.activity.MusicPlayerActivit
 import piano.vault.hide.photos.videos.privacy.locker.activity.TextEditorActivity
 import piano.vault.hide.photos.videos.privacy.locker.activity.VideoPlayerActivity
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity
-import piano.vault.hide.photos.videos.privacy.locker.callbacks.SelectionCallback
+import app.selection.SelectionListener as SelectionCallback
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.activity.StartCloudActivity
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.audio.MusicChooserActivity
@@ -101,21 +101,21 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         }
 
         if (viewModel.mediaType != 0 && viewModel.mediaType != 1) {
-            binding.headerBinding.tvMove.visibility = View.GONE
+            binding.headerBinding.amountText.visibility = View.GONE
         } else {
-            binding.headerBinding.tvMove.setOnClickListener(this@MediaListFragment)
-            binding.headerBinding.tvMove.visibility = View.VISIBLE
+            binding.headerBinding.amountText.setOnClickListener(this@MediaListFragment)
+            binding.headerBinding.amountText.visibility = View.VISIBLE
         }
 
-        binding.headerBinding.tvShare.setOnClickListener(this)
-        binding.headerBinding.tvDelete.setOnClickListener(this)
-        binding.headerBinding.tvExport.setOnClickListener(this)
-        binding.headerBinding.tvMore.setOnClickListener(this)
+        binding.headerBinding.titleText.setOnClickListener(this)
+        binding.headerBinding.dateText.setOnClickListener(this)
+        binding.headerBinding.statusText.setOnClickListener(this)
+        binding.headerBinding.noteText.setOnClickListener(this)
 
         // The empty-state animation uses the same action as the add button.
         val addClick = View.OnClickListener { launchMediaPicker(context, viewModel.mediaType) }
-        binding.fbAddFiles.setOnClickListener(addClick)
-        binding.lottieNoFiles.setOnClickListener(addClick)
+        binding.floatingButton.setOnClickListener(addClick)
+        binding.animationView.setOnClickListener(addClick)
     }
 
     private fun openItem(context: Context, item: FileInfo) {
@@ -218,23 +218,23 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter.submitList(items)
-            binding.pbLoading.visibility = View.GONE
-            binding.lottieNoFiles.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            binding.tvNoFileMessage.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            binding.progressIndicator.visibility = View.GONE
+            binding.animationView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            binding.titleText.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             // The add button is hidden while selecting or when the list is empty.
-            binding.fbAddFiles.visibility = if (adapter.isSelectionMode() || items.isEmpty()) View.GONE else View.VISIBLE
+            binding.floatingButton.visibility = if (adapter.isSelectionMode() || items.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
     override fun onSelectionModeChanged(isInSelectionMode: Boolean) {
-        (context as? SelectionCallback)?.onSelectionChanged(isInSelectionMode)
+        (context as? SelectionCallback)?.onSelectionModeChanged(isInSelectionMode)
         // The add button returns only when there are items and selection mode has ended.
         if (adapter.itemCount > 0 && !isInSelectionMode) {
-            binding.fbAddFiles.l()
+            binding.floatingButton.show()
         } else {
-            binding.fbAddFiles.visibility = View.GONE
+            binding.floatingButton.visibility = View.GONE
         }
-        binding.llSelectionToolbar.visibility = if (!isInSelectionMode) View.INVISIBLE else View.VISIBLE
+        binding.linearContainer.visibility = if (!isInSelectionMode) View.INVISIBLE else View.VISIBLE
         binding.toolbar.visibility = if (!isInSelectionMode) View.VISIBLE else View.INVISIBLE
         binding.headerBinding.root.visibility = if (isInSelectionMode) View.VISIBLE else View.GONE
     }
@@ -242,14 +242,14 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
     override fun onSelectionCountChanged(count: Int, total: Int) {
         binding.subtitleText.text = getString(ResourceIdsTertiary.selectedCount, count, total)
         // With an empty list (0 of 0), the box shows as checked.
-        binding.cbSelectAll.isChecked = count == total
+        binding.checkBox.isChecked = count == total
     }
 
     private fun setupSelectionButtons() {
         binding.imageView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.cbSelectAll.setOnClickListener { adapter.syncSelection() }
+        binding.checkBox.setOnClickListener { adapter.syncSelection() }
         // Select-all is offered only when the host is ViewAlbumActivity.
-        binding.cbSelectAll.visibility = if (context is ViewAlbumActivity) View.VISIBLE else View.GONE
+        binding.checkBox.visibility = if (context is ViewAlbumActivity) View.VISIBLE else View.GONE
     }
 
     private fun registerPickers(context: Context) {
@@ -291,7 +291,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
             FileDatabase.fileDao.moveFilesToFolder(ids, folder.id)
             AppUtils.showLongToastText(
                 context,
-                getString(ResourceIdsTertiary.movedToFolder, folder.origFolderName)
+                getString(ResourceIdsTertiary.movedToFolder, folder.getOrigFolderName())
             )
         }
     }
@@ -429,13 +429,13 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         if (activity is FoldersActivity) {
             NativeAdManager.loadNativeInFragment(
                 this,
-                binding.adLayout,
+                binding.frameContainer,
                 "viewAlbumFolders"
             )
         } else{
             NativeAdManager.loadNativeInFragment(
                 this,
-                binding.adLayout,
+                binding.frameContainer,
                 "viewAlbum"
             )
         }

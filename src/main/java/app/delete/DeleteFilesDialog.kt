@@ -152,7 +152,7 @@ class DeleteFilesDialog : BaseDialogFragment(), DeleteDialogListener {
             }
             // Terminal states close the dialog, and dismiss() then reports DISMISS to the
             // listener.
-            if (it.isFinished()) {
+            if (it?.isFinished() == true) {
                 dismiss()
             }
         }

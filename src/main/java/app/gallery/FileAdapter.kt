@@ -43,7 +43,7 @@ class FileAdapter(
     private var viewMode: Int,
     private val mediaSource: Int,
     private val selectionObserver: SelectionObserver,
-    private val clicker: Function2<FileInfo?, Boolean, Unit>
+    private val clicker: Function2<FileInfo, Boolean, Unit>
 ) : ListAdapter<FileInfo, FileAdapter.ViewHolder>(diffCallback), SharedPreferences.OnSharedPreferenceChangeListener {
     private lateinit var selectionTracker: ContextLimits<Long>
     @Volatile

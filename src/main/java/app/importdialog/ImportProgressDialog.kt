@@ -85,37 +85,37 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
                 TransferStatus.RUNNING -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_running)
                     binding.actionButton.setText(ResourceIdsTertiary.button_cancel)
-                    binding.progressVisibility.visibility = View.VISIBLE
-                    binding.lottieView.visibility = View.GONE
+                    binding.group.visibility = View.VISIBLE
+                    binding.animationView.visibility = View.GONE
                     binding.subtitleText.gravity = Gravity.START
                 }
 
                 TransferStatus.COMPLETED -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_completed)
                     binding.actionButton.setText(ResourceIdsTertiary.button_finish)
-                    binding.progressVisibility.visibility = View.GONE
-                    binding.lottieView.setAnimation("lock_success.json")
+                    binding.group.visibility = View.GONE
+                    binding.animationView.setAnimation("lock_success.json")
                     // The success animation starts at frame 45, not its first frame.
-                    binding.lottieView.setMinFrame(45)
-                    binding.lottieView.visibility = View.VISIBLE
+                    binding.animationView.setMinFrame(45)
+                    binding.animationView.visibility = View.VISIBLE
                     binding.subtitleText.gravity = Gravity.CENTER
                 }
 
                 TransferStatus.ERROR -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_error)
                     binding.actionButton.setText(ResourceIdsTertiary.button_finish)
-                    binding.progressVisibility.visibility = View.GONE
-                    binding.lottieView.setAnimation("error.json")
-                    binding.lottieView.visibility = View.VISIBLE
+                    binding.group.visibility = View.GONE
+                    binding.animationView.setAnimation("error.json")
+                    binding.animationView.visibility = View.VISIBLE
                     binding.subtitleText.gravity = Gravity.CENTER
                 }
 
                 TransferStatus.CANCELLED -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_cancelled)
                     binding.actionButton.setText(ResourceIdsTertiary.button_finish)
-                    binding.progressVisibility.visibility = View.GONE
-                    binding.lottieView.visibility = View.VISIBLE
-                    binding.lottieView.setAnimation("error.json")
+                    binding.group.visibility = View.GONE
+                    binding.animationView.visibility = View.VISIBLE
+                    binding.animationView.setAnimation("error.json")
                     binding.subtitleText.gravity = Gravity.CENTER
                 }
 
@@ -187,6 +187,6 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
             if (resetOnStart) viewModel.markFinishing()
             viewModel.importAll(pathList, startOffset, overwrite)
         }
-        NativeAdManager.loadNativeInFragment(this, binding.adLayout, "importTask")
+        NativeAdManager.loadNativeInFragment(this, binding.frameLayout, "importTask")
     }
 }

@@ -1663,9 +1663,9 @@ public abstract class ViewIds {
     public static int slideshowOrdered = R.id.slideshowOrdered;
     public static int slideshowShuffle = R.id.slideshowShuffle;
     public static int stopSlideshow = R.id.stopSlideshow;
-    public static int tvDelete = R.id.tvDelete;
-    public static int tvExport = R.id.tvExport;
-    public static int tvMore = R.id.tvMore;
-    public static int tvMove = R.id.tvMove;
-    public static int tvShare = R.id.tvShare;
+    public static int tvDelete = R.id.summaryDate;
+    public static int tvExport = R.id.summaryStatus;
+    public static int tvMore = R.id.detailText;
+    public static int tvMove = R.id.summaryAmount;
+    public static int tvShare = R.id.summaryTitle;
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextCardBinding2
 import app.binding.RecyclerListBinding
 import app.cloud.drive.MediaTypes
-import app.cloud.drive.layoutInflater
+import app.utils.layoutInflater
 import app.dialogs.LoaderDialogs
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -53,7 +53,7 @@ object FolderSheet {
             bindItem(context, folderType, binding, dialog, cont, lifecycleOwner, folder, holder)
         }
 
-        binding.text.setText(title)
+        binding.label.setText(title)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         binding.recyclerView.setAdapter(adapter)
 
@@ -85,15 +85,15 @@ object FolderSheet {
 
         if (folder != null) {
 
-            val color = MaterialColors.getColor(itemBinding.root, com.google.android.material.R.attr.colorOnSurface)
+            val color = MaterialColors.getColor(itemBinding.rootView, com.google.android.material.R.attr.colorOnSurface)
             itemBinding.subtitleText.setTextColor(color)
             itemBinding.subtitleText.setText(folder.name)
 
             // Restores visibility hidden by an earlier create-folder binding.
-            itemBinding.tvCount.setVisibility(View.VISIBLE)
-            itemBinding.tvCount.setText(context.getString(ResourceIdsTertiary.folder_item_count, folder.count))
+            itemBinding.titleText.setVisibility(View.VISIBLE)
+            itemBinding.titleText.setText(context.getString(ResourceIdsTertiary.folder_item_count, folder.count))
 
-            itemBinding.root.setOnClickListener { v ->
+            itemBinding.rootView.setOnClickListener { v ->
                 selectFolder(dialog, cont, folder, v)
             }
 
@@ -131,10 +131,10 @@ object FolderSheet {
             itemBinding.subtitleText.setTextColor(Color.parseColor("#f2b95f"))
             itemBinding.image.setImageResource(DrawableRes.ic_folder_add)
             itemBinding.subtitleText.setText(ResourceIdsTertiary.create_folder)
-            itemBinding.tvCount.setVisibility(View.GONE)
+            itemBinding.titleText.setVisibility(View.GONE)
 
             // The new folder's id ends the pick, just like selecting an existing folder.
-            itemBinding.root.setOnClickListener { v ->
+            itemBinding.rootView.setOnClickListener { v ->
                 createFolder(context, lifecycleOwner, folderType, dialog, cont, v)
             }
         }

@@ -20,11 +20,11 @@ class FileManagerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ToolbarRecyclerBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         NativeAdManager.loadNative(
             this,
-            binding.adLayout,
+            binding.container,
             "fileManager"
         )
 

@@ -61,7 +61,7 @@ class FoldersActivity : BaseActivity(), SelectionListener {
         // Folder type 0 gets the photo label and icons. Every other type gets the file ones.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             if (position == 0) {
-                if (viewModel.getFolderType() == 0) {
+                if (viewModel.folderType == 0) {
                     tab.setText(ResourceIdsTertiary.photosTab)
                     tab.setIcon(DrawableRes.photosTabIcon)
                 } else {
@@ -70,7 +70,7 @@ class FoldersActivity : BaseActivity(), SelectionListener {
                 }
             } else {
                 tab.setText(ResourceIdsTertiary.foldersTab)
-                if (viewModel.getFolderType() == 0) {
+                if (viewModel.folderType == 0) {
                     tab.setIcon(DrawableRes.photoFoldersTabIcon)
                 } else {
                     tab.setIcon(DrawableRes.fileFoldersTabIcon)

@@ -78,7 +78,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
 
             binding.divider.alpha = alpha
             binding.toolbar.alpha = alpha
-            binding.adLayout.alpha = alpha
+            binding.content.alpha = alpha
         }
 
         adapter.setHasStableIds(true)
@@ -104,7 +104,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
             uploadMenuItem.isVisible = isDriveConnected && !item.isSyncEnabled
             syncMenuItem.isVisible = isDriveConnected && item.isSyncEnabled
 
-            viewModel.savedStateHandle["fileId"] = item.id
+            viewModel.handle["fileId"] = item.id
         }
 
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -263,7 +263,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
         isFromRecycleBin = intent.getBooleanExtra("isFromRecycleBin", false)
 
         NativeAdManager.loadNative(
-            this, binding.adLayout, "imageViewer"
+            this, binding.content, "imageViewer"
         )
 
         setupToolbar()
@@ -312,7 +312,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
                 LoaderDialogs.showRenameDialog(this, this, item)
             }
 
-            ViewIds.openWith -> FileOpener.openWithExternalApp(
+            ViewIds.openWith -> FileOpener.openFile(
                 this, this, supportFragmentManager, item
             )
 

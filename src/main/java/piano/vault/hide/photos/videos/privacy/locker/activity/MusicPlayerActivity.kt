@@ -15,7 +15,7 @@ import ads.nativead.NativeAdManager
 import com.bumptech.glide.Glide
 import piano.vault.hide.photos.videos.privacy.R
 import size.ThumbnailKey
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @UnstableApi
 class MusicPlayerActivity : BaseActivity(), Player.Listener {
@@ -29,7 +29,7 @@ class MusicPlayerActivity : BaseActivity(), Player.Listener {
         super.onCreate(savedInstanceState)
         binding = PlayerScreenBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNative(this,binding.adLayout,"musicPlayer")
+        NativeAdManager.loadNative(this,binding.frame,"musicPlayer")
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         player = ExoPlayer.Builder(this).build()
         player.repeatMode = Player.REPEAT_MODE_ALL
@@ -55,7 +55,7 @@ class MusicPlayerActivity : BaseActivity(), Player.Listener {
         viewModel.fileData.observe(this) {
             // An empty list closes the screen.
             if (it.isNotEmpty()) {
-                player.setMediaItems(it)
+                player.setMediaSources(it)
                 // The start index is consumed once so later updates keep the current position
                 val start = viewModel.selectedIndex.getAndSet(-1)
                 // Index 0 is already where playback starts, and -1 means the index was taken by an
@@ -94,7 +94,7 @@ class MusicPlayerActivity : BaseActivity(), Player.Listener {
             // The media item's tag holds the stored file id used for the thumbnail
             val id = checkNotNull(checkNotNull(it.localConfiguration).tag) as Long
             Glide.with(this).load(ThumbnailKey(id, 2))
-                .error(R.drawable.ic_audio).transition(ImageTransitions.defaultTransition()).centerCrop()
+                .error(R.drawable.ic_audio).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                 .into(binding.iconView)
         } catch (e: Exception) {
         }

@@ -48,7 +48,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
         super.onCreate(savedInstanceState)
         binding = ToolbarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNative(this, binding.adLayout, "recycleBin")
+        NativeAdManager.loadNative(this, binding.frame, "recycleBin")
         isDriveConnected =
             PreferenceStore.getBoolean("isDriveConnected")
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -177,7 +177,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                     if (active) ResourceIdsTertiary.selectItems
                     else ResourceIdsTertiary.recycleBin
                 )
-                binding.cvButtons.visibility = if (active) View.VISIBLE else View.GONE
+                binding.card.visibility = if (active) View.VISIBLE else View.GONE
             }
 
             // With 3 of 3 selected the restore item shows the all-selected icon; with 2 of 3 it
@@ -192,7 +192,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
         })
         adapter.setBinder(ResourceIdsPrimary.itemMediaCard) { item, holder, sel ->
             val b = MediaCardBinding.bind(holder.itemView)
-            b.ivPlay.visibility =
+            b.iconView.visibility =
                 if (item.fileType == 1) View.VISIBLE else View.GONE
             b.subtitleText.text = item.originalName
             b.titleText.text = AppUtils.formatFileSize(item.fileSize)
@@ -231,12 +231,12 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
             // shows done or upload, depending on whether the database has a cloud copy.
             if (isDriveConnected) {
                 if (!item.isSyncEnabled) {
-                    b.ivCloud.setImageResource(DrawableRes.icCloudOff)
+                    b.badgeView.setImageResource(DrawableRes.icCloudOff)
                 } else if (StringUtils.isNullOrEmpty(item.driveId)) {
-                    b.ivCloud.setImageResource(DrawableRes.icCloudPending)
+                    b.badgeView.setImageResource(DrawableRes.icCloudPending)
                 } else {
                     val has = FileDatabase.fileDao.isSynced(item.id)
-                    b.ivCloud.setImageResource(
+                    b.badgeView.setImageResource(
                         if (has) DrawableRes.icCloudDone
                         else DrawableRes.icCloudUpload
                     )
@@ -244,7 +244,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
             }
             // The cloud icon is hidden entirely when no drive is connected, whatever the item's
             // sync state.
-            b.ivCloud.visibility = if (isDriveConnected) View.VISIBLE else View.GONE
+            b.badgeView.visibility = if (isDriveConnected) View.VISIBLE else View.GONE
         }
         binding.recycler.layoutManager =
             GridLayoutManager(this, resources.getInteger(LayoutIds.gridSpanCount))
@@ -260,7 +260,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 // Select all is offered only outside selection mode and only when there is at
                 // least one item.
                 selectAllItem.isVisible = !active && fi > 0
-                binding.tvNoFiles.visibility = if (fi == 0) View.VISIBLE else View.GONE
+                binding.subtitleText.visibility = if (fi == 0) View.VISIBLE else View.GONE
             }
         }
     }

@@ -58,11 +58,11 @@ class TextEditorActivity : BaseActivity() {
         // A note counts as new whenever no file row was found for fileId.
         isNewNote = file == null
         loadNote()
-        binding.etNote.requestFocus()
+        binding.editText.requestFocus()
         binding.button.setOnClickListener { saveNote() }
 
         // Registered after loadNote so filling in the loaded text does not set hasChanges.
-        binding.etNote.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
 
@@ -73,14 +73,14 @@ class TextEditorActivity : BaseActivity() {
                 hasChanges = true
             }
         })
-        NativeAdManager.loadNative(this, binding.adLayout, "textEditor")
+        NativeAdManager.loadNative(this, binding.frameLayout, "textEditor")
 
         onBackPressedDispatcher.addCallback(null) {
 
             // The discard prompt appears only for edited, non-blank text; edits that leave the
             // note blank exit without asking.
             if (hasChanges) {
-                if (!binding.etNote.text.isNullOrBlank()) {
+                if (!binding.editText.text.isNullOrBlank()) {
                     showExitDialog()
                 } else {
                     finish()
@@ -104,7 +104,7 @@ class TextEditorActivity : BaseActivity() {
                 // Read with the default charset, matching the charset saveNote writes with.
                 val content = Closeables.readAll(inputStream, Charset.defaultCharset())
                 Closeables.closeInput(inputStream)
-                binding.etNote.setText(content)
+                binding.editText.setText(content)
                 binding.toolbar.title = file.originalName
             }
         } catch (e: Exception) {
@@ -115,7 +115,7 @@ class TextEditorActivity : BaseActivity() {
     private fun saveNote() {
         try {
             if (isSaving.getAndSet(true)) return
-            val text = AppUtils.getTextOrEmpty(binding.etNote)
+            val text = AppUtils.getTextOrEmpty(binding.editText)
 
             // Whitespace-only text is rejected like empty text.
             if (text.trim().isEmpty()) {
@@ -159,7 +159,7 @@ class TextEditorActivity : BaseActivity() {
                             file!!.filePath
                         )
 
-                    val os: OutputStream? = Crypto.createEncryptedOutput(this, outputFile, true)
+                    val os: OutputStream = Crypto.createEncryptedOutput(this, outputFile, true)
                     Closeables.writeAll(text, os, Charset.defaultCharset())
                     Closeables.closeOutput(os)
 

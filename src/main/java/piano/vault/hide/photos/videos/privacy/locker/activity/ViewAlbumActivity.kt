@@ -16,7 +16,7 @@ class ViewAlbumActivity : BaseActivity() {
         val binding = FragmentContainerBinding.inflate(
             layoutInflater
         )
-        setContentView(binding.getRoot())
+        setContentView(binding.getRootView())
         if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission)) {
 
             // After recreation the fragment manager restores the existing fragment, so a new one

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.showNativeAd
 import com.bumptech.glide.Glide
-import databinding.MediaCardBinding
+import app.binding.MediaCardBinding2 as MediaCardBinding
 import app.binding.ScreenToolbarBinding
 import app.importdialog.ImportProgressDialog
 import app.media.ScanItem as ImportItem
@@ -112,9 +112,9 @@ class FilePickerActivity : BaseActivity(), BackupHost {
         val items = item.list
         // Folder rows show their item count and open on click; only file rows can be checked.
         if (items != null) {
-            binding.tvCount.text = String.format("%s items", items.size)
-            binding.tvCount.visibility = View.VISIBLE
-            binding.ivCheck.visibility = View.GONE
+            binding.titleText.text = String.format("%s items", items.size)
+            binding.titleText.visibility = View.VISIBLE
+            binding.image.visibility = View.GONE
             binding.shapeImage.setImageResource(R.drawable.ic_folder)
             binding.root.setOnClickListener { onItemClick(item, it) }
         } else {
@@ -122,9 +122,9 @@ class FilePickerActivity : BaseActivity(), BackupHost {
             // The check state is read from the selection map, not from the view, because recycled
             // rows are re-bound while scrolling.
             val isSelected = viewModelDelegate.selected[file.path] != null
-            binding.tvCount.visibility = View.GONE
-            binding.ivCheck.visibility = View.VISIBLE
-            binding.ivCheck.setImageResource(
+            binding.titleText.visibility = View.GONE
+            binding.image.visibility = View.VISIBLE
+            binding.image.setImageResource(
                 if (isSelected) R.drawable.ic_check_on else R.drawable.ic_check_off
             )
             val type = MediaTypes.findTypeIndex(file.name, null)
@@ -147,10 +147,10 @@ class FilePickerActivity : BaseActivity(), BackupHost {
         // The entry is removed only when this path maps to this file, so one click unchecks and
         // the next adds it back.
         if (viewModelDelegate.selected.remove(item.file.path, item.file)) {
-            viewBinding.ivCheck.setImageResource(R.drawable.ic_check_off)
+            viewBinding.image.setImageResource(R.drawable.ic_check_off)
         } else {
             viewModelDelegate.selected[item.file.path] = item.file
-            viewBinding.ivCheck.setImageResource(R.drawable.ic_check_on)
+            viewBinding.image.setImageResource(R.drawable.ic_check_on)
         }
         updateSelectedCount()
     }
