@@ -54,6 +54,7 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
 
         binding.toolbar.title = title
         binding.toolbar.setNavigationOnClickListener { onBackClick(it) }
+        binding.toolbar.inflateMenu(piano.vault.hide.photos.videos.privacy.R.menu.vault_folders)
         binding.toolbar.setOnMenuItemClickListener { item -> onMenuItemClick(context, folderType, item) }
 
         // Registered in onViewCreated, before the fragment reaches STARTED, as the Activity Result

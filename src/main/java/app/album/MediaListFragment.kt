@@ -85,6 +85,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
             // Back is routed through the dispatcher so the callback in onViewCreated can leave
             // selection mode first.
             setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            inflateMenu(piano.vault.hide.photos.videos.privacy.R.menu.vault_album)
             setOnMenuItemClickListener(this@MediaListFragment)
             this.title = this@MediaListFragment.title
             menu.let {

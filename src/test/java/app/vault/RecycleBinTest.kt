@@ -23,13 +23,22 @@ import java.util.concurrent.TimeUnit
 class RecycleBinTest {
     private lateinit var db: FileDatabase
 
+    // FileDatabase keeps one instance per class loader; each test builds its own on its own files.
+    private fun forgetInstance() {
+        FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
     @Before
     fun open() {
+        forgetInstance()
         db = FileDatabase.getInstance(RuntimeEnvironment.getApplication())
     }
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        forgetInstance()
+    }
 
     @Test
     fun thirtyDayExpiryAndRestore() {

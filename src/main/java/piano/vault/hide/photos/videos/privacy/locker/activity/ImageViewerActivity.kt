@@ -255,6 +255,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
         super.onCreate(savedInstanceState)
         binding = ToolbarPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbar.inflateMenu(piano.vault.hide.photos.videos.privacy.R.menu.vault_viewer)
         overridePendingTransition(AnimResIds.enter, 0)
 
         initSystemUi()

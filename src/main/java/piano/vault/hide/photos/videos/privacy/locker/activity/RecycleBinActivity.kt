@@ -48,6 +48,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
         super.onCreate(savedInstanceState)
         binding = ToolbarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbar.inflateMenu(piano.vault.hide.photos.videos.privacy.R.menu.vault_recycle_bin)
         NativeAdManager.loadNative(this, binding.frame, "recycleBin")
         isDriveConnected =
             PreferenceStore.getBoolean("isDriveConnected")

@@ -113,6 +113,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         controllerBinding.toolbar.setNavigationOnClickListener { onBackClick(it) }
         controllerBinding.toolbar.setOnMenuItemClickListener(this)
 
+        controllerBinding.toolbar.inflateMenu(R.menu.vault_video_player)
         val menu = controllerBinding.toolbar.menu
         // From the recycle bin, only permanent delete is offered and the general items are hidden.
         menu.findItem(R.id.itemDelete).isVisible = fromRecycleBin
@@ -285,7 +286,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
 
             // Locking hides and disables the controller, shows the unlock controls and pins the
             // orientation to the current rotation. The unlock branch above restores FULL_SENSOR.
-            R.id.lockButton -> {
+            R.id.lock -> {
                 binding.playerView.hideController()
                 binding.playerView.setUseController(false)
                 binding.ivUnlock.visibility = View.VISIBLE
@@ -294,7 +295,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                 hideUnlockButtonDelayed()
             }
 
-            R.id.previousButton -> player.prepare()
+            R.id.previous -> player.prepare()
 
             R.id.resizeIcon -> {
                 // This relies on the media3 resize-mode constants equalling their index in
