@@ -79,7 +79,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
 
         setupWindow()
         binding = PlayerControlsBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         fromRecycleBin = intent.getBooleanExtra("isFromRecycleBin", false)
         folderId = intent.getLongExtra("folderId", -1)
@@ -130,7 +130,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         pendingAction = {
             val currentFile = loadCurrentFile()
             if (currentFile != null) {
-                controllerBinding.llError.visibility = View.GONE
+                controllerBinding.centerLayout.visibility = View.GONE
                 controllerBinding.toolbar.title = currentFile.originalName
 
                 itemAddToSync.isVisible = isDriveConnected && !currentFile.isSyncEnabled
@@ -202,7 +202,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         val durationText =
             "${AppUtils.formatDuration(current, false)}/${AppUtils.formatDuration(max, false)}"
         binding.durationText.text = durationText
-        binding.llSeek.visibility = View.VISIBLE
+        binding.panelTwo.visibility = View.VISIBLE
         // The position text is shown during every gesture update, but the player seeks only while
         // the seek is active.
         if (isSeekActive) {
@@ -213,12 +213,12 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
     override fun onScalingChanged(isVisible: Boolean) {
         when {
             // Visibility is written only when it differs from the current state.
-            isVisible && binding.tvScaleSurface.visibility != View.VISIBLE -> {
-                binding.tvScaleSurface.visibility = View.VISIBLE
+            isVisible && binding.titleText.visibility != View.VISIBLE -> {
+                binding.titleText.visibility = View.VISIBLE
             }
 
-            !isVisible && binding.tvScaleSurface.visibility == View.VISIBLE -> {
-                binding.tvScaleSurface.visibility = View.GONE
+            !isVisible && binding.titleText.visibility == View.VISIBLE -> {
+                binding.titleText.visibility = View.GONE
             }
         }
     }
@@ -226,8 +226,8 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
     private fun bindViews() {
         controllerBinding = PlayerControlsBinding.bind(findViewById(R.id.controllerParent))
 
-        binding.lockToggle.setOnClickListener(this)
-        binding.ivUnlock.setOnClickListener(this)
+        binding.controlsLayout.setOnClickListener(this)
+        binding.imageButton.setOnClickListener(this)
         controllerBinding.previousButton.setOnClickListener(this)
         controllerBinding.playButton.setOnClickListener(this)
         controllerBinding.lockButton.setOnClickListener(this)
@@ -239,12 +239,12 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         unlockJob?.cancel()
         unlockJob = lifecycleScope.launch {
             delay(4000)
-            binding.ivUnlock.visibility = View.GONE
+            binding.imageButton.visibility = View.GONE
         }
     }
 
     override fun onStatusChanged(type: OperationType, status: TransferStatus) {
-        if ((type == OperationType.EXPORT || type == OperationType.DELETE) && status.isSuccess) {
+        if ((type == OperationType.EXPORT || type == OperationType.DELETE) && status.isCompleted()) {
             // This uses the same flag as the list observer, so whichever of a successful operation
             // and an empty list arrives second closes the screen. The first of them only sets the
             // flag.
@@ -268,17 +268,17 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
         when (v.id) {
             R.id.imageButton -> {
                 unlockJob?.cancel()
-                binding.ivUnlock.visibility = View.GONE
-                binding.lockToggle.visibility = View.GONE
+                binding.imageButton.visibility = View.GONE
+                binding.controlsLayout.visibility = View.GONE
                 binding.playerView.setUseController(true)
                 binding.playerView.showController()
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             }
 
             R.id.controlsLayout -> {
-                TransitionManager.beginDelayedTransition(binding.lockToggle)
-                val newVisibility = binding.ivUnlock.visibility != View.VISIBLE
-                binding.ivUnlock.visibility = if (newVisibility) View.VISIBLE else View.GONE
+                TransitionManager.beginDelayedTransition(binding.controlsLayout)
+                val newVisibility = binding.imageButton.visibility != View.VISIBLE
+                binding.imageButton.visibility = if (newVisibility) View.VISIBLE else View.GONE
                 if (newVisibility) {
                     hideUnlockButtonDelayed()
                 }
@@ -289,8 +289,8 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
             R.id.lock -> {
                 binding.playerView.hideController()
                 binding.playerView.setUseController(false)
-                binding.ivUnlock.visibility = View.VISIBLE
-                binding.lockToggle.visibility = View.VISIBLE
+                binding.imageButton.visibility = View.VISIBLE
+                binding.controlsLayout.visibility = View.VISIBLE
                 updateOrientation()
                 hideUnlockButtonDelayed()
             }
@@ -332,18 +332,18 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
 
     override fun onZoomChanged(percentage: Int, scale: Float) {
         scaleFactor = scale
-        binding.tvScaleSurface.text = "$percentage%"
+        binding.titleText.text = "$percentage%"
     }
 
     override fun onVolumeChanged(percentage: Int) {
         binding.playerView.hideController()
-        binding.llVolumeBar.visibility = View.VISIBLE
+        binding.panelThree.visibility = View.VISIBLE
         binding.rightSeekBar.progress = percentage
     }
 
     override fun onBrightnessChanged(percentage: Int) {
         binding.playerView.hideController()
-        binding.llBrightnessBar.visibility = View.VISIBLE
+        binding.panelOne.visibility = View.VISIBLE
         binding.leftSeekBar.progress = percentage
     }
 
@@ -360,17 +360,17 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
     }
 
     override fun onPlaybackStateChanged(state: Int) {
-        controllerBinding.pbLoading.isVisible = state == 2
+        controllerBinding.progressIndicator.isVisible = state == 2
         // Any state other than 1 clears the error view. State 1 leaves it as it is.
         if (state != 1) {
-            controllerBinding.llError.visibility = View.GONE
+            controllerBinding.centerLayout.visibility = View.GONE
         }
     }
 
     override fun onGestureEnd() {
-        binding.llVolumeBar.visibility = View.GONE
-        binding.llBrightnessBar.visibility = View.GONE
-        binding.llSeek.visibility = View.GONE
+        binding.panelThree.visibility = View.GONE
+        binding.panelOne.visibility = View.GONE
+        binding.panelTwo.visibility = View.GONE
     }
 
     override fun onPositionDiscontinuity(
@@ -407,7 +407,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
 
     override fun onPlayerError(error: PlaybackException) {
         // The error view stays up until a new file loads or the state changes away from 1.
-        controllerBinding.llError.visibility = View.VISIBLE
+        controllerBinding.centerLayout.visibility = View.VISIBLE
         AppUtils.showShortToast(this, R.string.video_play_error)
     }
 
@@ -419,7 +419,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                 R.id.itemShare -> FileOpener.shareFiles(this@VideoPlayerActivity, this, arrayListOf(current))
                 R.id.itemFileDetails -> LoaderDialogs.showFileInfoDialog(this@VideoPlayerActivity, this, current)
                 R.id.itemMoveToRecycleBin -> DeleteDialogs.deleteFile(
-                    this@VideoPlayerActivity, this, supportFragmentManager, current, isSoftDelete = !fromRecycleBin
+                    this@VideoPlayerActivity, this, supportFragmentManager, current, enMoveToTrash = !fromRecycleBin
                 )
 
                 R.id.itemRename -> LoaderDialogs.showRenameDialog(this@VideoPlayerActivity, this, current)
@@ -434,7 +434,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                 ) { pendingAction?.invoke() }
 
                 R.id.itemDelete -> DeleteDialogs.deleteFile(
-                    this@VideoPlayerActivity, this, supportFragmentManager, current, isSoftDelete = false
+                    this@VideoPlayerActivity, this, supportFragmentManager, current, enMoveToTrash = false
                 )
 
                 R.id.itemMoveToSpecificLocation -> DeleteDialogs.countItemsOutside(
@@ -448,7 +448,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                 R.id.itemExport -> {
                     val fm = supportFragmentManager
                     LoaderDialogs.showExportPathDialog(this, this) { path ->
-                        if (!storage.R0()) {
+                        if (!fm.isStateSaved) {
                             ExportProgressDialog
                                 .create(arrayListOf(current), path)
                                 .show(fm, null)
