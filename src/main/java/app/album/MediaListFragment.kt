@@ -45,7 +45,7 @@ import piano.vault.hide.photos.videos.privacy.locker.activity.MusicPlayerActivit
 import piano.vault.hide.photos.videos.privacy.locker.activity.TextEditorActivity
 import piano.vault.hide.photos.videos.privacy.locker.activity.VideoPlayerActivity
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity
-import piano.vault.hide.photos.videos.privacy.locker.callbacks.SelectionCallback
+import app.selection.SelectionListener as SelectionCallback
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.activity.StartCloudActivity
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.audio.MusicChooserActivity
@@ -53,7 +53,9 @@ import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.customPicker.F
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.folder.MediaFolderChooserActivity
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import vp.z0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.core.os.bundleOf
+import timber.log.Timber
 
 class MediaListFragment : Fragment(LayoutIds.gallery),
     Toolbar.OnMenuItemClickListener,
@@ -83,6 +85,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
             // Back is routed through the dispatcher so the callback in onViewCreated can leave
             // selection mode first.
             setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            inflateMenu(piano.vault.hide.photos.videos.privacy.R.menu.vault_album)
             setOnMenuItemClickListener(this@MediaListFragment)
             this.title = this@MediaListFragment.title
             menu.let {
@@ -99,21 +102,21 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         }
 
         if (viewModel.mediaType != 0 && viewModel.mediaType != 1) {
-            binding.headerBinding.tvMove.visibility = View.GONE
+            binding.headerBinding.amountText.visibility = View.GONE
         } else {
-            binding.headerBinding.tvMove.setOnClickListener(this@MediaListFragment)
-            binding.headerBinding.tvMove.visibility = View.VISIBLE
+            binding.headerBinding.amountText.setOnClickListener(this@MediaListFragment)
+            binding.headerBinding.amountText.visibility = View.VISIBLE
         }
 
-        binding.headerBinding.tvShare.setOnClickListener(this)
-        binding.headerBinding.tvDelete.setOnClickListener(this)
-        binding.headerBinding.tvExport.setOnClickListener(this)
-        binding.headerBinding.tvMore.setOnClickListener(this)
+        binding.headerBinding.titleText.setOnClickListener(this)
+        binding.headerBinding.dateText.setOnClickListener(this)
+        binding.headerBinding.statusText.setOnClickListener(this)
+        binding.headerBinding.noteText.setOnClickListener(this)
 
         // The empty-state animation uses the same action as the add button.
         val addClick = View.OnClickListener { launchMediaPicker(context, viewModel.mediaType) }
-        binding.fbAddFiles.setOnClickListener(addClick)
-        binding.lottieNoFiles.setOnClickListener(addClick)
+        binding.floatingButton.setOnClickListener(addClick)
+        binding.animationView.setOnClickListener(addClick)
     }
 
     private fun openItem(context: Context, item: FileInfo) {
@@ -216,23 +219,23 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter.submitList(items)
-            binding.pbLoading.visibility = View.GONE
-            binding.lottieNoFiles.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            binding.tvNoFileMessage.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            binding.progressIndicator.visibility = View.GONE
+            binding.animationView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            binding.titleText.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             // The add button is hidden while selecting or when the list is empty.
-            binding.fbAddFiles.visibility = if (adapter.isSelectionMode() || items.isEmpty()) View.GONE else View.VISIBLE
+            binding.floatingButton.visibility = if (adapter.isSelectionMode() || items.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
     override fun onSelectionModeChanged(isInSelectionMode: Boolean) {
-        (context as? SelectionCallback)?.onSelectionChanged(isInSelectionMode)
+        (context as? SelectionCallback)?.onSelectionModeChanged(isInSelectionMode)
         // The add button returns only when there are items and selection mode has ended.
         if (adapter.itemCount > 0 && !isInSelectionMode) {
-            binding.fbAddFiles.l()
+            binding.floatingButton.show()
         } else {
-            binding.fbAddFiles.visibility = View.GONE
+            binding.floatingButton.visibility = View.GONE
         }
-        binding.llSelectionToolbar.visibility = if (!isInSelectionMode) View.INVISIBLE else View.VISIBLE
+        binding.linearContainer.visibility = if (!isInSelectionMode) View.INVISIBLE else View.VISIBLE
         binding.toolbar.visibility = if (!isInSelectionMode) View.VISIBLE else View.INVISIBLE
         binding.headerBinding.root.visibility = if (isInSelectionMode) View.VISIBLE else View.GONE
     }
@@ -240,14 +243,14 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
     override fun onSelectionCountChanged(count: Int, total: Int) {
         binding.subtitleText.text = getString(ResourceIdsTertiary.selectedCount, count, total)
         // With an empty list (0 of 0), the box shows as checked.
-        binding.cbSelectAll.isChecked = count == total
+        binding.checkBox.isChecked = count == total
     }
 
     private fun setupSelectionButtons() {
         binding.imageView.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.cbSelectAll.setOnClickListener { adapter.syncSelection() }
+        binding.checkBox.setOnClickListener { adapter.syncSelection() }
         // Select-all is offered only when the host is ViewAlbumActivity.
-        binding.cbSelectAll.visibility = if (context is ViewAlbumActivity) View.VISIBLE else View.GONE
+        binding.checkBox.visibility = if (context is ViewAlbumActivity) View.VISIBLE else View.GONE
     }
 
     private fun registerPickers(context: Context) {
@@ -289,7 +292,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
             FileDatabase.fileDao.moveFilesToFolder(ids, folder.id)
             AppUtils.showLongToastText(
                 context,
-                getString(ResourceIdsTertiary.movedToFolder, folder.origFolderName)
+                getString(ResourceIdsTertiary.movedToFolder, folder.getOrigFolderName())
             )
         }
     }
@@ -300,7 +303,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
     private fun runBatchAction(context: Context, items: List<FileInfo>, isHidden: Boolean) {
         val action = {
             lifecycleScope.launch {
-                withContext(z0_2.b()) {
+                withContext(Dispatchers.IO) {
                     // All rows change in one transaction. Sync and the toast follow only after it
                     // completes.
                     FileDatabase.database.withTransaction {
@@ -370,7 +373,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
                     // runs.
                     val fm = childFragmentManager
                     LoaderDialogs.showExportPathDialog(context, viewLifecycleOwner) { path ->
-                        if (!storage.R0()) ExportProgressDialog.setExportArgs(selection, path).show(fm, null)
+                        if (!fm.isStateSaved) ExportProgressDialog.create(selection, path).show(fm, null)
                     }
                 }
                 ViewIds.tvMore -> showSelectionMenu(context, selection, v)
@@ -410,11 +413,11 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
      * - `canShowLongPressHint` → re-reads the flag
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        pv.a_2.a.b("Pref Changed -> %s" , key)
+        Timber.d("Pref Changed -> %s" , key)
         when (key) {
             "itemTypeFile" -> gridRefresher?.invoke()
             "shortOrderFile", "shortByFile" ->
-                viewModel.mediaTypeTrigger.p(Unit)
+                viewModel.mediaTypeTrigger.setValue(Unit)
             "canShowLongPressHint" ->
                 showLongPressHint = PreferenceStore.getBoolean("canShowLongPressHint", true)
         }
@@ -427,13 +430,13 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         if (activity is FoldersActivity) {
             NativeAdManager.loadNativeInFragment(
                 this,
-                binding.adLayout,
+                binding.frameContainer,
                 "viewAlbumFolders"
             )
         } else{
             NativeAdManager.loadNativeInFragment(
                 this,
-                binding.adLayout,
+                binding.frameContainer,
                 "viewAlbum"
             )
         }
@@ -441,7 +444,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
         val context = requireContext().let { it }
         // Uses the fragment arguments first, then the host activity's extras, so the screen works
         // both when embedded with arguments and when hosted directly.
-        val bundle = arguments ?: requireActivity().intent.extras ?: u3.e_2.a()
+        val bundle = arguments ?: requireActivity().intent.extras ?: bundleOf()
         // With no value supplied, folderId is -1 and folderType is 2.
         folderId = bundle.getLong("folderId", -1L)
         folderType = bundle.getInt("folderType", 2)

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.LoadingCardBinding
 import app.delete.DeleteFilesDialog
+import app.media.ScanItem
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.dialogs.BaseDialogFragment
@@ -21,7 +22,7 @@ import ads.nativead.NativeAdManager
 
 class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card), BackupHost {
 
-    private var pathList: List<String>? = null
+    private var pathList: List<ScanItem>? = null
 
     private var startOffset = 0L
 
@@ -36,12 +37,12 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
     private var listener: BackupHost? = null
 
     companion object {
-        fun newInstance(pathList: List<String>, startOffset: Long, overwrite: Boolean, resetOnStart: Boolean) =
+        fun newInstance(pathList: List<ScanItem>, startOffset: Long, overwrite: Boolean, resetOnStart: Boolean) =
             ImportProgressDialog().withParams(pathList, startOffset, overwrite, resetOnStart)
     }
 
     fun withParams(
-        pathList: List<String>,
+        pathList: List<ScanItem>,
         startOffset: Long,
         overwrite: Boolean,
         resetOnStart: Boolean,
@@ -70,51 +71,51 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
     }
 
     private fun observeViewModel() {
-        viewModel.progress.observe(viewLifecycleOwner) { progress ->
-            binding.titleText.setText("${progress.completed}/${progress.total}")
-            binding.extraText.setText("${progress.completedSize}/${progress.totalSize}")
+        viewModel.progressLiveData.observe(viewLifecycleOwner) { progress ->
+            binding.titleText.setText("${progress.fileCount}/${progress.folderCount}")
+            binding.extraText.setText("${progress.totalText}/${progress.usedText}")
             binding.detailText.setText("${progress.percent}%")
             binding.progressBar.setProgressCompat(progress.percent, false)
         }
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.messageLiveData.observe(viewLifecycleOwner) {
             binding.subtitleText.setText(it)
         }
-        viewModel.status.observe(viewLifecycleOwner) { status ->
+        viewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
             when (status) {
                 TransferStatus.RUNNING -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_running)
                     binding.actionButton.setText(ResourceIdsTertiary.button_cancel)
-                    binding.progressVisibility.visibility = View.VISIBLE
-                    binding.lottieView.visibility = View.GONE
+                    binding.group.visibility = View.VISIBLE
+                    binding.animationView.visibility = View.GONE
                     binding.subtitleText.gravity = Gravity.START
                 }
 
                 TransferStatus.COMPLETED -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_completed)
                     binding.actionButton.setText(ResourceIdsTertiary.button_finish)
-                    binding.progressVisibility.visibility = View.GONE
-                    binding.lottieView.setAnimation("lock_success.json")
+                    binding.group.visibility = View.GONE
+                    binding.animationView.setAnimation("lock_success.json")
                     // The success animation starts at frame 45, not its first frame.
-                    binding.lottieView.setMinFrame(45)
-                    binding.lottieView.visibility = View.VISIBLE
+                    binding.animationView.setMinFrame(45)
+                    binding.animationView.visibility = View.VISIBLE
                     binding.subtitleText.gravity = Gravity.CENTER
                 }
 
                 TransferStatus.ERROR -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_error)
                     binding.actionButton.setText(ResourceIdsTertiary.button_finish)
-                    binding.progressVisibility.visibility = View.GONE
-                    binding.lottieView.setAnimation("error.json")
-                    binding.lottieView.visibility = View.VISIBLE
+                    binding.group.visibility = View.GONE
+                    binding.animationView.setAnimation("error.json")
+                    binding.animationView.visibility = View.VISIBLE
                     binding.subtitleText.gravity = Gravity.CENTER
                 }
 
                 TransferStatus.CANCELLED -> {
                     binding.footerText.setText(ResourceIdsTertiary.status_cancelled)
                     binding.actionButton.setText(ResourceIdsTertiary.button_finish)
-                    binding.progressVisibility.visibility = View.GONE
-                    binding.lottieView.visibility = View.VISIBLE
-                    binding.lottieView.setAnimation("error.json")
+                    binding.group.visibility = View.GONE
+                    binding.animationView.visibility = View.VISIBLE
+                    binding.animationView.setAnimation("error.json")
                     binding.subtitleText.gravity = Gravity.CENTER
                 }
 
@@ -137,11 +138,11 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
      * pending-URI check or dismisses.
      */
     private fun handleConfirm() {
-        val currentStatus = viewModel.status.value ?: TransferStatus.INIT
+        val currentStatus = viewModel.statusLiveData.value ?: TransferStatus.INIT
         if (currentStatus.isActive()) {
             viewModel.cancel()
         } else if (viewModel.pendingUris.size > 0) {
-            DeleteFilesDialog.newInstance(viewModel.pendingUris)
+            DeleteFilesDialog.forSdFiles(viewModel.pendingUris)
                 .show(childFragmentManager, null)
             // Hides rather than dismisses so this fragment and its child manager stay alive for
             // the delete dialog; dismissal then waits for a finished DELETE status in
@@ -186,6 +187,6 @@ class ImportProgressDialog : BaseDialogFragment(ResourceIdsPrimary.loading_card)
             if (resetOnStart) viewModel.markFinishing()
             viewModel.importAll(pathList, startOffset, overwrite)
         }
-        NativeAdManager.loadNativeInFragment(this, binding.adLayout, "importTask")
+        NativeAdManager.loadNativeInFragment(this, binding.frameLayout, "importTask")
     }
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /** Layout resource ids, each field named after the id it holds. */
 public abstract class LayoutIds {
 
@@ -30,4 +32,9 @@ public abstract class LayoutIds {
     public static int layout2131427365 = 2131427365;
 
     public static int layout2131427366 = 2131427366;
+    public static int gallery = R.layout.gallery;
+    public static int gridSpanCount = R.integer.gridSpanCount;
+    public static int itemCover = R.layout.card_image_binding2;
+    public static int spanCountMode0 = R.integer.spanCountMode0;
+    public static int spanCountMode1 = R.integer.spanCountMode1;
 }

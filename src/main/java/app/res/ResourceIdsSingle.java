@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /**
  * Simulation of R class
  */
@@ -10,4 +12,5 @@ public abstract class ResourceIdsSingle {
      * every ResourceIdsSecondary value.
      */
     public static int ida = 2131689481;
+    public static int selectionMoreMenu = R.menu.selection_more_menu;
 }

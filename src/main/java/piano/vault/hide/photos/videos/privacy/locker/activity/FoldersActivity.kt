@@ -61,19 +61,19 @@ class FoldersActivity : BaseActivity(), SelectionListener {
         // Folder type 0 gets the photo label and icons. Every other type gets the file ones.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             if (position == 0) {
-                if (viewModel.getFolderType() == 0) {
-                    tab.p(ResourceIdsTertiary.photosTab)
-                    tab.m(DrawableRes.photosTabIcon)
+                if (viewModel.folderType == 0) {
+                    tab.setText(ResourceIdsTertiary.photosTab)
+                    tab.setIcon(DrawableRes.photosTabIcon)
                 } else {
-                    tab.p(ResourceIdsTertiary.filesTab)
-                    tab.m(DrawableRes.filesTabIcon)
+                    tab.setText(ResourceIdsTertiary.filesTab)
+                    tab.setIcon(DrawableRes.filesTabIcon)
                 }
             } else {
-                tab.p(ResourceIdsTertiary.foldersTab)
-                if (viewModel.getFolderType() == 0) {
-                    tab.m(DrawableRes.photoFoldersTabIcon)
+                tab.setText(ResourceIdsTertiary.foldersTab)
+                if (viewModel.folderType == 0) {
+                    tab.setIcon(DrawableRes.photoFoldersTabIcon)
                 } else {
-                    tab.m(DrawableRes.fileFoldersTabIcon)
+                    tab.setIcon(DrawableRes.fileFoldersTabIcon)
                 }
             }
         }.attach()

@@ -78,7 +78,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
 
             binding.divider.alpha = alpha
             binding.toolbar.alpha = alpha
-            binding.adLayout.alpha = alpha
+            binding.content.alpha = alpha
         }
 
         adapter.setHasStableIds(true)
@@ -104,7 +104,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
             uploadMenuItem.isVisible = isDriveConnected && !item.isSyncEnabled
             syncMenuItem.isVisible = isDriveConnected && item.isSyncEnabled
 
-            viewModel.savedStateHandle["fileId"] = item.id
+            viewModel.handle["fileId"] = item.id
         }
 
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -255,6 +255,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
         super.onCreate(savedInstanceState)
         binding = ToolbarPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbar.inflateMenu(piano.vault.hide.photos.videos.privacy.R.menu.vault_viewer)
         overridePendingTransition(AnimResIds.enter, 0)
 
         initSystemUi()
@@ -263,7 +264,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
         isFromRecycleBin = intent.getBooleanExtra("isFromRecycleBin", false)
 
         NativeAdManager.loadNative(
-            this, binding.adLayout, "imageViewer"
+            this, binding.content, "imageViewer"
         )
 
         setupToolbar()
@@ -312,7 +313,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
                 LoaderDialogs.showRenameDialog(this, this, item)
             }
 
-            ViewIds.openWith -> FileOpener.openWithExternalApp(
+            ViewIds.openWith -> FileOpener.openFile(
                 this, this, supportFragmentManager, item
             )
 
@@ -357,7 +358,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
                 LoaderDialogs.showExportPathDialog(
                     this, this
                 ) {
-                    ExportProgressDialog.newInstance(
+                    ExportProgressDialog.create(
                         listOf(item), it
                     ).show(supportFragmentManager, null)
                 }

@@ -48,7 +48,8 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
         super.onCreate(savedInstanceState)
         binding = ToolbarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNative(this, binding.adLayout, "recycleBin")
+        binding.toolbar.inflateMenu(piano.vault.hide.photos.videos.privacy.R.menu.vault_recycle_bin)
+        NativeAdManager.loadNative(this, binding.frame, "recycleBin")
         isDriveConnected =
             PreferenceStore.getBoolean("isDriveConnected")
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -135,14 +136,14 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
             val allItems = adapter.getItems()
 
             val dialog = MaterialAlertDialogBuilder(this)
-                .M(ResourceIdsTertiary.delete)
-                .A(ResourceIdsTertiary.deleteMessage)
+                .setTitle(ResourceIdsTertiary.delete)
+                .setMessage(ResourceIdsTertiary.deleteMessage)
                 .setPositiveButton(ResourceIdsTertiary.delete) { _, _ ->
                     deleteFromDatabase(allItems)
                     adapter.clearSelection()
                 }
                 .setNegativeButton(ResourceIdsTertiary.cancel, null)
-                .r()
+                .show()
 
             LeakHelper.bindDialogToLifecycle(this, dialog)
         } else {
@@ -177,7 +178,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                     if (active) ResourceIdsTertiary.selectItems
                     else ResourceIdsTertiary.recycleBin
                 )
-                binding.cvButtons.visibility = if (active) View.VISIBLE else View.GONE
+                binding.card.visibility = if (active) View.VISIBLE else View.GONE
             }
 
             // With 3 of 3 selected the restore item shows the all-selected icon; with 2 of 3 it
@@ -192,7 +193,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
         })
         adapter.setBinder(ResourceIdsPrimary.itemMediaCard) { item, holder, sel ->
             val b = MediaCardBinding.bind(holder.itemView)
-            b.ivPlay.visibility =
+            b.iconView.visibility =
                 if (item.fileType == 1) View.VISIBLE else View.GONE
             b.subtitleText.text = item.originalName
             b.titleText.text = AppUtils.formatFileSize(item.fileSize)
@@ -203,10 +204,10 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 item.fileType in 0..2
             Glide.with(this)
                 .load(if (isMediaFile) ThumbnailKey(item.id, item.fileType) else placeholder)
-                .b0(200)
-                .d()
-                .e0(placeholder)
-                .k(placeholder)
+                .override(200)
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
                 .into(b.imageView)
             // A row shows as checked only in selection mode, so a leftover selected flag is not
             // drawn once selection ends.
@@ -231,12 +232,12 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
             // shows done or upload, depending on whether the database has a cloud copy.
             if (isDriveConnected) {
                 if (!item.isSyncEnabled) {
-                    b.ivCloud.setImageResource(DrawableRes.icCloudOff)
+                    b.badgeView.setImageResource(DrawableRes.icCloudOff)
                 } else if (StringUtils.isNullOrEmpty(item.driveId)) {
-                    b.ivCloud.setImageResource(DrawableRes.icCloudPending)
+                    b.badgeView.setImageResource(DrawableRes.icCloudPending)
                 } else {
                     val has = FileDatabase.fileDao.isSynced(item.id)
-                    b.ivCloud.setImageResource(
+                    b.badgeView.setImageResource(
                         if (has) DrawableRes.icCloudDone
                         else DrawableRes.icCloudUpload
                     )
@@ -244,7 +245,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
             }
             // The cloud icon is hidden entirely when no drive is connected, whatever the item's
             // sync state.
-            b.ivCloud.visibility = if (isDriveConnected) View.VISIBLE else View.GONE
+            b.badgeView.visibility = if (isDriveConnected) View.VISIBLE else View.GONE
         }
         binding.recycler.layoutManager =
             GridLayoutManager(this, resources.getInteger(LayoutIds.gridSpanCount))
@@ -260,7 +261,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 // Select all is offered only outside selection mode and only when there is at
                 // least one item.
                 selectAllItem.isVisible = !active && fi > 0
-                binding.tvNoFiles.visibility = if (fi == 0) View.VISIBLE else View.GONE
+                binding.subtitleText.visibility = if (fi == 0) View.VISIBLE else View.GONE
             }
         }
     }
@@ -295,8 +296,8 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
 
     private fun showEmptyRecycleDialog() {
         val dialog = MaterialAlertDialogBuilder(this)
-            .M(ResourceIdsTertiary.confirmTitle)
-            .A(ResourceIdsTertiary.confirmMessage)
+            .setTitle(ResourceIdsTertiary.confirmTitle)
+            .setMessage(ResourceIdsTertiary.confirmMessage)
             .setPositiveButton(ResourceIdsTertiary.confirm) { _, _ ->
                 if (adapter.hasItems()) {
                     deleteSelectedFiles(adapter.getItems())
@@ -305,7 +306,7 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                 }
             }
             .setNegativeButton(ResourceIdsTertiary.cancel, null)
-            .r()
+            .show()
 
         LeakHelper.bindDialogToLifecycle(this, dialog)
     }

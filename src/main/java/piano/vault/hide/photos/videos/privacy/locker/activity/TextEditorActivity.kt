@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.addCallback
 import app.binding.InputToolbarBinding
-import dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.importdialog.ImportViewModel
 import io.Closeables
 import io.FileUtils
@@ -21,7 +21,7 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.service.LocalBackupAndSyncService
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import app.vault.ui.BaseActivity
 import utils.AppUtils
 import app.cloud.drive.StringUtils
@@ -58,11 +58,11 @@ class TextEditorActivity : BaseActivity() {
         // A note counts as new whenever no file row was found for fileId.
         isNewNote = file == null
         loadNote()
-        binding.etNote.requestFocus()
+        binding.editText.requestFocus()
         binding.button.setOnClickListener { saveNote() }
 
         // Registered after loadNote so filling in the loaded text does not set hasChanges.
-        binding.etNote.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
 
@@ -73,14 +73,14 @@ class TextEditorActivity : BaseActivity() {
                 hasChanges = true
             }
         })
-        NativeAdManager.loadNative(this, binding.adLayout, "textEditor")
+        NativeAdManager.loadNative(this, binding.frameLayout, "textEditor")
 
         onBackPressedDispatcher.addCallback(null) {
 
             // The discard prompt appears only for edited, non-blank text; edits that leave the
             // note blank exit without asking.
             if (hasChanges) {
-                if (!binding.etNote.text.isNullOrBlank()) {
+                if (!binding.editText.text.isNullOrBlank()) {
                     showExitDialog()
                 } else {
                     finish()
@@ -104,7 +104,7 @@ class TextEditorActivity : BaseActivity() {
                 // Read with the default charset, matching the charset saveNote writes with.
                 val content = Closeables.readAll(inputStream, Charset.defaultCharset())
                 Closeables.closeInput(inputStream)
-                binding.etNote.setText(content)
+                binding.editText.setText(content)
                 binding.toolbar.title = file.originalName
             }
         } catch (e: Exception) {
@@ -115,7 +115,7 @@ class TextEditorActivity : BaseActivity() {
     private fun saveNote() {
         try {
             if (isSaving.getAndSet(true)) return
-            val text = AppUtils.getTextOrEmpty(binding.etNote)
+            val text = AppUtils.getTextOrEmpty(binding.editText)
 
             // Whitespace-only text is rejected like empty text.
             if (text.trim().isEmpty()) {
@@ -130,7 +130,7 @@ class TextEditorActivity : BaseActivity() {
                         String.format("Note_%s.txt", AppUtils.formatDate(System.currentTimeMillis(), dateFormat))
                     // Throws if folderId matched no folder; the catch below turns that into the
                     // failed-to-save toast.
-                    val parentDirectory = folder!!.origFolderName
+                    val parentDirectory = folder!!.getOrigFolderName()
                     // The text is staged in the cache directory and then handed to importFile
                     // along with the folder's original name.
                     val tempFile = File(cacheDir, fileName)
@@ -159,7 +159,7 @@ class TextEditorActivity : BaseActivity() {
                             file!!.filePath
                         )
 
-                    val os: OutputStream? = Crypto.createEncryptedOutput(this, outputFile, true)
+                    val os: OutputStream = Crypto.createEncryptedOutput(this, outputFile, true)
                     Closeables.writeAll(text, os, Charset.defaultCharset())
                     Closeables.closeOutput(os)
 

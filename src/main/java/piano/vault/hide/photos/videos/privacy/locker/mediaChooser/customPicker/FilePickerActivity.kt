@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.nativead.NativeAdManager.loadNative as showNativeAd
 import com.bumptech.glide.Glide
-import databinding.MediaCardBinding
+import app.binding.MediaCardBinding2 as MediaCardBinding
 import app.binding.ScreenToolbarBinding
 import app.importdialog.ImportProgressDialog
-import model.ImportItem
+import app.media.ScanItem as ImportItem
 import operation.OperationType
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import app.delete2.BackupHost
 import app.delete2.TransferStatus
 import app.vault.ui.BaseActivity
@@ -109,12 +109,12 @@ class FilePickerActivity : BaseActivity(), BackupHost {
         // formatDate may yield null, which shows as a dash.
         binding.subtitleText.text = AppUtils.formatDate(item.file.lastModified(), "d MMMM")
             ?: "-"
-        val items = item.items
+        val items = item.list
         // Folder rows show their item count and open on click; only file rows can be checked.
         if (items != null) {
-            binding.tvCount.text = String.format("%s items", items.size)
-            binding.tvCount.visibility = View.VISIBLE
-            binding.ivCheck.visibility = View.GONE
+            binding.titleText.text = String.format("%s items", items.size)
+            binding.titleText.visibility = View.VISIBLE
+            binding.image.visibility = View.GONE
             binding.shapeImage.setImageResource(R.drawable.ic_folder)
             binding.root.setOnClickListener { onItemClick(item, it) }
         } else {
@@ -122,9 +122,9 @@ class FilePickerActivity : BaseActivity(), BackupHost {
             // The check state is read from the selection map, not from the view, because recycled
             // rows are re-bound while scrolling.
             val isSelected = viewModelDelegate.selected[file.path] != null
-            binding.tvCount.visibility = View.GONE
-            binding.ivCheck.visibility = View.VISIBLE
-            binding.ivCheck.setImageResource(
+            binding.titleText.visibility = View.GONE
+            binding.image.visibility = View.VISIBLE
+            binding.image.setImageResource(
                 if (isSelected) R.drawable.ic_check_on else R.drawable.ic_check_off
             )
             val type = MediaTypes.findTypeIndex(file.name, null)
@@ -132,7 +132,7 @@ class FilePickerActivity : BaseActivity(), BackupHost {
             binding.shapeImage.setImageResource(resource)
             // Only the first three media types are previewed from the file itself.
             Glide.with(this).load(if (type in 0..2) file else resource)
-                .d()
+                .centerCrop()
                 .placeholder(resource)
                 .into(binding.shapeImage)
             binding.root.setOnClickListener { onCheckClick(item, binding, it) }
@@ -147,10 +147,10 @@ class FilePickerActivity : BaseActivity(), BackupHost {
         // The entry is removed only when this path maps to this file, so one click unchecks and
         // the next adds it back.
         if (viewModelDelegate.selected.remove(item.file.path, item.file)) {
-            viewBinding.ivCheck.setImageResource(R.drawable.ic_check_off)
+            viewBinding.image.setImageResource(R.drawable.ic_check_off)
         } else {
             viewModelDelegate.selected[item.file.path] = item.file
-            viewBinding.ivCheck.setImageResource(R.drawable.ic_check_on)
+            viewBinding.image.setImageResource(R.drawable.ic_check_on)
         }
         updateSelectedCount()
     }
