@@ -587,7 +587,6 @@ public abstract class ResourceIdsTertiary {
     public static int button_cancel = R.string.button_cancel;
     public static int button_finish = R.string.button_finish;
     public static int camera = R.string.camera;
-    public static int cancel = R.string.cancel;
     public static int chooserTitle = R.string.chooserTitle;
     public static int confirm = R.string.confirm;
     public static int confirmMessage = R.string.confirmMessage;
@@ -645,7 +644,6 @@ public abstract class ResourceIdsTertiary {
     public static int shareText = R.string.shareText;
     public static int something_wrong = R.string.something_wrong;
     public static int status_cancelled = R.string.status_cancelled;
-    public static int status_completed = R.string.status_completed;
     public static int status_error = R.string.status_error;
     public static int status_running = R.string.status_running;
     public static int storageFull = R.string.storageFull;
