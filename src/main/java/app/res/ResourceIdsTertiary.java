@@ -574,4 +574,15 @@ public abstract class ResourceIdsTertiary {
     public static int successStatus = R.string.migration_success_status;
     public static int update_downloaded_message = R.string.update_downloaded_message;
     public static int update_install_action = R.string.update_install_action;
+    public static int accountPickerError = R.string.account_picker_error;
+    public static int answerTooLong = R.string.answer_too_long;
+    public static int cancelLabel = R.string.cancel;
+    public static int confirmPasscode = R.string.confirm_new_passcode;
+    public static int emailDialogTitle = R.string.email_dialog_title;
+    public static int enterNewPasscode = R.string.enter_new_passcode;
+    public static int invalidEmail = R.string.invalid_email;
+    public static int invalidEmailMessage = R.string.invalid_email_message;
+    public static int okLabel = R.string.ok;
+    public static int passcodeChanged = R.string.passcode_changed;
+    public static int passcodeMismatch = R.string.passcode_mismatch;
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import size.RecoveryItem
-import vp.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps one code valid for 10 minutes across recreation through preferences, and publishes the
@@ -25,8 +25,8 @@ class RecoveryOtpViewModel(handle: SavedStateHandle) : ViewModel() {
 
     private val otpValidityMs = 10 * 60_000L
     private var initialOtpTime: Long
-    val fromVerifyOnly = handle.e<Boolean>("fromVerifyOnly") ?: false
-    val recoveryItem = handle.e<RecoveryItem>("recoveryItem")
+    val fromVerifyOnly = handle.get<Boolean>("fromVerifyOnly") ?: false
+    val recoveryItem = handle.get<RecoveryItem>("recoveryItem")
         ?: throw IllegalStateException("Recovery information not available")
 
     var otpCode: String?
@@ -74,13 +74,13 @@ class RecoveryOtpViewModel(handle: SavedStateHandle) : ViewModel() {
                 val elapsed = System.currentTimeMillis() - initialOtpTime
                 val isExpired = elapsed > otpValidityMs
                 val remaining = if (isExpired) null else AppUtils.formatDuration(otpValidityMs - elapsed, false)
-                cooldownLabel.p(remaining)
+                cooldownLabel.postValue(remaining)
 
                 // After null is published, cancelling its own job ends the loop at the delay.
                 if (isExpired) {
                     resendJob?.cancel()
                 }
-                withContext(z0_2.b()) {
+                withContext(Dispatchers.Default) {
                     delay(1000)
                 }
             }

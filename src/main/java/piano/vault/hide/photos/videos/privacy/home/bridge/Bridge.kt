@@ -324,7 +324,7 @@ object Bridge {
         // permission is requested here.
         if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission())) {
             SyncServiceWorker.startSync(false, false)
-            PasscodeService.start(activity, null, false)
+            PasscodeService.enqueuePasswordRename(activity, null, false)
         }
 
         UpdateHelper.checkForUpdate(activity)

@@ -10,7 +10,7 @@ import app.cloud.drive.StorageUtils
 import app.cloud.drive.StringUtils
 import app.cloud.drive.ErrorReporter
 import logging.AppLogger
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import java.io.File
 import java.io.RandomAccessFile
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class PasscodeService(appContext: Context, workerParams: WorkerParameters) :
                         databaseFiles.chunked(500).asFlow().flatMapMerge(4) { fileChunk ->
                             flow {
                                 fileChunk.forEach { file ->
-                                    writePasswordToFile(file.file_path, encryptedKeyBytes)
+                                    writePasswordToFile(file.filePath, encryptedKeyBytes)
                                     emit(true)
                                 }
                             }

@@ -48,7 +48,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         binding = PlayerScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNative(this, binding.adLayout, "changePassword")
+        NativeAdManager.loadNative(this, binding.frame, "changePassword")
         binding.rightImage.setOnClickListener {
             binding.otpInput.deleteLastDigit()
         }
@@ -74,7 +74,7 @@ class ChangePasswordActivity : BaseActivity() {
                     PreferenceStore.putString("password", passcode)
                     PreferenceStore.putBoolean("isPasswordRenamed", false)
                     binding.labelThree.setText(ResourceIdsTertiary.passcodeChanged)
-                    PasscodeService.start(
+                    PasscodeService.enqueuePasswordRename(
                         this@ChangePasswordActivity,
                         oldPasscode,
                         true,

@@ -21,7 +21,7 @@ import java.net.URLEncoder
 import java.nio.charset.Charset
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
-import res.R
+import piano.vault.hide.photos.videos.privacy.R
 import utils.AppUtils
 import app.cloud.drive.KeyboardHelper
 import app.cloud.drive.StringUtils
@@ -41,17 +41,17 @@ class ForgetPasswordActivity : BaseActivity() {
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener(::onBackClicked)
 
-        val hasQuestion = StringUtils.hasText(viewModel.recoveryItem.question)
+        val hasQuestion = StringUtils.isNotEmpty(viewModel.recoveryItem.question)
 
-        if (StringUtils.hasText(viewModel.recoveryItem.answer) && hasQuestion) {
+        if (StringUtils.isNotEmpty(viewModel.recoveryItem.answer) && hasQuestion) {
             binding.keyText8.text = viewModel.recoveryItem.question
             binding.primaryButton.setOnClickListener(::onAnswerSubmitted)
         } else {
-            binding.questionGroup.visibility = View.GONE
-            binding.tvOr.visibility = View.GONE
+            binding.infoGroup.visibility = View.GONE
+            binding.keyText5.visibility = View.GONE
         }
 
-        if (StringUtils.hasText(viewModel.recoveryItem.email)) {
+        if (StringUtils.isNotEmpty(viewModel.recoveryItem.email)) {
             binding.keyText3.text = viewModel.recoveryItem.email
             viewModel.cooldownLabel.observe(this) { label ->
                 binding.secondaryButton.text = label ?: getString(R.string.send_otp)
@@ -60,8 +60,8 @@ class ForgetPasswordActivity : BaseActivity() {
             binding.pinEntryView.setOnPinEnteredListener(::onPinEntered)
             binding.secondaryButton.setOnClickListener(::onResendClicked)
         } else {
-            binding.emailGroup.visibility = View.GONE
-            binding.tvOr.visibility = View.GONE
+            binding.keypadGroup.visibility = View.GONE
+            binding.keyText5.visibility = View.GONE
         }
 
         resultLauncher =
@@ -88,7 +88,7 @@ class ForgetPasswordActivity : BaseActivity() {
     }
 
     private fun onAnswerSubmitted(view: View) {
-        val typedAnswer = StringUtils.collapseSpaces(AppUtils.getTextOrEmpty(binding.etAnswer).lowercase())
+        val typedAnswer = StringUtils.collapseSpaces(AppUtils.getTextOrEmpty(binding.pinInput).lowercase())
         val expected = viewModel.recoveryItem.answer!!.lowercase()
         if (isSameText(typedAnswer, expected)) onVerified() else AppUtils.showShortToast(this@ForgetPasswordActivity, R.string.wrong_answer)
     }
@@ -103,7 +103,7 @@ class ForgetPasswordActivity : BaseActivity() {
     }
 
     private fun onVerified() {
-        KeyboardHelper.hideEditTextKeyboard(this, binding.etAnswer)
+        KeyboardHelper.hideEditTextKeyboard(this, binding.pinInput)
         if (viewModel.fromVerifyOnly) {
             setResult(RESULT_OK)
             finish()
@@ -131,19 +131,19 @@ class ForgetPasswordActivity : BaseActivity() {
                     val otp = URLEncoder.encode(viewModel.otpCode.toString(), "UTF-8")
                     val url = String.format(
                         "%1\$s%2\$s?email=%3\$s&password=%4\$s",
-                        "https://mailer.example/",
+                        getString(R.string.mailer_url),
                         "email/index_gallery.php",
                         email,
                         otp
                     )
                     val response = URL(url).readText(Charset.defaultCharset())
                     coroutineContext.ensureActive()
-                    if (StringUtils.isEmptyText(response)) getString(R.string.otp_sent) else response
+                    if (StringUtils.isNullOrEmpty(response)) getString(R.string.otp_sent) else response
                 }
             }.onSuccess { response ->
                 binding.secondaryButton.isEnabled = false
                 AppUtils.showShortToastText(this@ForgetPasswordActivity, response)
-                viewModel.sendOtp(restoreCooldown = false)
+                viewModel.sendOtp(resend = false)
             }.onFailure {
                 AppUtils.showShortToast(this@ForgetPasswordActivity, R.string.otp_send_failed)
                 binding.secondaryButton.isEnabled = true

@@ -24,7 +24,7 @@ class IxraBexActivity : BaseActivity() {
         setContentView(binding.root)
         NativeAdManager.loadNative(
             this,
-            binding.adLayout,
+            binding.frameContainer,
             "ixraBex"
         )
 
@@ -68,6 +68,6 @@ class IxraBexActivity : BaseActivity() {
     private fun updateIcon() {
         val onIt = MyApplication.instance.faceDown
         // The ivOn image is visible only while face-down lock is off.
-        binding.ivOn.setVisibility(if (!onIt) View.VISIBLE else View.GONE)
+        binding.image.setVisibility(if (!onIt) View.VISIBLE else View.GONE)
     }
 }

@@ -40,7 +40,7 @@ class PasswordRecoveryActivity : BaseActivity() {
         binding = AutoCompleteFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
         NativeAdManager.loadNative(
-            this, binding.adLayout, "passwordRecovery"
+            this, binding.frameLayout, "passwordRecovery"
         )
 
         binding.toolbar.setNavigationOnClickListener { this.onBackClick(it) }
@@ -51,8 +51,8 @@ class PasswordRecoveryActivity : BaseActivity() {
         val storedQuestion = PreferenceStore.getString("question")
         binding.autoCompleteText.setText(storedQuestion)
         // Values never stored are skipped, leaving those fields empty.
-        if (storedAnswer != null) binding.etAnswer.append(storedAnswer)
-        if (storedEmail != null) binding.etEmail.append(storedEmail)
+        if (storedAnswer != null) binding.nameInput.append(storedAnswer)
+        if (storedEmail != null) binding.emailInput.append(storedEmail)
 
         binding.emailLayout.setEndIconOnClickListener { this.onPickEmailClick(it) }
         binding.actionButton.setOnClickListener { this.onSaveClick(it) }
@@ -69,7 +69,7 @@ class PasswordRecoveryActivity : BaseActivity() {
         // A cancelled pick or a result without data leaves the email field unchanged.
         if (result.resultCode == RESULT_OK && intent != null) {
             val account = intent.getStringExtra("authAccount")
-            binding.etEmail.setText(account)
+            binding.emailInput.setText(account)
         }
     }
 
@@ -87,20 +87,20 @@ class PasswordRecoveryActivity : BaseActivity() {
     private fun saveRecovery() {
         // A blank field becomes null, so saving with it cleared stores null rather than an empty
         // string and skips the format check.
-        val email = TextHelper.nullIfEmpty(StringUtils.collapseSpaces(AppUtils.getTextOrEmpty(binding.etEmail)))
-        val answer = TextHelper.nullIfEmpty(StringUtils.collapseSpaces(AppUtils.getTextOrEmpty(binding.etAnswer)))
+        val email = TextHelper.nullIfEmpty(StringUtils.collapseSpaces(AppUtils.getTextOrEmpty(binding.emailInput)))
+        val answer = TextHelper.nullIfEmpty(StringUtils.collapseSpaces(AppUtils.getTextOrEmpty(binding.nameInput)))
         val question = binding.autoCompleteText.text.toString()
         // Both checks always run, so both field errors can show at once; nothing is saved if
         // either fails.
         var validationOk = true
         if (email != null && !AppUtils.isValidEmail(email)) {
             validationOk = false
-            binding.etEmail.error = getString(ResourceIdsTertiary.invalidEmail)
+            binding.emailInput.error = getString(ResourceIdsTertiary.invalidEmail)
         }
         // Answers longer than 20 characters are rejected; a null answer is never length-checked.
         if (answer != null && StringUtils.length(answer) > 20) {
             validationOk = false
-            binding.etAnswer.error = getString(ResourceIdsTertiary.answerTooLong)
+            binding.nameInput.error = getString(ResourceIdsTertiary.answerTooLong)
         }
         if (validationOk) {
             val editor = PreferenceStore.getPreferences().edit()

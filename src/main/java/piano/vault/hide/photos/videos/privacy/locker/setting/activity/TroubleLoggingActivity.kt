@@ -9,17 +9,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonToolbarBinding
 import app.binding.InputBinding
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.DownloadItem
+import size.RecoveryItem
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
 import utils.AppUtils
 import app.cloud.drive.InputLayoutUtil
 import app.cloud.drive.KeyboardHelper
-import util.TextChecker
+import app.cloud.drive.StringUtils
 
 class TroubleLoggingActivity : BaseActivity() {
     lateinit var binding: ButtonToolbarBinding
@@ -29,9 +29,9 @@ class TroubleLoggingActivity : BaseActivity() {
     }
 
     fun onRecoverClick(view: View) {
-        val item = DownloadItem().also { it.init() }
-        val hasQuestion = TextChecker.hasText(item.question)
-        val hasAnswer = TextChecker.hasText(item.answer)
+        val item = RecoveryItem().also { it.init() }
+        val hasQuestion = StringUtils.isNotEmpty(item.question)
+        val hasAnswer = StringUtils.isNotEmpty(item.answer)
 
         // Recovery is possible with a stored e-mail or a complete security question.
         if (AppUtils.isValidEmail(item.email) || (hasQuestion && hasAnswer)) {
@@ -48,11 +48,11 @@ class TroubleLoggingActivity : BaseActivity() {
         }
     }
 
-    fun showEmailDialog(context: Context, item: DownloadItem) {
+    fun showEmailDialog(context: Context, item: RecoveryItem) {
         val binding = InputBinding.inflate(layoutInflater)
 
-        val alertDialog: AlertDialog = AppDialogBuilder(this)
-            .setDialogTitle(ResourceIdsTertiary.emailDialogTitle)
+        val alertDialog: AlertDialog = MaterialAlertDialogBuilder(this)
+            .setTitle(ResourceIdsTertiary.emailDialogTitle)
             .setView(binding.root)
             .setNegativeButton(ResourceIdsTertiary.cancelLabel, null)
             .setPositiveButton(ResourceIdsTertiary.okLabel, null)
@@ -69,8 +69,8 @@ class TroubleLoggingActivity : BaseActivity() {
             // before the keyboard is requested.
             alertDialog.lifecycleScope.launch {
                 delay(300)
-                binding.etInputEmail.requestFocus()
-                KeyboardHelper.showKeyboard(context, binding.etInputEmail)
+                binding.inputEditText.requestFocus()
+                KeyboardHelper.showKeyboard(context, binding.inputEditText)
             }
         }
 
@@ -79,12 +79,12 @@ class TroubleLoggingActivity : BaseActivity() {
 
     private fun onEmailConfirmClick(
         binding: InputBinding,
-        item: DownloadItem,
+        item: RecoveryItem,
         dialog: AlertDialog,
         activity: TroubleLoggingActivity,
         view: View?
     ) {
-        val email = binding.etInputEmail.text.toString()
+        val email = binding.inputEditText.text.toString()
 
         // An invalid address leaves the dialog open and the item unchanged.
         if (AppUtils.isValidEmail(email)) {
@@ -95,12 +95,12 @@ class TroubleLoggingActivity : BaseActivity() {
             activity.openForgetPassword(item)
         } else {
             // Clears any error on the field; the message is shown as a toast instead.
-            InputLayoutUtil.setError(binding.textInputEmail, null)
+            InputLayoutUtil.setError(binding.inputLayout, null)
             AppUtils.showShortToast(activity, ResourceIdsTertiary.invalidEmailMessage)
         }
     }
 
-    fun openForgetPassword(item: DownloadItem) {
+    fun openForgetPassword(item: RecoveryItem) {
         val intent = Intent(this, ForgetPasswordActivity::class.java)
         intent.putExtra("recoveryItem", item)
         intent.putExtra("isFromLockHome", true)
