@@ -585,4 +585,7 @@ public abstract class ResourceIdsTertiary {
     public static int okLabel = R.string.ok;
     public static int passcodeChanged = R.string.passcode_changed;
     public static int passcodeMismatch = R.string.passcode_mismatch;
+    public static int versionFormat = R.string.version_format;
+    public static int antiLostNoteIntro = R.string.anti_lost_note_intro;
+    public static int antiLostNoteFolder = R.string.anti_lost_note_folder;
 }

@@ -1638,4 +1638,24 @@ public abstract class ViewIds {
     public static int editText = R.id.editText;
     public static int textInputLayout = R.id.textInputLayout;
     public static int faceDownToggle = R.id.faceDownToggle;
+    public static int changePasswordItem = R.id.summaryText;
+    public static int passwordRecoveryItem = R.id.label3;
+    public static int fingerprintItem = R.id.row3;
+    public static int advanceSettingItem = R.id.value3;
+    public static int findLostFileItem = R.id.titleText;
+    public static int darkThemeItem = R.id.row2;
+    public static int backupRestoreItem = R.id.note2;
+    public static int deviceMigrateItem = R.id.subtitleText;
+    public static int ixraBexItem = R.id.label2;
+    public static int feedbackItem = R.id.note3;
+    public static int privacyPolicyItem = R.id.value2;
+    public static int launcherItem = R.id.hintText;
+    public static int versionItem = R.id.row4;
+    public static int sdManageItem = R.id.caption3;
+    public static int importantFileMenuItem = R.id.importantFileMenuItem;
+    public static int switchBlockScreenshot = R.id.settingsToggle;
+    public static int rowBlockScreenshot = R.id.settingsRowFirst;
+    public static int rowInterval = R.id.settingsRowThird;
+    public static int rowShareApp = R.id.detailText;
+    public static int rowUninstall = R.id.settingsLabelFourth;
 }

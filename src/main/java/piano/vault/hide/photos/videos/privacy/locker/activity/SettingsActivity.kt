@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l.f_2
+import androidx.appcompat.app.AppCompatDelegate
 import piano.vault.hide.photos.videos.privacy.locker.deviceMigration.activity.DeviceMigrateActivity
 import piano.vault.hide.photos.videos.privacy.locker.feedback.FeedbackActivity
 import piano.vault.hide.photos.videos.privacy.locker.setting.activity.AdvanceSettingActivity
@@ -51,7 +51,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun goBack(v: View?) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     /**
@@ -75,7 +75,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             delay(200)
             PreferenceStore.putBoolean("isDarkTheme", isChecked)
             // Night mode: 2 = dark, 1 = light
-            f_2.U(if (isChecked) 2 else 1)
+            AppCompatDelegate.setDefaultNightMode(if (isChecked) 2 else 1)
         }
     }
 
@@ -248,7 +248,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             if (!PreferenceStore.getBoolean("isPasswordTipShowed")) View.VISIBLE else View.GONE
 
 
-        binding.header.dismissButton.setOnClickListener { v: View? -> hidePasswordTip(v) }
+        binding.header.button.setOnClickListener { v: View? -> hidePasswordTip(v) }
     }
 
 }

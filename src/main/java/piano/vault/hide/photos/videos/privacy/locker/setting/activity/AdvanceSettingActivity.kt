@@ -61,7 +61,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
         super.onCreate(savedInstanceState)
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNative(this, binding.adLayout, "advanceSetting")
+        NativeAdManager.loadNative(this, binding.frame, "advanceSetting")
         binding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressedDispatcher.onBackPressed()

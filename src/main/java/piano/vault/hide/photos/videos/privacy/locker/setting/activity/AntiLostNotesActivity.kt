@@ -13,7 +13,7 @@ class AntiLostNotesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ToolbarTextsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNative(this, binding.adLayout, "antiLostNote")
+        NativeAdManager.loadNative(this, binding.frameContainer, "antiLostNote")
         binding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressedDispatcher.onBackPressed()
