@@ -270,4 +270,6 @@ public abstract class ResourceIdsPrimary {
     public static int fragment_intro = R.layout.tab_pager;
     public static int item_intro_page = R.layout.animated_row;
     public static int dialog_backup_progress = R.layout.progress_card;
+    public static int item_import_menu = R.layout.item_import_menu;
+    public static int popup_restore_launcher_hint = R.layout.popup_restore_launcher_hint;
 }

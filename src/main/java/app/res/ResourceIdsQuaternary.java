@@ -25,4 +25,6 @@ public abstract class ResourceIdsQuaternary {
     public static int app_theme = R.style.app_theme;
     public static int imageViewer = R.style.imageViewer;
     public static int scanner_theme = R.style.scanner_theme;
+    public static int bottom_dialog = R.style.bottom_dialog;
+    public static int bottom_dialog_animation = R.style.bottom_dialog_animation;
 }

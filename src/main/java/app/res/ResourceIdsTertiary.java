@@ -588,4 +588,17 @@ public abstract class ResourceIdsTertiary {
     public static int versionFormat = R.string.version_format;
     public static int antiLostNoteIntro = R.string.anti_lost_note_intro;
     public static int antiLostNoteFolder = R.string.anti_lost_note_folder;
+    public static int import_images = R.string.import_images;
+    public static int import_videos = R.string.import_videos;
+    public static int import_files = R.string.import_files;
+    public static int import_ftp = R.string.import_ftp;
+    public static int import_browser = R.string.import_browser;
+    public static int import_camera = R.string.import_camera;
+    public static int import_audio = R.string.import_audio;
+    public static int import_note = R.string.import_note;
+    public static int import_contact = R.string.import_contact;
+    public static int do_not_delete_folders_hint = R.string.do_not_delete_folders_hint;
+    public static int package_installer_settings = R.string.package_installer_settings;
+    public static int recent = R.string.recent;
+    public static int bookmark = R.string.bookmark;
 }

@@ -1658,4 +1658,6 @@ public abstract class ViewIds {
     public static int rowInterval = R.id.settingsRowThird;
     public static int rowShareApp = R.id.detailText;
     public static int rowUninstall = R.id.settingsLabelFourth;
+    public static int blur_background = R.id.blur_background;
+    public static int content = android.R.id.content;
 }

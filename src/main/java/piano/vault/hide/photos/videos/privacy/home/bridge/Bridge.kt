@@ -23,11 +23,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.torritor.bridge.AppBridge
 import app.album.CameraCaptureDialog
-import com.android.launcher3.R
+import piano.vault.hide.photos.videos.privacy.R
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 import utils.AppUtils
 import app.cloud.drive.IntentLauncher
-import common.TextFormatter
+import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.UpdateHelper
 import app.binding.BlurPhotoBinding
 import app.binding.TextItemBinding
@@ -279,7 +281,7 @@ object Bridge {
             "doNotDelete_important_"
         )
 
-        alertBinding.textView.text = TextFormatter.format(originalText)
+        alertBinding.textView.text = HtmlFormatter.format(originalText)
 
         alertBinding.image.setOnClickListener {
             alertDialog.dismiss()
@@ -372,25 +374,25 @@ object Bridge {
                             null
                         )
 
-                        val popup = Balloon.Builder(activity).setLayout(popupView).setLifecycleOwner(activity).V0(
+                        val popup = Balloon.Builder(activity).setLayout(popupView).setLifecycleOwner(activity).setBackgroundColor(
                             -1
-                        ).e1(
+                        ).setOverlayColor(
                             Color.parseColor("#99000000")
-                        ).f1(
-                            om.c_2(12f, 12f)
-                        ).W0(
-                            om.a_2.FADE
-                        ).X0(
+                        ).setOverlayShape(
+                            BalloonOverlayRoundRect(12f, 12f)
+                        ).setBalloonOverlayAnimation(
+                            BalloonOverlayAnimation.FADE
+                        ).setDismissWhenTouchOutside(
                             false
-                        ).Z0(true).g1(Integer.MIN_VALUE).Y0(false).c1(12).U0(0.18f).build()
+                        ).setIsVisibleOverlay(true).setWidth(Integer.MIN_VALUE).setDismissWhenOverlayClicked(false).setMargin(12).setArrowPosition(0.18f).build()
 
                         val dismissView = popupView.findViewById<View>(R.id.tvOk)
 
                         dismissView.setOnClickListener {
-                            popup.A()
+                            popup.dismiss()
                         }
 
-                        popup.w0(cardView)
+                        popup.showAlignTop(cardView)
 
                         PreferenceStore.putBoolean("showRestoreLauncherHint", false)
 
