@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import utils.AppUtils
-import app.res.R
+import piano.vault.hide.photos.videos.privacy.R
 import app.vault.ui.UiState
-import apps.ApplicationInfo
-import apps.loadInstalledApps
+import apps.AppItem
+import apps.AppListLoader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -27,7 +27,7 @@ import hiddenapps.HiddenAppsRepository
  */
 class AppListViewModel(application: Application, savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
 
-    val state = MutableLiveData<UiState>(UiState.LoadingState)
+    internal val state = MutableLiveData<UiState>(UiState.LoadingState)
 
     init {
         viewModelScope.launch {
@@ -62,28 +62,28 @@ class AppListViewModel(application: Application, savedStateHandle: SavedStateHan
         hiddenKeys.collect { hiddenSet ->
             val checkedItems = hiddenSet.toMutableSet()
             val isForSetLauncher = savedStateHandle.get<Boolean>("isForSetLauncher") == true
-            val installedApps = loadInstalledApps(myApplication)
+            val installedApps = AppListLoader.loadApps(myApplication)
             val socialPackages = AppUtils.getSocialAppPackages()
 
-            val socialApps = mutableListOf<ApplicationInfo>()
-            val otherApps = mutableListOf<ApplicationInfo>()
+            val socialApps = mutableListOf<AppItem>()
+            val otherApps = mutableListOf<AppItem>()
 
             installedApps.forEach { app ->
                 // The package name is the part before "/" in the component string
-                if (socialPackages.contains(app.componentName.split("/")[0])) {
+                if (socialPackages.contains(app.key.split("/")[0])) {
                     socialApps.add(app)
 
                     // In set-launcher mode every social app is checked as well as the stored
                     // hidden ones.
                     if (isForSetLauncher) {
-                        checkedItems.add(app.componentName)
+                        checkedItems.add(app.key)
                     }
                 } else {
                     otherApps.add(app)
                 }
             }
 
-            // The list mixes String headers with ApplicationInfo items, and an empty section gets
+            // The list mixes String headers with AppItem items, and an empty section gets
             // no header. For example, 2 social and 5 other apps give 9 items.
             val uniqueApps = buildList<Any> {
                 if (socialApps.isNotEmpty()) {

@@ -20,7 +20,7 @@ class HiddenAppsViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * Stays LoadingState until the first app list or error is posted.
      */
-    val appsState = MutableLiveData<UiState>(UiState.LoadingState)
+    internal val appsState = MutableLiveData<UiState>(UiState.LoadingState)
 
     init {
         viewModelScope.launch {
@@ -34,16 +34,16 @@ class HiddenAppsViewModel(application: Application) : AndroidViewModel(applicati
             // Every change to the hidden set reloads the full app list before filtering.
             hiddenAppsFlow.map { hiddenPackages ->
                 val allApps = AppListLoader.loadApps(app)
-                allApps.filter { it.packageName in hiddenPackages }
+                allApps.filter { it.key in hiddenPackages }
             }
                 .catch { throwable ->
-                    AppLogger.instance.d(throwable, "App list load failed")
+                    AppLogger.d(throwable, "App list load failed")
                     // catch ends the flow, so after an error no later preference change updates
                     // appsState.
-                    appsState.p(UiState.ErrorState(throwable))
+                    appsState.postValue(UiState.ErrorState(throwable))
                 }
                 .collectLatest { appList ->
-                    appsState.p(UiState.SuccessState(appList))
+                    appsState.postValue(UiState.SuccessState(appList))
                 }
         }
     }

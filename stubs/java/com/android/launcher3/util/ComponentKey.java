@@ -16,10 +16,13 @@ public class ComponentKey {
     }
 
     /**
-     * Returns null when the text is not a flattened component name.
+     * Returns null when the text is not a flattened component name (with or without "#user").
      */
     public static ComponentKey fromString(String text) {
-        ComponentName name = ComponentName.unflattenFromString(text);
+        // The text may end in "#" and the user's hashCode; the component is the part before it.
+        int userSeparator = text.indexOf('#');
+        ComponentName name = ComponentName.unflattenFromString(
+                userSeparator < 0 ? text : text.substring(0, userSeparator));
         return name == null ? null : new ComponentKey(name);
     }
 

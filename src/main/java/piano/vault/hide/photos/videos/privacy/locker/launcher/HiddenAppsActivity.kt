@@ -49,7 +49,7 @@ class HiddenAppsActivity : BaseActivity() {
         setContentView(binding.root)
         NativeAdManager.loadNative(
             this,
-            binding.adLayout,
+            binding.frame,
             "hiddenApps"
         )
         binding.toolbar.setNavigationOnClickListener { onNavigateBack() }
@@ -75,29 +75,29 @@ class HiddenAppsActivity : BaseActivity() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, columns)
         binding.recyclerView.adapter = adapter
 
-        viewModel.state.observe(this) { state ->
+        viewModel.appsState.observe(this) { state ->
             val emptyAdapter = adapter.itemCount <= 0
             when (state) {
                 is UiState.ErrorState -> {
-                    binding.tvNoApps.visibility =
+                    binding.titleText.visibility =
                         if (!emptyAdapter) View.GONE else View.VISIBLE
-                    binding.pbLoading.visibility = View.GONE
+                    binding.progress.visibility = View.GONE
                     binding.firstButton.isEnabled = true
                 }
 
                 // A reload over a non-empty list keeps the old items visible with no spinner, and
                 // the button stays disabled until the load settles.
                 UiState.LoadingState -> {
-                    binding.tvNoApps.visibility = View.GONE
-                    binding.pbLoading.visibility =
+                    binding.titleText.visibility = View.GONE
+                    binding.progress.visibility =
                         if (!emptyAdapter) View.GONE else View.VISIBLE
                     binding.firstButton.isEnabled = emptyAdapter
                 }
 
                 is UiState.SuccessState -> {
-                    binding.tvNoApps.visibility =
-                        if (state.data.isNotEmpty()) View.GONE else View.VISIBLE
-                    binding.pbLoading.visibility = View.GONE
+                    binding.titleText.visibility =
+                        if ((state.data as List<*>).isNotEmpty()) View.GONE else View.VISIBLE
+                    binding.progress.visibility = View.GONE
                     adapter.setItems(state.data)
                     binding.firstButton.isEnabled = true
                     // The listener is attached again on every successful load.
