@@ -601,4 +601,5 @@ public abstract class ResourceIdsTertiary {
     public static int package_installer_settings = R.string.package_installer_settings;
     public static int recent = R.string.recent;
     public static int bookmark = R.string.bookmark;
+    public static int wallpaperApplied = R.string.wallpaper_applied;
 }

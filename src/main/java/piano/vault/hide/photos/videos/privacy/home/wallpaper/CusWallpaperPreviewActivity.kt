@@ -20,7 +20,7 @@ class CusWallpaperPreviewActivity : BaseActivity() {
 
         Glide.with(this)
             .load(path)
-            .d()
+            .centerCrop()
             .into(binding.imageView)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
