@@ -285,4 +285,6 @@ public abstract class ResourceIdsPrimary {
     public static int loading_card = R.layout.loading_card;
     public static int spanCountGrid = R.integer.spanCountGrid;
     public static int spanCountList = R.integer.spanCountList;
+    public static int item_import_menu = R.layout.item_import_menu;
+    public static int popup_restore_launcher_hint = R.layout.popup_restore_launcher_hint;
 }

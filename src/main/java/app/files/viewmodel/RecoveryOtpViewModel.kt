@@ -74,7 +74,7 @@ class RecoveryOtpViewModel(handle: SavedStateHandle) : ViewModel() {
                 val elapsed = System.currentTimeMillis() - initialOtpTime
                 val isExpired = elapsed > otpValidityMs
                 val remaining = if (isExpired) null else AppUtils.formatDuration(otpValidityMs - elapsed, false)
-                cooldownLabel.setValue(remaining)
+                cooldownLabel.postValue(remaining)
 
                 // After null is published, cancelling its own job ends the loop at the delay.
                 if (isExpired) {

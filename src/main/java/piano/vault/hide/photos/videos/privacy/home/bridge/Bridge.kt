@@ -23,11 +23,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.torritor.bridge.AppBridge
 import app.album.CameraCaptureDialog
-import com.android.launcher3.R
+import piano.vault.hide.photos.videos.privacy.R
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 import utils.AppUtils
 import app.cloud.drive.IntentLauncher
-import common.TextFormatter
+import app.cloud.drive.HtmlFormatter
 import app.cloud.drive.UpdateHelper
 import app.binding.BlurPhotoBinding
 import app.binding.TextItemBinding
@@ -100,7 +102,7 @@ object Bridge {
                         CameraCaptureDialog.show(activity.supportFragmentManager)
                     },
                     null,
-                    PermissionHelper.storagePermission(),
+                    PermissionHelper.getStoragePermission(),
                     "android.permission.CAMERA"
                 )
             }
@@ -279,7 +281,7 @@ object Bridge {
             "doNotDelete_important_"
         )
 
-        alertBinding.textView.text = TextFormatter.format(originalText)
+        alertBinding.textView.text = HtmlFormatter.format(originalText)
 
         alertBinding.image.setOnClickListener {
             alertDialog.dismiss()
@@ -309,7 +311,7 @@ object Bridge {
                 alertDialog.show()
             },
             null,
-            PermissionHelper.storagePermission(),
+            PermissionHelper.getStoragePermission(),
         )
 
         // Tapping anywhere on the root outside the content also dismisses the dialog.
@@ -322,9 +324,9 @@ object Bridge {
     fun doAfterHomeActivityCreate(activity: FragmentActivity) {
         // Sync and the passcode service start only when storage permission is already held. No
         // permission is requested here.
-        if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission())) {
+        if (PermissionHelper.hasPermissions(PermissionHelper.getStoragePermission())) {
             SyncServiceWorker.scheduleSync(false, false)
-            PasscodeService.start(activity, null, false)
+            PasscodeService.enqueuePasswordRename(activity, null, false)
         }
 
         UpdateHelper.checkForUpdate(activity)
@@ -372,25 +374,25 @@ object Bridge {
                             null
                         )
 
-                        val popup = Balloon.Builder(activity).setLayout(popupView).setLifecycleOwner(activity).V0(
+                        val popup = Balloon.Builder(activity).setLayout(popupView).setLifecycleOwner(activity).setBackgroundColor(
                             -1
-                        ).e1(
+                        ).setOverlayColor(
                             Color.parseColor("#99000000")
-                        ).f1(
-                            om.c_2(12f, 12f)
-                        ).W0(
-                            om.a_2.FADE
-                        ).X0(
+                        ).setOverlayShape(
+                            BalloonOverlayRoundRect(12f, 12f)
+                        ).setBalloonOverlayAnimation(
+                            BalloonOverlayAnimation.FADE
+                        ).setDismissWhenTouchOutside(
                             false
-                        ).Z0(true).g1(Integer.MIN_VALUE).Y0(false).c1(12).U0(0.18f).build()
+                        ).setIsVisibleOverlay(true).setWidth(Integer.MIN_VALUE).setDismissWhenOverlayClicked(false).setMargin(12).setArrowPosition(0.18f).build()
 
                         val dismissView = popupView.findViewById<View>(R.id.tvOk)
 
                         dismissView.setOnClickListener {
-                            popup.A()
+                            popup.dismiss()
                         }
 
-                        popup.w0(cardView)
+                        popup.showAlignTop(cardView)
 
                         PreferenceStore.putBoolean("showRestoreLauncherHint", false)
 
@@ -439,7 +441,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.getStoragePermission()
                 )
             }
 
@@ -460,7 +462,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.getStoragePermission()
                 )
             }
 
@@ -478,7 +480,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.getStoragePermission()
                 )
             }
 
@@ -496,7 +498,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.getStoragePermission()
                 )
             }
 
@@ -531,7 +533,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.getStoragePermission()
                 )
             }
 
@@ -563,7 +565,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.getStoragePermission()
                 )
             }
 
@@ -619,7 +621,7 @@ object Bridge {
                         AppLogger.error("Invalid action found -> %s", action)
                     },
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.getStoragePermission()
                 )
             }
         }
