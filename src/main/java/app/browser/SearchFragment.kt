@@ -26,7 +26,7 @@ import app.binding.ScrollTextBinding
 import app.compat.ServiceLocator
 import app.download.BrowserUtils
 import app.home.shortcut.Bookmark
-import app.res.Drawables
+import app.res.DrawableRes as Drawables
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
 import app.vault.ui.ViewListAdapter

@@ -65,12 +65,12 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.service.PasscodeService
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
-import res.Anim
-import res.Drawables
-import res.Ids
-import res.Layouts
-import res.Strings
-import res.Styles
+import app.res.AnimRes as Anim
+import app.res.DrawableRes as Drawables
+import app.res.ViewIds as Ids
+import app.res.ResourceIdsPrimary as Layouts
+import app.res.ResourceIdsTertiary as Strings
+import app.res.ResourceIdsQuaternary as Styles
 import ui.BottomMenuItem
 import app.vault.ui.PermissionHelper
 import app.vault.ui.ViewListAdapter

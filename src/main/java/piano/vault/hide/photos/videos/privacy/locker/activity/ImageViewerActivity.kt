@@ -23,7 +23,7 @@ import app.delete2.DeleteDialogs
 import app.delete2.FileOpener
 import app.delete2.TransferStatus
 import app.gallery.MediaAdapter
-import res.AnimResIds
+import app.res.AnimRes as AnimResIds
 import app.res.ResourceIdsQuaternary
 import app.res.ResourceIdsTertiary
 import app.res.ViewIds

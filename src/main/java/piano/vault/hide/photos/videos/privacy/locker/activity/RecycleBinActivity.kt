@@ -34,7 +34,7 @@ import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
-import res.TransitionRes
+import app.res.TransitionRes
 import app.res.ViewIds
 import size.ThumbnailKey
 

@@ -16,7 +16,7 @@ import app.binding.TextViewBinding
 import kotlinx.coroutines.launch
 import piano.vault.hide.photos.videos.privacy.home.activity.MALHomeLauncher
 import app.res.DrawableRes
-import res.IntegerRes
+import app.res.IntegerRes
 import app.res.ResourceIdsPrimary
 import app.vault.ui.BaseActivity
 import app.vault.ui.MultiTypeAdapter

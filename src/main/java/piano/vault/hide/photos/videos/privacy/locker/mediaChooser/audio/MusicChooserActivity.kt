@@ -23,7 +23,7 @@ import app.importdialog.ImportProgressDialog
 import model.SongItem
 import operation.OperationType
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity
-import res.AnimRes
+import app.res.AnimRes
 import app.res.DrawableRes
 import res.R
 import selection.PositionKeyProvider

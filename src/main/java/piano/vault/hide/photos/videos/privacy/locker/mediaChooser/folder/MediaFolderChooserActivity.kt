@@ -31,7 +31,7 @@ import operation.OperationType
 import app.res.AnimRes
 import app.res.ColorRes
 import app.res.DrawableRes
-import app.res.LayoutRes
+import app.res.ResourceIdsPrimary as LayoutRes
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
 import app.vault.ui.UiState

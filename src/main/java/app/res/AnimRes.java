@@ -1,0 +1,8 @@
+package app.res;
+
+import piano.vault.hide.photos.videos.privacy.R;
+
+/** Animation resource ids, each field named as the code reads it (not final: read at run time). */
+@SuppressWarnings("unused")
+public abstract class AnimRes {
+}

@@ -1,0 +1,20 @@
+package app.res;
+
+import piano.vault.hide.photos.videos.privacy.R;
+
+/** Drawable resource ids, each field named as the code reads it (not final: read at run time). */
+@SuppressWarnings("unused")
+public abstract class DrawableRes {
+    public static int icCloud = R.drawable.ic_cloud;
+    public static int icCloudCancelled = R.drawable.ic_cloud_cancelled;
+    public static int icCloudDone = R.drawable.ic_cloud_done;
+    public static int icCloudError = R.drawable.ic_cloud_error;
+    public static int icCloudQueued = R.drawable.ic_cloud_queued;
+    public static int icCloudSyncing = R.drawable.ic_cloud_syncing;
+    public static int icMenuCloud = R.drawable.ic_menu_cloud;
+    public static int icMenuCloudDone = R.drawable.ic_menu_cloud_done;
+    public static int icMenuCloudFailed = R.drawable.ic_menu_cloud_failed;
+    public static int icMenuCloudPaused = R.drawable.ic_menu_cloud_paused;
+    public static int icMenuCloudSyncing = R.drawable.ic_menu_cloud_syncing;
+    public static int icSyncArrows = R.drawable.ic_sync_arrows;
+}
