@@ -27,7 +27,7 @@ import piano.vault.hide.photos.videos.privacy.locker.ads.NativeConfig
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 import app.res.ViewIds
 import app.cloud.drive.ErrorReporter
-import util.dpToPx
+import common.dpToPx
 import java.util.concurrent.atomic.AtomicInteger
 
 object AdManager {

@@ -189,6 +189,7 @@ public abstract class ResourceIdsPrimary {
     public static int checkBoxRow = R.layout.check_box_row;
     public static int checkboxPair = R.layout.checkbox_pair;
     public static int cloudSettings = R.layout.cloud_settings;
+    public static int cloudStateImage = R.layout.cloud_state_image;
     public static int cropLayout = R.layout.crop_layout;
     public static int detail = R.layout.detail;
     public static int detailCard = R.layout.detail_card;

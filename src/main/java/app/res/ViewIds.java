@@ -1297,6 +1297,8 @@ public abstract class ViewIds {
     public static int inputLayout = R.id.inputLayout;
     public static int itemButton = R.id.itemButton;
     public static int itemText = R.id.itemText;
+    public static int ivChild = R.id.ivChild;
+    public static int ivMain = R.id.ivMain;
     public static int ivZoomedImage = R.id.ivZoomedImage;
     public static int label2 = R.id.label2;
     public static int label3 = R.id.label3;
