@@ -284,7 +284,7 @@ class FileAdapter(
                 clicker(item, true)
             }
 
-            binding.secondaryImage.setBackgroundResource(MediaTypes.getBackgroundResId(fileType))
+            binding.secondaryImage.setBackgroundResource(MediaTypes.getPlaceholder(fileType))
             // Only file types 0 to 2 load a thumbnail. Other types keep just their type
             // background.
             if (fileType >= 0 && fileType < 3) {

@@ -5,6 +5,10 @@ import piano.vault.hide.photos.videos.privacy.R;
 /** Drawable resource ids, each field named as the code reads it (not final: read at run time). */
 @SuppressWarnings("unused")
 public abstract class DrawableRes {
+    public static int apk_placeholder = R.drawable.apk_placeholder;
+    public static int contact_placeholder = R.drawable.contact_placeholder;
+    public static int document_placeholder = R.drawable.document_placeholder;
+    public static int file_placeholder = R.drawable.file_placeholder;
     public static int icCloud = R.drawable.ic_cloud;
     public static int icCloudCancelled = R.drawable.ic_cloud_cancelled;
     public static int icCloudDone = R.drawable.ic_cloud_done;
@@ -17,4 +21,10 @@ public abstract class DrawableRes {
     public static int icMenuCloudPaused = R.drawable.ic_menu_cloud_paused;
     public static int icMenuCloudSyncing = R.drawable.ic_menu_cloud_syncing;
     public static int icSyncArrows = R.drawable.ic_sync_arrows;
+    public static int image_placeholder = R.drawable.image_placeholder;
+    public static int music_placeholder = R.drawable.music_placeholder;
+    public static int note_placeholder = R.drawable.note_placeholder;
+    public static int pdf_placeholder = R.drawable.pdf_placeholder;
+    public static int spreadsheet_placeholder = R.drawable.spreadsheet_placeholder;
+    public static int video_placeholder = R.drawable.video_placeholder;
 }

@@ -91,7 +91,7 @@ class BackupRestoreViewModel(handle: SavedStateHandle) : ViewModel() {
                                 val progressValue = (totalRead * 100.0f / fileSize).toInt()
                                 send(progressValue)
                             } else {
-                                val fileType = MediaTypes.getFileType(fields.fileName, null)
+                                val fileType = MediaTypes.detectType(fields.fileName, null)
                                 val tempFile =
                                     File(StorageUtils.getImportantDirPath(), fields.fileEncryptName)
                                 tempFile.outputStream().use { outputStream ->

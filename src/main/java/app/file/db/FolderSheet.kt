@@ -107,7 +107,7 @@ object FolderSheet {
             // A non-empty folder with a known thumbnail type shows a media-type placeholder
             // instead of a folder icon.
             if (folder.count > 0 && folder.thumbMediaType != null) {
-                placeholderDrawable = MediaTypes.placeholderFor(folder.thumbMediaType)
+                placeholderDrawable = MediaTypes.getPlaceholder(folder.thumbMediaType)
             }
 
             // A cover image is loaded only when there is a thumb id and the media type is 0, 1 or

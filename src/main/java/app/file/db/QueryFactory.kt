@@ -28,7 +28,7 @@ object QueryFactory {
         val shortOrder = if (shortByOrder == 1) "ASC" else "DESC"
 
         // fileType 10 selects every file whose type is not one of the known types
-        val query = "SELECT * FROM tbl_file_info WHERE " + ((if (folderId == -1L) "folderId!=?" else "folderId=?")) + " AND isFromRecycle=? AND " + ((if (fileType == 10) "fileType NOT IN(" + MediaTypes.knownTypes().joinToString(",") + ")" else "fileType=" + fileType)) + " ORDER BY " + (orderBy) + " " + (shortOrder) + ", id ASC"
+        val query = "SELECT * FROM tbl_file_info WHERE " + ((if (folderId == -1L) "folderId!=?" else "folderId=?")) + " AND isFromRecycle=? AND " + ((if (fileType == 10) "fileType NOT IN(" + MediaTypes.getAll().joinToString(",") + ")" else "fileType=" + fileType)) + " ORDER BY " + (orderBy) + " " + (shortOrder) + ", id ASC"
         AppLogger.debug("Query -> %s", query)
         // Binding order must match the two placeholders: folderId, then isFromRecycle.
         return SimpleSQLiteQuery(query, arrayOf<Any?>(folderId, isFromRecycle))

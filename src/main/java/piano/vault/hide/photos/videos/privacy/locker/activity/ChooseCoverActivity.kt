@@ -67,7 +67,7 @@ class ChooseCoverActivity : BaseActivity() {
             val isImage = item.fileType in 0..2
             val placeholder = ContextCompat.getDrawable(
                 this@ChooseCoverActivity,
-                MediaTypes.getDrawableRes(item.fileType)
+                MediaTypes.getPlaceholder(item.fileType)
             )
             binding.root.isCheckable = true
             // Checked and activated both follow the selection, so either state can drive the

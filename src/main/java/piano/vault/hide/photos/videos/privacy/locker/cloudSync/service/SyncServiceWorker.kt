@@ -421,7 +421,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
                     val parentEncryptName = jsonDesc.getString("parentEncryptName")
                     val folderType = jsonDesc.getInt("folderType")
                     val fileSize = cloudFile.size
-                    val type = MediaTypes.getFileType(fileName, null)
+                    val type = MediaTypes.detectType(fileName, null)
                     val folder: Folder = if (folderType == 2)
                         FileDatabase.fileDao.getFolderByType(2)
                     else FileDatabase.fileDao.getOrCreateFile(parentName, parentEncryptName, folderType, true)

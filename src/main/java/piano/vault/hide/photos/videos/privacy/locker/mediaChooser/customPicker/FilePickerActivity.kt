@@ -127,8 +127,8 @@ class FilePickerActivity : BaseActivity(), BackupHost {
             binding.ivCheck.setImageResource(
                 if (isSelected) R.drawable.ic_check_on else R.drawable.ic_check_off
             )
-            val type = MediaTypes.findTypeIndex(file.name, null)
-            val resource = MediaTypes.iconFor(type)
+            val type = MediaTypes.detectType(file.name, null)
+            val resource = MediaTypes.getPlaceholder(type)
             binding.shapeImage.setImageResource(resource)
             // Only the first three media types are previewed from the file itself.
             Glide.with(this).load(if (type in 0..2) file else resource)

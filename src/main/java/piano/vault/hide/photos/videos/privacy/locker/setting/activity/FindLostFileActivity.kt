@@ -257,7 +257,7 @@ class FindLostFileActivity : BaseActivity() {
             System.currentTimeMillis(),
             originalExtension
         )
-        val mimeType = MediaTypes.resolveType(fileName, originalExtension)
+        val mimeType = MediaTypes.detectType(fileName, originalExtension)
         val fileType = StorageUtils.normalizeMediaType(mimeType)
         // Type 2 goes into the existing folder of that type; every other type goes into a
         // "FromRecover" folder, created on demand.
