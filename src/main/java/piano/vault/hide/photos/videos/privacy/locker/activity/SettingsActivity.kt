@@ -172,7 +172,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
 
             ViewIds.launcherItem -> {
-                IntentLauncher.launch(this)
+                IntentLauncher.openHomeSettings(this)
             }
 
             ViewIds.versionItem -> {
