@@ -62,7 +62,7 @@ class IntroFragment : Fragment(ResourceIdsPrimary.fragment_intro) {
     }
 
     private fun setupIntroPager(context: Context) {
-        val adapter = ViewListAdapter.factory.create(context, ResourceIdsPrimary.item_intro_page) { item, holder ->
+        val adapter = ViewListAdapter.factory.create<Any>(context, ResourceIdsPrimary.item_intro_page) { item, holder ->
             item as IntroItem
             bindIntroItem(item, holder)
         }

@@ -235,7 +235,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
     private fun setupSuggestions() {
         val ctx = requireContext()
         
-        val adapter = ViewListAdapter.factory.create(ctx, ResourceIdsPrimary.itemSuggestion) { item, holder ->
+        val adapter = ViewListAdapter.factory.create<Any>(ctx, ResourceIdsPrimary.itemSuggestion) { item, holder ->
             bindSuggestionItem(item as Bookmark, holder)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(ctx)
@@ -275,7 +275,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
     }
     
     // Swiping an entry left or right deletes it
-    private fun createSwipeCallback(adapter: ViewListAdapter): ItemTouchHelper.SimpleCallback {
+    private fun createSwipeCallback(adapter: ViewListAdapter<Any>): ItemTouchHelper.SimpleCallback {
         // A drag flag of 0 disables reordering, so only left and right swipes are handled.
         return object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, viewHolder1: RecyclerView.ViewHolder): Boolean = false
@@ -284,7 +284,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
                     // The position can be NO_POSITION (-1) or outside a list that has just
                     // changed. The resulting exception is turned into a toast.
                     val position = viewHolder.absoluteAdapterPosition
-                    val websites = adapter.currentItems()
+                    val websites = adapter.currentList
                     val website = websites[position] as Bookmark
                     BrowserDatabase.getBrowserDao().deleteHistory(website)
                 } catch (e: Exception) {

@@ -19,10 +19,10 @@ private const val RESOLUTION_ROW = 4
 fun InfoTask(
     info: FileInfo,
     list: List<Pair<String, String>>,
-    adapter: ViewListAdapter
+    adapter: ViewListAdapter<Pair<String, String>>
 ): suspend CoroutineScope.() -> Unit = {
     val resolution = withContext(Dispatchers.IO) { readResolution(info) }
-    val updated: MutableList<Any> = list.toMutableList()
+    val updated: MutableList<Pair<String, String>> = list.toMutableList()
     updated[RESOLUTION_ROW] = Pair(list[RESOLUTION_ROW].first, resolution ?: "-")
     adapter.submitList(updated)
 }

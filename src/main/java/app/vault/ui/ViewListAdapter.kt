@@ -10,45 +10,33 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import utils.AppUtils
 
-class ViewListAdapter(
+class ViewListAdapter<T>(
     private val context: Context,
     @LayoutRes private var layoutRes: Int,
-    private val bindCallback: BindCallback,
-    diffCallback: DiffUtil.ItemCallback<Any>
-) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+    private val bindCallback: BindCallback<T>,
+    diffCallback: DiffUtil.ItemCallback<T>
+) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
-    interface BindCallback {
-        fun bind(item: Any, holder: RecyclerView.ViewHolder)
+    fun interface BindCallback<T> {
+        fun bind(item: T, holder: RecyclerView.ViewHolder)
     }
 
     companion object ViewListFactory {
-        fun create(context: Context, @LayoutRes layoutRes: Int, bindCallback: BindCallback): ViewListAdapter {
-            return ViewListAdapter(context, layoutRes, bindCallback)
-        }
+        /** Callers reach the factory as ViewListAdapter.factory too. */
+        val factory get() = ViewListFactory
 
-        fun createWithDiff(
+        fun <T> create(
             context: Context,
-            @LayoutRes layoutRes: Int,
-            bindCallback: BindCallback,
-            diffCallback: DiffUtil.ItemCallback<Any>
-        ): ViewListAdapter {
-            return ViewListAdapter(context, layoutRes, bindCallback, diffCallback)
+            @LayoutRes layoutId: Int,
+            bindCallback: BindCallback<T>,
+            diffCallback: DiffUtil.ItemCallback<T> = ViewDiffCallback()
+        ): ViewListAdapter<T> {
+            return ViewListAdapter(context, layoutId, bindCallback, diffCallback)
         }
-    }
 
-    /**
-     * Without an explicit diff callback, the adapter uses ViewDiffCallback.
-     */
-    constructor(
-        context: Context,
-        @LayoutRes layoutRes: Int,
-        bindCallback: BindCallback
-    ) : this(
-        context,
-        layoutRes,
-        bindCallback,
-        ViewDiffCallback()
-    )
+        operator fun <T> invoke(context: Context, @LayoutRes layoutId: Int, bindCallback: BindCallback<T>) =
+            create(context, layoutId, bindCallback)
+    }
 
     /**
      * Rebinds every row without diffing. Use it when items changed in place, since a diff of equal
@@ -60,7 +48,6 @@ class ViewListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Any item type may arrive here; bind must handle all submitted types.
         bindCallback.bind(getItem(position), holder)
     }
 

@@ -61,7 +61,7 @@ class CusListWallpaperActivity : BaseActivity() {
             }
         }
 
-    private fun initializeRecyclerViewAdapter(): ViewListAdapter {
+    private fun initializeRecyclerViewAdapter(): ViewListAdapter<String?> {
         // The default matches a bundled asset URL, so the first bundled wallpaper shows as
         // selected before anything is saved. It is read once, so the highlight reflects the value
         // when the adapter was built.
@@ -70,7 +70,7 @@ class CusListWallpaperActivity : BaseActivity() {
 
         // Declared before creation so the delete callback can refresh this same adapter; assigned
         // after the factory returns.
-        var adapter: ViewListAdapter? = null
+        var adapter: ViewListAdapter<String?>? = null
         val cardListener = ViewListAdapter.create(
             context = this@CusListWallpaperActivity,
             layoutId = ResourceIdsPrimary.itemWallpaper
@@ -178,7 +178,7 @@ class CusListWallpaperActivity : BaseActivity() {
             }
         }
 
-        val wallpaperCardListener: ViewListAdapter = initializeRecyclerViewAdapter()
+        val wallpaperCardListener: ViewListAdapter<String?> = initializeRecyclerViewAdapter()
         val wallpaperCellCount = resources.getInteger(LayoutIds.wallpaperSpanCount)
         binding.recyclerView.layoutManager = GridLayoutManager(this, wallpaperCellCount)
 

@@ -57,7 +57,7 @@ class ChooseCoverActivity : BaseActivity() {
 
         // The item binder is created before the adapter exists, so clicks reach the adapter
         // through this reference, which is filled in right after creation.
-        var adapterRef: ViewListAdapter? = null
+        var adapterRef: ViewListAdapter<FileInfo>? = null
         val adapter = ViewListAdapter.create(
             this,
             LayoutIds.itemCover

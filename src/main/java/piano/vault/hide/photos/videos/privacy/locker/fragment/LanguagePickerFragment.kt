@@ -43,7 +43,7 @@ class LanguagePickerFragment : Fragment(ResourceIdsPrimary.list_with_images) {
         // rebinds all rows, leaving exactly one checked.
         var selectedCode = selectedItem.code
         // lateinit because the row click handler refers to adapter before create returns.
-        lateinit var adapter: ViewListAdapter
+        lateinit var adapter: ViewListAdapter<app.vault.ui.TitledCode>
 
         adapter = ViewListAdapter.create(
             context,

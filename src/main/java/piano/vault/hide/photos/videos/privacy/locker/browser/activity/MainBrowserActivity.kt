@@ -410,7 +410,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         val hasHistory = historyList.isNotEmpty()
         // The bind lambda is built before the adapter exists, so the adapter is reached through
         // this holder, filled in once it has been created.
-        val adapter = AtomicReference<ViewListAdapter>()
+        val adapter = AtomicReference<ViewListAdapter<ShortcutLink>>()
         // 8 is View.GONE and 0 is View.VISIBLE.
         dialogBinding.tvNoItems.visibility = if (hasHistory) 8 else 0
         dialogBinding.ivClear.visibility = if (hasHistory) 0 else 8
