@@ -23,7 +23,7 @@ class EncryptedFileLoader : RetrieverDataSource {
 
     @Throws(FileNotFoundException::class)
     fun setFileSource(retriever: MediaMetadataRetriever, data: FileInfo) {
-        val file = File(data.getFilePath())
+        val file = File(data.filePath)
 
         val channel = Crypto.openEncryptedChannel(MyApplication.instance, file)
         retriever.setDataSource(object : MediaDataSource() {

@@ -83,7 +83,7 @@ class SampledThumbnailFetcher(private val thumbInfo: ThumbnailKey, width: Int, h
                 )
             }
 
-            val source = File(fileInfo.getFilePath())
+            val source = File(fileInfo.filePath)
 
             callback.onDataReady(decodeSampledBitmap(MyApplication.instance, source))
         } catch (e: Exception) {
