@@ -137,7 +137,7 @@ class BackupViewModel(handle: SavedStateHandle) : ViewModel() {
                     withContext(NonCancellable) {
                         Closeables.close(zipOutputStream.value)
                         if (cancelled) {
-                            StorageUtils.delete(backupFile.path)
+                            StorageUtils.deleteRecursively(backupFile.path)
                         }
                     }
                 }
@@ -173,7 +173,7 @@ class BackupViewModel(handle: SavedStateHandle) : ViewModel() {
             }.catch {
                 // onCompletion has already shown the error. This removes the partial archive and
                 // swallows the exception so the launch does not fail.
-                StorageUtils.delete(backupPath)
+                StorageUtils.deleteRecursively(backupPath)
             }.conflate().collectLatest { percent ->
                 val progressText = MyApplication.instance.getString(ResourceIdsTertiary.BACKUP_PROGRESS)
                 message.value = HtmlFormatter.format(progressText + percent + "%")

@@ -1136,7 +1136,7 @@ object LoaderDialogs {
         // passes null to onChooseExportPath.
         list.add(ExportPathItem(originalText, originalSubText, null))
 
-        val defaultPath = StorageUtils.getDefaultExportPath()
+        val defaultPath = StorageUtils.getPianoFilesPath()
         // currentDirectory is always null at this point, so the default path is preselected. The
         // secondary path is used only if the default is null.
         if (currentDirectory.element == null) currentDirectory.element = defaultPath
@@ -1492,7 +1492,7 @@ object LoaderDialogs {
         finalNameHolder: AtomicReference<String>
     ): Boolean {
         val inputName = StringUtils.trim(AppUtils.getTextOrEmpty(binding.inputField))
-        val checked = StringUtils.nullIfEmpty(inputName)
+        val checked = text.TextHelper.nullIfEmpty(inputName)
         // An empty name, or one equal to the current base name, turns the button off and clears
         // the error without checking the database.
         if ((checked ?: "").length != 0 && !StringCompare.areEqual(inputName, originalFullName)) {

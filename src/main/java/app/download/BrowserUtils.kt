@@ -216,7 +216,7 @@ object BrowserUtils {
 
         // The temp file is named after the item, so a second save with the same name overwrites
         // it.
-        val tempFile = File(StorageUtils.tempDir(), item.name)
+        val tempFile = File(StorageUtils.getTempDir(), item.name)
 
         try {
             // Throwing here skips to the network download below.

@@ -155,7 +155,7 @@ class ImportViewModel : ViewModel() {
                 // Use the directory found for this context, falling back to the default one
                 val secureDir = StorageUtils.findImportantDirRoot(context)
                 outputFile = File(
-                    if (StringUtils.isEmpty(secureDir)) StorageUtils.getImportantDirPath() else secureDir,
+                    if (StringUtils.isNullOrEmpty(secureDir)) StorageUtils.getImportantDirPath() else secureDir,
                     lockFileName
                 )
             } else {

@@ -488,4 +488,5 @@ public abstract class ResourceIdsTertiary {
     public static int positiveButtonText = R.string.confirm_delete_positive;
     public static int inputMismatchToast = R.string.input_mismatch_toast;
     public static int actionDone = R.string.action_done;
+    public static int t2 = R.string.unknown_error;
 }

@@ -153,8 +153,8 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
         progressInfo: ProgressInfo,
     ) {
 
-        val tempFile = File(StorageUtils.fileTemp, fileInfo.fileEncryptName)
-        val fileCopy = File(StorageUtils.importantDir, fileInfo.fileEncryptName)
+        val tempFile = File(StorageUtils.tempPath, fileInfo.fileEncryptName)
+        val fileCopy = File(StorageUtils.importantDirPath, fileInfo.fileEncryptName)
 
         withContext(Dispatchers.Main) {
             flow {
@@ -188,8 +188,8 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
                 }
             }.conflate().flowOn(Dispatchers.IO).catch {
                 withContext(NonCancellable) {
-                    StorageUtils.deleteFile(tempFile.path)
-                    StorageUtils.deleteFile(fileCopy.path)
+                    StorageUtils.deleteRecursively(tempFile.path)
+                    StorageUtils.deleteRecursively(fileCopy.path)
                 }
             }.collectLatest { progress.value = it }
         }

@@ -19,7 +19,6 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.FragmentManager
 import app.file.db.FileInfo
 import app.importdialog.ImportProgressDialog
-import app.imports.UriItem
 import logging.AppLogger
 import app.res.ResourceIdsTertiary
 import kotlinx.coroutines.CoroutineScope
@@ -66,15 +65,15 @@ object StorageUtils {
         try {
             val clip = content.clip
             val count = clip.itemCount
-            val queueItems = ArrayList<UriItem>(count)
+            val queueItems = ArrayList<String>(count)
 
             for (i in 0 until count) {
                 val uri = clip.getItemAt(i).uri
-                val uriItem = UriItem(uri.toString())
+                val uriItem = uri.toString()
                 queueItems.add(uriItem)
             }
 
-            val dialog = ImportProgressDialog.withParams(
+            val dialog = ImportProgressDialog.newInstance(
                 queueItems,
                 folderId,
                 false,

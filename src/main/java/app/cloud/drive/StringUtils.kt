@@ -1,17 +1,19 @@
 package app.cloud.drive
 
+import com.google.common.base.CharMatcher
+
 object StringUtils {
     /**
      * Null or empty input gives null, not an empty string.
      */
     fun collapseSpaces(str: String?): String? {
-        return if (isNullOrEmpty(str)) null else fh.c_2.h(' ').k(str.toString())
+        return if (isNullOrEmpty(str)) null else CharMatcher.`is`(' ').collapseFrom(str.toString(), ' ')
     }
 
     fun trim(text: String): String {
         // The final trim drops every character up to ' ' (spaces and control characters) at both
         // ends.
-        return fh.c_2.c().m(text, ' ').trim { it <= ' ' }
+        return CharMatcher.whitespace().collapseFrom(text, ' ').trim { it <= ' ' }
     }
 
     fun length(s: String?): Int {
@@ -31,7 +33,7 @@ object StringUtils {
             // Matches the regex only where no later match follows; (?s) lets '.' span newlines.
             // E.g. "a.b.c" with "\\." and "-" gives "a.b-c".
             val pattern = "(?s)$regex(?!.*?$regex)"
-            return tp.e_2(pattern).d(text, replacement)
+            return Regex(pattern).replace(text, replacement)
         } catch (e: Exception) {
             // If the pattern fails, the regex is used as a plain search and only its first
             // occurrence is replaced.
@@ -41,7 +43,7 @@ object StringUtils {
 
     fun replaceFirst(search: String, replace: String, text: String): String {
         try {
-            val index = tp.p_2.Z(text, search, 0, false, 6, null)
+            val index = text.indexOf(search, 0, false)
             // No match returns the text unchanged.
             if (index == -1) {
                 return text

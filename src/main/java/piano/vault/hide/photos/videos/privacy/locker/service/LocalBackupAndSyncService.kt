@@ -80,7 +80,7 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
 
 
             val parent = backupFile.path
-            if (!StorageUtils.createParentDirectory(parent))
+            if (!StorageUtils.ensureParentDirForPath(parent))
                 // A missing parent directory is only reported; the backup still goes on.
                 ErrorReporter.report(Exception("Parent Could not created!"))
 

@@ -613,7 +613,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
     private fun downloadCurrentPage() {
         if (PermissionHelper.hasPermissions(PermissionHelper.getStoragePermission())) {
             val currentTab = getCurrentTab()
-            if (StringUtils.isNotNullOrEmpty(currentTab.getPageState().url)) {
+            if (StringUtils.isNotEmpty(currentTab.getPageState().url)) {
                 currentTab.startDownload()
             } else {
                 AppUtils.showShortToast(this, R.string.download_not_supported)

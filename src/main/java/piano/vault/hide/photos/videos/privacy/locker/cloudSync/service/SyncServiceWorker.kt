@@ -212,7 +212,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
                 if (inProgress || !isAvail) {
                     if (!inProgress) StorageUtils.createLockFile(file.encryptName)
                     AppLogger.info("Downloading file(Name,DriveId)->(%s,%s)", file.originalName, cloud.id)
-                    StorageUtils.clearFile(file.filePath)
+                    StorageUtils.deleteRecursively(file.filePath)
                     val tempFile = java.io.File(file.filePath)
                     // If the run is stopped here, the lock file stays, so the next run downloads
                     // this file again.

@@ -137,7 +137,7 @@ class FindLostFileActivity : BaseActivity() {
                         lostFiles.add(fileInfo)
                     }
                     var restoredFilesCount = 0
-                    val storageRoots = StorageUtils.getStorageRoots(this@FindLostFileActivity)
+                    val storageRoots = StorageUtils.getStorageVolumes(this@FindLostFileActivity)
                     // Throws if no password is stored; runCatching turns that into a failure,
                     // shown as zero recovered files.
                     val password = PreferenceStore.getString("password")!!
@@ -376,7 +376,7 @@ class FindLostFileActivity : BaseActivity() {
                     for (fileInfo in fileList) {
                         knownFileNames.add(fileInfo.fileName)
                     }
-                    val storageRoots = StorageUtils.getStorageRoots(this@FindLostFileActivity)
+                    val storageRoots = StorageUtils.getStorageVolumes(this@FindLostFileActivity)
                     // Files locked with another password, grouped by that password's key
                     val pendingFiles = gh.j_2.z<String, FoundFile>()
                     for (root in storageRoots) {
@@ -403,7 +403,7 @@ class FindLostFileActivity : BaseActivity() {
                                     try {
                                         // The restored file keeps its name and is moved into the
                                         // vault folder.
-                                        val to = File(StorageUtils.vaultFolderPath(), name)
+                                        val to = File(StorageUtils.getImportantDirPath(), name)
                                         // A middle part that cannot be decoded throws, and the
                                         // file is logged and skipped.
                                         val bytes = ByteCodec.stringToBytes(parts[1])

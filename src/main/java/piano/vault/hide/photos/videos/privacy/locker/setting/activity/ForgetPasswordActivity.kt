@@ -41,9 +41,9 @@ class ForgetPasswordActivity : BaseActivity() {
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener(::onBackClicked)
 
-        val hasQuestion = StringUtils.hasText(viewModel.recoveryItem.question)
+        val hasQuestion = StringUtils.isNotEmpty(viewModel.recoveryItem.question)
 
-        if (StringUtils.hasText(viewModel.recoveryItem.answer) && hasQuestion) {
+        if (StringUtils.isNotEmpty(viewModel.recoveryItem.answer) && hasQuestion) {
             binding.keyText8.text = viewModel.recoveryItem.question
             binding.primaryButton.setOnClickListener(::onAnswerSubmitted)
         } else {
@@ -51,7 +51,7 @@ class ForgetPasswordActivity : BaseActivity() {
             binding.tvOr.visibility = View.GONE
         }
 
-        if (StringUtils.hasText(viewModel.recoveryItem.email)) {
+        if (StringUtils.isNotEmpty(viewModel.recoveryItem.email)) {
             binding.keyText3.text = viewModel.recoveryItem.email
             viewModel.cooldownLabel.observe(this) { label ->
                 binding.secondaryButton.text = label ?: getString(R.string.send_otp)
@@ -138,7 +138,7 @@ class ForgetPasswordActivity : BaseActivity() {
                     )
                     val response = URL(url).readText(Charset.defaultCharset())
                     coroutineContext.ensureActive()
-                    if (StringUtils.isEmptyText(response)) getString(R.string.otp_sent) else response
+                    if (StringUtils.isNullOrEmpty(response)) getString(R.string.otp_sent) else response
                 }
             }.onSuccess { response ->
                 binding.secondaryButton.isEnabled = false
