@@ -682,4 +682,5 @@ public abstract class ResourceIdsTertiary {
     public static int recent = R.string.recent;
     public static int bookmark = R.string.bookmark;
     public static int wallpaperApplied = R.string.wallpaper_applied;
+    public static int t2 = R.string.unknown_error;
 }

@@ -1,17 +1,19 @@
 package app.cloud.drive
 
+import com.google.common.base.CharMatcher
+
 object StringUtils {
     /**
      * Null or empty input gives null, not an empty string.
      */
     fun collapseSpaces(str: String?): String? {
-        return if (isNullOrEmpty(str)) null else com.google.common.base.CharMatcher.`is`(' ').trimFrom(str.toString())
+        return if (isNullOrEmpty(str)) null else CharMatcher.`is`(' ').collapseFrom(str.toString(), ' ')
     }
 
     fun trim(text: String): String {
         // The final trim drops every character up to ' ' (spaces and control characters) at both
         // ends.
-        return com.google.common.base.CharMatcher.whitespace().collapseFrom(text, ' ').trim { it <= ' ' }
+        return CharMatcher.whitespace().collapseFrom(text, ' ').trim { it <= ' ' }
     }
 
     fun length(s: String?): Int {

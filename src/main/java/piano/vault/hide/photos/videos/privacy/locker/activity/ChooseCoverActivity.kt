@@ -57,7 +57,7 @@ class ChooseCoverActivity : BaseActivity() {
 
         // The item binder is created before the adapter exists, so clicks reach the adapter
         // through this reference, which is filled in right after creation.
-        var adapterRef: ViewListAdapter? = null
+        var adapterRef: ViewListAdapter<FileInfo>? = null
         val adapter = ViewListAdapter.create(
             this,
             LayoutIds.itemCover
@@ -67,7 +67,7 @@ class ChooseCoverActivity : BaseActivity() {
             val isImage = item.fileType in 0..2
             val placeholder = ContextCompat.getDrawable(
                 this@ChooseCoverActivity,
-                MediaTypes.getDrawableRes(item.fileType)
+                MediaTypes.getPlaceholder(item.fileType)
             )
             binding.root.isCheckable = true
             // Checked and activated both follow the selection, so either state can drive the

@@ -215,7 +215,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
                 if (inProgress || !isAvail) {
                     if (!inProgress) StorageUtils.createLockFile(file.encryptName)
                     AppLogger.info("Downloading file(Name,DriveId)->(%s,%s)", file.originalName, cloud.id)
-                    StorageUtils.clearFile(file.filePath)
+                    StorageUtils.deleteRecursively(file.filePath)
                     val tempFile = java.io.File(file.filePath)
                     // If the run is stopped here, the lock file stays, so the next run downloads
                     // this file again.
@@ -424,7 +424,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
                     val parentEncryptName = jsonDesc.getString("parentEncryptName")
                     val folderType = jsonDesc.getInt("folderType")
                     val fileSize = cloudFile.size
-                    val type = MediaTypes.getFileType(fileName, null)
+                    val type = MediaTypes.detectType(fileName, null)
                     val folder: Folder = if (folderType == 2)
                         FileDatabase.fileDao.getFolderByType(2)
                     else FileDatabase.fileDao.getOrCreateFile(parentName, parentEncryptName, folderType, true)

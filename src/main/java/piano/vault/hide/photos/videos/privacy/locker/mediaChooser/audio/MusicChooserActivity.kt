@@ -23,7 +23,7 @@ import app.importdialog.ImportProgressDialog
 import app.media.ScanItem as SongItem
 import operation.OperationType
 import piano.vault.hide.photos.videos.privacy.locker.activity.ViewAlbumActivity
-import res.AnimRes
+import app.res.AnimRes
 import app.res.DrawableRes
 import piano.vault.hide.photos.videos.privacy.R
 import selection.PositionKeyProvider
