@@ -28,7 +28,8 @@ ROOTS="com.google.android.material:material:1.12.0 androidx.appcompat:appcompat:
  androidx.compose.animation:animation-android:1.7.6 androidx.compose.foundation:foundation-android:1.7.6
  androidx.compose.material:material-android:1.7.6
  com.google.android.play:app-update:2.1.0
- com.google.auth:google-auth-library-oauth2-http:1.30.0"
+ com.google.auth:google-auth-library-oauth2-http:1.30.0
+ com.guolindev.permissionx:permissionx:1.8.1"
 PINS="--pin org.jetbrains.kotlin:kotlin-stdlib:$K --pin org.jetbrains.kotlin:kotlin-stdlib-jdk7:$K
  --pin org.jetbrains.kotlin:kotlin-stdlib-jdk8:$K --pin org.jetbrains.kotlin:kotlin-parcelize-runtime:$K
  --pin org.jetbrains.kotlin:kotlin-android-extensions-runtime:$K

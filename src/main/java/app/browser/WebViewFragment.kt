@@ -381,7 +381,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
                 fragment,
                 { saveDownload(item, context) },
                 null,
-                PermissionHelper.getStoragePermission()
+                PermissionHelper.storagePermission
             )
             dialog.dismiss()
         }

@@ -48,7 +48,7 @@ class FolderAdapter(private val activity: HostActivity) : ListAdapter<FolderItem
         binding.card.setOnClickListener {
             // Storage permission is requested first. The folder opens from the callback, where
             // this is the adapter.
-            PermissionHelper.requestFromActivity(activity, Callback { openFolder(item, this) }, null, PermissionHelper.getStoragePermission())
+            PermissionHelper.requestFromActivity(activity, Callback { openFolder(item, this) }, null, PermissionHelper.storagePermission)
         }
     }
 

@@ -6,7 +6,7 @@ class ManageStoragePermission(permissionBuilder: PermissionBuilder) :
     PermissionTask(permissionBuilder) {
     override fun requestPermission() {
         // Without a callback the request starts directly. Otherwise the callback is asked first.
-        if (PermissionHelper.hasPermissions(PermissionHelper.getStoragePermission())) finish() else if (builder!!.callback == null) builder.requestManageStorage(
+        if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission)) finish() else if (builder!!.callback == null) builder.requestManageStorage(
             this
         ) else {
             builder.callback!!.onRequest(

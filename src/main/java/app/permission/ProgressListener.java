@@ -1,6 +1,8 @@
 package app.permission;
 
+import app.files.Result;
 import java.util.List;
+import size.TransferStats;
 
 /**
  * start and finish bracket one run. The getters expose the current stats and counts.
@@ -8,7 +10,7 @@ import java.util.List;
 public interface ProgressListener {
     void start();
     void update(List items);
-    MoveSdViewModel getStats();
-    ItemCounts getCounts();
+    TransferStats getStats();
+    Result.Count getCounts();
     void finish();
 }

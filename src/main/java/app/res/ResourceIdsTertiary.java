@@ -583,4 +583,10 @@ public abstract class ResourceIdsTertiary {
     public static int camera_permission_required = R.string.camera_permission_required;
     public static int scanner_address_format = R.string.scanner_address_format;
     public static int scan_failed = R.string.scan_failed;
+    public static int app_name = R.string.app_name;
+    public static int title = R.string.title;
+    public static int grant_warning = R.string.grant_warning;
+    public static int setting_tip = R.string.setting_tip;
+    public static int permissions_required = R.string.permissions_required;
+    public static int permissions_verify_failed = R.string.permissions_verify_failed;
 }

@@ -5,11 +5,12 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import androidx.fragment.app.Fragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import analytics.AppAnalytics
 import app.binding.ActionCardBinding
 import utils.AppUtils
 import app.cloud.drive.ThemeHelper
-import app.cloud.drive.layoutInflater
+import app.utils.layoutInflater
 import app.permission.DeniedScope
 import app.permission.RationaleScope
 import app.res.ResourceIdsTertiary
@@ -30,7 +31,7 @@ object PermissionHelper {
     fun hasPermissions(vararg permissions: String): Boolean {
         // An empty request counts as granted.
         if (permissions.isEmpty()) return true
-        val application = MyApplication.instance
+        val application = app.torritor.TorritorApp.context
         return permissions.all { permission ->
             if (AppUtils.isSdkAtLeast(
                     Build.VERSION_CODES.R
@@ -179,12 +180,12 @@ object PermissionHelper {
 
     fun showRationaleDialog(context: Context, onContinue: (Boolean) -> Unit) {
         // Inflating from the themed wrapper lets the card pick up the app theme.
-        val theme = ThemeHelper.instance.wrapContext(context)
+        val theme = ThemeHelper.wrapContext(context)
 
         val binding = ActionCardBinding.inflate(theme.layoutInflater)
-        val dialog = if_.b_2(theme)
-            .setView(binding.root).w(false)
-            .r()
+        val dialog = MaterialAlertDialogBuilder(theme)
+            .setView(binding.rootView).setCancelable(false)
+            .show()
 
         // Dims the screen behind the dialog to 0.9.
         dialog.window?.setDimAmount(0.9f)

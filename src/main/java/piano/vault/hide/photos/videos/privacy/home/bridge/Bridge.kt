@@ -100,7 +100,7 @@ object Bridge {
                         CameraCaptureDialog.show(activity.supportFragmentManager)
                     },
                     null,
-                    PermissionHelper.storagePermission(),
+                    PermissionHelper.storagePermission,
                     "android.permission.CAMERA"
                 )
             }
@@ -309,7 +309,7 @@ object Bridge {
                 alertDialog.show()
             },
             null,
-            PermissionHelper.storagePermission(),
+            PermissionHelper.storagePermission,
         )
 
         // Tapping anywhere on the root outside the content also dismisses the dialog.
@@ -322,7 +322,7 @@ object Bridge {
     fun doAfterHomeActivityCreate(activity: FragmentActivity) {
         // Sync and the passcode service start only when storage permission is already held. No
         // permission is requested here.
-        if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission())) {
+        if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission)) {
             SyncServiceWorker.scheduleSync(false, false)
             PasscodeService.start(activity, null, false)
         }
@@ -439,7 +439,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -460,7 +460,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -478,7 +478,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -496,7 +496,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -531,7 +531,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -563,7 +563,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -619,7 +619,7 @@ object Bridge {
                         AppLogger.error("Invalid action found -> %s", action)
                     },
                     null,
-                    PermissionHelper.storagePermission()
+                    PermissionHelper.storagePermission
                 )
             }
         }

@@ -145,7 +145,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     this,
                     { openBackupRestore() },
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 

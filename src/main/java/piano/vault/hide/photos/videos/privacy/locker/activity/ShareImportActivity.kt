@@ -120,7 +120,7 @@ class ShareImportActivity : l.b_2(ResourceIdsPrimary.activityShareImport), Backu
                     this,
                     this::onPermissionGranted,
                     this::onPermissionDenied,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
         } else {

@@ -97,7 +97,7 @@ class FtpActivity : BaseActivity(),
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         // Without the storage permission the switch is reset before asking for it
         if (!PermissionHelper.hasPermissions(
-                PermissionHelper.getStoragePermission()
+                PermissionHelper.storagePermission
             )
         ) {
             compoundButton.setChecked(false)
@@ -105,7 +105,7 @@ class FtpActivity : BaseActivity(),
         PermissionHelper.requestFromActivity(this, {
             toggleService(this, isChecked)
         }, null,
-            PermissionHelper.getStoragePermission()
+            PermissionHelper.storagePermission
         )
     }
 

@@ -125,7 +125,7 @@ class LocalBackupAndSyncService(appContext :Context,  workerParams : WorkerParam
         catch (t: Throwable) {
             // Every error ends in Result.failure(), so this run is never retried.
             AppLogger.d(t, "Database backup error : ")
-            val permission = PermissionHelper.hasPermissions(PermissionHelper.STORAGE_PERMISSION)
+            val permission = PermissionHelper.hasPermissions(PermissionHelper.storagePermission)
 
             // only report if storage permission is granted and the error is not a lack of space
             if (!AppUtils.isNoSpaceError(t) && permission)

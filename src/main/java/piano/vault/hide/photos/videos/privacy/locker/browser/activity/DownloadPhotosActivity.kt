@@ -95,7 +95,7 @@ class DownloadPhotosActivity : BaseActivity() {
                 this,
                 PermissionCallback { showDownloadDialog(this, selectedItems) },
                 null,
-                PermissionHelper.storagePermission()
+                PermissionHelper.storagePermission
             )
         } else {
             ToastUtils.showToast(this@DownloadPhotosActivity, R.string.no_item_selected)

@@ -457,7 +457,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             builder.setNegativeButton(R.string.browser_delete) { _, _ ->
                 val entry = historyList[selectedIndex.get()]
                 // Deletion runs only after storage permission is granted.
-                val storagePermission = PermissionHelper.getStoragePermission()
+                val storagePermission = PermissionHelper.storagePermission
                 PermissionHelper.requestFromActivity(
                     this@MainBrowserActivity,
                     Callback { this@MainBrowserActivity.deleteHistoryItem(entry) },
@@ -611,7 +611,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
      * no URL gets a toast instead of a download.
      */
     private fun downloadCurrentPage() {
-        if (PermissionHelper.hasPermissions(PermissionHelper.getStoragePermission())) {
+        if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission)) {
             val currentTab = getCurrentTab()
             if (StringUtils.isNotNullOrEmpty(currentTab.getPageState().url)) {
                 currentTab.startDownload()
@@ -622,7 +622,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             PermissionHelper.requestFromActivity(
                 this,
                 Callback { this@MainBrowserActivity.downloadCurrentPage() },
-                null, PermissionHelper.getStoragePermission(),
+                null, PermissionHelper.storagePermission,
             )
         }
     }
