@@ -683,4 +683,10 @@ public abstract class ResourceIdsTertiary {
     public static int bookmark = R.string.bookmark;
     public static int wallpaperApplied = R.string.wallpaper_applied;
     public static int t2 = R.string.unknown_error;
+    public static int app_name = R.string.app_name;
+    public static int title = R.string.title;
+    public static int grant_warning = R.string.grant_warning;
+    public static int setting_tip = R.string.setting_tip;
+    public static int permissions_required = R.string.permissions_required;
+    public static int permissions_verify_failed = R.string.permissions_verify_failed;
 }

@@ -102,7 +102,7 @@ object Bridge {
                         CameraCaptureDialog.show(activity.supportFragmentManager)
                     },
                     null,
-                    PermissionHelper.getStoragePermission(),
+                    PermissionHelper.storagePermission,
                     "android.permission.CAMERA"
                 )
             }
@@ -311,7 +311,7 @@ object Bridge {
                 alertDialog.show()
             },
             null,
-            PermissionHelper.getStoragePermission(),
+            PermissionHelper.storagePermission,
         )
 
         // Tapping anywhere on the root outside the content also dismisses the dialog.
@@ -324,7 +324,7 @@ object Bridge {
     fun doAfterHomeActivityCreate(activity: FragmentActivity) {
         // Sync and the passcode service start only when storage permission is already held. No
         // permission is requested here.
-        if (PermissionHelper.hasPermissions(PermissionHelper.getStoragePermission())) {
+        if (PermissionHelper.hasPermissions(PermissionHelper.storagePermission)) {
             SyncServiceWorker.scheduleSync(false, false)
             PasscodeService.enqueuePasswordRename(activity, null, false)
         }
@@ -441,7 +441,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -462,7 +462,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -480,7 +480,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -498,7 +498,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -533,7 +533,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -565,7 +565,7 @@ object Bridge {
                     context as HostActivity,
                     action,
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
 
@@ -621,7 +621,7 @@ object Bridge {
                         AppLogger.error("Invalid action found -> %s", action)
                     },
                     null,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
         }

@@ -120,7 +120,7 @@ class ShareImportActivity : androidx.appcompat.app.AppCompatActivity(ResourceIds
                     this,
                     this::onPermissionGranted,
                     this::onPermissionDenied,
-                    PermissionHelper.getStoragePermission()
+                    PermissionHelper.storagePermission
                 )
             }
         } else {
