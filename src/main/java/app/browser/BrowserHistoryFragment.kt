@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardBinding
 import app.binding.RecyclerListBinding2
 import utils.AppUtils
-import app.dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
 import app.download.DownloadItem
 import app.res.LayoutIds
 import app.res.ResourceIdsPrimary
@@ -29,7 +29,7 @@ class BrowserHistoryFragment : Fragment(ResourceIdsPrimary.fragmentBrowserHistor
 
     private fun setupList() {
         val context = requireContext()
-        val adapter = ViewListAdapter.factory.create(
+        val adapter = ViewListAdapter.create(
             context,
             ResourceIdsPrimary.itemDownload
         ) { item: DownloadItem, holder: RecyclerView.ViewHolder ->
@@ -44,7 +44,7 @@ class BrowserHistoryFragment : Fragment(ResourceIdsPrimary.fragmentBrowserHistor
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. The
         // empty-state text is shown exactly when the emitted list is empty.
         liveData.observe(viewLifecycleOwner) { items ->
-            binding.tvNoItems.isVisible = items.isEmpty()
+            binding.textView.isVisible = items.isEmpty()
             adapter.submitList(items)
         }
     }

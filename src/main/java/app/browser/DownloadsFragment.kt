@@ -30,7 +30,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
 
     private fun setupList() {
         val context = requireContext()
-        val adapter = ViewListAdapter.factory.create(
+        val adapter = ViewListAdapter.create(
             context,
             ResourceIdsPrimary.itemDownload
         ) { item: DownloadItem, holder: RecyclerView.ViewHolder ->
@@ -42,7 +42,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
         binding.list.adapter = adapter
         val liveData = BrowserDatabase.getBrowserDao().getActiveDownloads()
         liveData.observe(viewLifecycleOwner) { items ->
-            binding.tvNoItems.isVisible = items.isEmpty()
+            binding.emptyText.isVisible = items.isEmpty()
             adapter.submitList(items)
         }
     }
@@ -66,7 +66,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
             -2L -> ResourceIdsTertiary.resume
             else -> ResourceIdsTertiary.cancel
         }
-        binder.btContainer.isVisible = true
+        binder.linearContainer.isVisible = true
         binder.secondaryButton.setText(buttonTextId)
         binder.titleText.text = String.format(
             pattern, getString(ResourceIdsTertiary.fileName), titleText)

@@ -18,12 +18,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import utils.AppUtils
 import app.cloud.drive.KeyboardHelper
-import app.cloud.drive.TextEquality
-import app.cloud.drive.TextChecks
+import android.text.TextUtils
 import app.binding.CardItemBinding
 import app.binding.ChipSearchBinding
 import app.binding.ScrollTextBinding
-import app.compat.ServiceLocator
+import androidx.core.content.ContextCompat as ServiceLocator
 import app.download.BrowserUtils
 import app.home.shortcut.Bookmark
 import app.res.Drawables
@@ -54,7 +53,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
 
     override fun onDestroyView() {
         // Called before super, while binding still refers to this view's input field.
-        KeyboardHelper.hideEditTextKeyboard(requireContext(), binding.etUrl)
+        KeyboardHelper.hideEditTextKeyboard(requireContext(), binding.editText)
         super.onDestroyView()
     }
 
@@ -65,25 +64,25 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
         val ctx = requireContext()
         
         val inputText = requireArguments().getString(ARG_INPUT_TEXT)
-        if (TextChecks.isNotEmpty(inputText)) {
+        if (!TextUtils.isEmpty(inputText)) {
             // This runs before the TextWatcher is added, so the initial text does not trigger a
             // suggestion fetch. Using append leaves the cursor at the end.
-            binding.etUrl.append(inputText)
-            binding.ivReset.visibility = View.VISIBLE
+            binding.editText.append(inputText)
+            binding.secondImage.visibility = View.VISIBLE
         }
         
-        binding.etUrl.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 loadSuggestions(ctx, s.toString())
-                val hasText = AppUtils.getTextOrEmpty(binding.etUrl).isNotEmpty()
-                binding.ivReset.visibility = if (hasText) View.VISIBLE else View.GONE
+                val hasText = AppUtils.getTextOrEmpty(binding.editText).isNotEmpty()
+                binding.secondImage.visibility = if (hasText) View.VISIBLE else View.GONE
             }
         })
         
-        binding.etUrl.requestFocus()
-        KeyboardHelper.showKeyboard(ctx, binding.etUrl)
+        binding.editText.requestFocus()
+        KeyboardHelper.showKeyboard(ctx, binding.editText)
         
         val savedEngine = PreferenceStore.getInt("searchEngine", 0)
         val engines = BrowserUtils.getSearchEngines(ctx)
@@ -91,17 +90,17 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
         binding.fifthImage.setImageResource(AppUtils.getDrawableResId(ctx, engines[savedEngine].resName))
 
         
-        binding.etUrl.setOnKeyListener { v, keyCode, event ->
+        binding.editText.setOnKeyListener { v, keyCode, event ->
             onSearchKey(ctx, v, keyCode, event)
         }
         
-        addChipViews(ctx, BrowserUtils.getStripTokens())
+        addChipViews(ctx, BrowserUtils.STRIP_TOKENS)
         
         binding.firstImage.setOnClickListener { webHostInterface.closeSearch() }
         binding.fourthImage.setOnClickListener { performSearch() }
         binding.frameLayout.setOnClickListener { showEngineDialog() }
-        binding.ivReset.setOnClickListener { binding.etUrl.setText("") }
-        binding.ivClear.setOnClickListener { showClearDialog() }
+        binding.secondImage.setOnClickListener { binding.editText.setText("") }
+        binding.thirdImage.setOnClickListener { showClearDialog() }
         // Swallows clicks so they don't reach the views below
         binding.root.setOnClickListener { }
         
@@ -111,7 +110,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
     private fun onSearchKey(ctx: Context, v: View, keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
             performSearch()
-            KeyboardHelper.hideEditTextKeyboard(ctx, binding.etUrl)
+            KeyboardHelper.hideEditTextKeyboard(ctx, binding.editText)
             true
         } else {
             false
@@ -134,7 +133,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
                 binding.chipGroup.removeAllViews()
                 // An empty reply falls back to the default strip tokens, so the chip row is never
                 // left blank.
-                val items = if (suggestions.isEmpty()) BrowserUtils.getStripTokens() else suggestions
+                val items = if (suggestions.isEmpty()) BrowserUtils.STRIP_TOKENS else suggestions
                 addChipViews(ctx, items)
             }
         }
@@ -151,24 +150,24 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
     }
     
     private fun onChipClicked(chip: Chip, v: View) {
-        val currentText = AppUtils.getTextOrEmpty(binding.etUrl)
+        val currentText = AppUtils.getTextOrEmpty(binding.editText)
         val chipText = chip.text
         
         // Tapping a chip that already matches the input runs the search. Any other chip first
         // replaces the input, which fires the watcher and reloads suggestions.
-        if (TextEquality.equalsNullSafe(currentText, chipText)) {
+        if (TextUtils.equals(currentText, chipText)) {
             performSearch()
         } else {
             // Clearing before appending puts the cursor after the chip text.
-            binding.etUrl.setText("")
-            binding.etUrl.append(chipText)
+            binding.editText.setText("")
+            binding.editText.append(chipText)
         }
     }
     
     private fun performSearch() {
-        val query = AppUtils.getTextOrEmpty(binding.etUrl)
+        val query = AppUtils.getTextOrEmpty(binding.editText)
         
-        if (TextChecks.isNotEmpty(query)) {
+        if (!TextUtils.isEmpty(query)) {
             // Input that is already a valid URL is opened as-is. Anything else goes through the
             // search URL builder.
             if (URLUtil.isValidUrl(query)) {
@@ -235,7 +234,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
     private fun setupSuggestions() {
         val ctx = requireContext()
         
-        val adapter = ViewListAdapter.factory.create(ctx, ResourceIdsPrimary.itemSuggestion) { item, holder ->
+        val adapter = ViewListAdapter.create(ctx, ResourceIdsPrimary.itemSuggestion) { item, holder ->
             bindSuggestionItem(item as Bookmark, holder)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(ctx)
@@ -251,7 +250,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
         liveData.observe(viewLifecycleOwner) { websites ->
             adapter.submitList(websites)
             // The clear-all button is shown only while there are saved entries.
-            binding.ivClear.visibility = if (websites.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.thirdImage.visibility = if (websites.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }
     
@@ -284,7 +283,7 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
                     // The position can be NO_POSITION (-1) or outside a list that has just
                     // changed. The resulting exception is turned into a toast.
                     val position = viewHolder.absoluteAdapterPosition
-                    val websites = adapter.currentItems()
+                    val websites = adapter.currentList
                     val website = websites[position] as Bookmark
                     BrowserDatabase.getBrowserDao().deleteHistory(website)
                 } catch (e: Exception) {

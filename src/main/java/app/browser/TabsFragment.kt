@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import utils.AppUtils
-import app.collect.ListUtils
+import com.google.common.collect.Lists as ListUtils
 import app.download.WebHost
-import app.di.ServiceLocator
-import app.graphics.DrawableTinting
+import androidx.core.content.ContextCompat as ServiceLocator
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTinting
 import app.res.DrawableRes
 import app.res.ResourceIdsPrimary
 import app.res.ResourceIdsTertiary
 import app.binding.CardIconBinding
 import app.binding.CardRecyclerBinding
-import app.resources.MoveSdViewModel
+import theme.ThemeAttrs
 import app.util.AnimationBuilder
 import app.vault.ui.ViewListAdapter
 
@@ -41,13 +41,13 @@ class TabsFragment : Fragment(ResourceIdsPrimary.fragmentTabs) {
     private fun setupTabs() {
         val context = requireContext()
         val drawable = ServiceLocator.getDrawable(context, DrawableRes.defaultFavicon)
-        val tint = AppUtils.getThemeAttrData(context, MoveSdViewModel.iconColor)
+        val tint = AppUtils.getThemeAttrData(context, ThemeAttrs.iconTint)
         if (drawable != null) {
             DrawableTinting.setTintList(drawable, ColorStateList.valueOf(tint))
         }
         // A 2dp stroke converted to whole pixels, e.g. 6px at density 3, marks the visible tab.
         val strokeWidthPx = AppUtils.dpToPixels(2f, context).toInt()
-        val adapter = ViewListAdapter.factory.create(
+        val adapter = ViewListAdapter.create(
             context,
             ResourceIdsPrimary.itemTab
         ) { item: WebViewFragment, holder: RecyclerView.ViewHolder ->
@@ -97,7 +97,7 @@ class TabsFragment : Fragment(ResourceIdsPrimary.fragmentTabs) {
         holder: RecyclerView.ViewHolder
     ) {
         val binder = CardIconBinding.bind(holder.itemView)
-        val stateHolder = item.pageStateHolder
+        val stateHolder = item.getPageStateHolder()
         binder.label.text = stateHolder.title
             ?: getString(ResourceIdsTertiary.newTab)
         // Tabs without a favicon use the shared default icon, tinted once in setupTabs.

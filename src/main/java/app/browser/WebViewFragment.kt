@@ -58,6 +58,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.FileOutputStream
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -75,20 +77,19 @@ import app.binding.EllipseImageCardBinding
 import app.binding.ListBinding
 import app.binding.TextInputBinding2
 import app.binding.TextInputFormBinding
-import files.FileNames
+import org.apache.commons.io.FilenameUtils as FileNames
 import jsbridge.JavascriptBridge
 import jsbridge.WebViewHelper
 import logging.AppLogger
 import app.home.shortcut.Bookmark
 import app.home.shortcut.HomeShortcut
-import model.ShortcutEvent
+import model.ShortcutBackup as ShortcutEvent
 import app.home.shortcut.ShortcutLink
 import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.browser.database.BrowserDatabase
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 import theme.ThemeAttrs
 import utils.AppUtils
-import app.cloud.drive.StringUtils
 import webview.BrowserView
 
 /**
@@ -134,7 +135,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         binding.subtitleText.setOnClickListener { webHostInterface.showAddressBar(pageState.url) }
         binding.cardView.setOnClickListener { webHostInterface.showAddressBar(pageState.url) }
         setupShortcuts()
-        NativeAdManager.loadNativeInFragment(this, binding.adLayout, "webViewFragment")
+        NativeAdManager.loadNativeInFragment(this, binding.frameHeader, "webViewFragment")
     }
 
     private fun loadFromArguments(arguments: Bundle) {
@@ -174,7 +175,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
             webView!!.stopLoading()
             webView!!.release()
         }
-        binding.flWebContainer.removeAllViews()
+        binding.frameBody.removeAllViews()
         val context = requireContext()
         val webView = BrowserView(context, filePickHelper, this)
         webView.webChromeClient = ChromeClient()
@@ -190,7 +191,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
                 WebViewCompat.startSafeBrowsing(context) { logSafeBrowsing(it) }
             }
         }
-        binding.flWebContainer.addView(
+        binding.frameBody.addView(
             webView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
@@ -200,9 +201,9 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
 
     private fun setupShortcuts() {
         val context = requireContext()
-        val adapter = ViewListAdapter.factory.create<HomeShortcut>(
+        val adapter = ViewListAdapter.create<HomeShortcut>(
             context,
-            R.layout.item_shortcut
+            R.layout.ellipse_image_card
         ) { item, holder -> bindBookmarkItem(this, context, item, holder) }
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
@@ -227,7 +228,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         } else {
             binding.titleText.text = item.title
             Glide.with(fragment)
-                .load(if (StringUtils.isNotEmpty(item.tag)) item.tag else
+                .load(if (!TextUtils.isEmpty(item.tag)) item.tag else
                     AppUtils.getDrawableResId(context, item.resName))
                 .into(binding.ellipseImage)
         }
@@ -290,7 +291,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
             onSaveBookmarkClick(binding, fragment, context, dialog, it)
         }
-        binding.etUrl.setOnFocusChangeListener { view, hasFocus ->
+        binding.secondInput.setOnFocusChangeListener { view, hasFocus ->
             onUrlFocusChange(binding, view, hasFocus)
         }
         dialog.lifecycleScope.launch { loadSuggestions(binding, context) }
@@ -306,8 +307,8 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         binding.firstLayout.isErrorEnabled = false
         binding.secondLayout.isErrorEnabled = false
         var isValidForm = true
-        val title = AppUtils.getTextOrEmpty(binding.etTitle)
-        var url = AppUtils.getTextOrEmpty(binding.etUrl)
+        val title = AppUtils.getTextOrEmpty(binding.firstInput)
+        var url = AppUtils.getTextOrEmpty(binding.secondInput)
         if (title.trim { it <= ' ' }.isEmpty()) {
             binding.firstLayout.error = fragment.getString(R.string.error_title_empty)
             isValidForm = false
@@ -336,14 +337,34 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         }
     }
 
+    /** The dialog's chips: the address tokens, each inserted at the cursor of the address field. */
+    private fun loadSuggestions(binding: TextInputFormBinding, context: Context) {
+        for (token in BrowserUtils.STRIP_TOKENS) {
+            val chip = Chip(context)
+            chip.text = token
+            chip.setOnClickListener { onSuggestionClick(binding, it) }
+            binding.chipGroup.addView(chip)
+        }
+    }
+
+    /** Saves the page as drawn into the icons folder under the tab's file name (a bookmark's icon). */
+    private suspend fun saveBitmapFromPage(context: Context, bitmap: Bitmap) {
+        val fileName = pageState.fileName ?: "${System.currentTimeMillis()}.png".also { pageState.fileName = it }
+        withContext(Dispatchers.IO) {
+            FileOutputStream(BrowserUtils.getIconFile(context, fileName)).use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
+    }
+
     private fun onSuggestionClick(binding: TextInputFormBinding, v: View) {
         val text = (v as Chip).text
-        val urlText = AppUtils.getTextOrEmpty(binding.etUrl)
-        val selectionStart = binding.etUrl.selectionStart.coerceAtLeast(0)
+        val urlText = AppUtils.getTextOrEmpty(binding.secondInput)
+        val selectionStart = binding.secondInput.selectionStart.coerceAtLeast(0)
         val result = StringBuilder(urlText)
         result.insert(selectionStart, text)
-        binding.etUrl.setText(result.toString())
-        binding.etUrl.setSelection(selectionStart + text.length)
+        binding.secondInput.setText(result.toString())
+        binding.secondInput.setSelection(selectionStart + text.length)
     }
 
     private fun onUrlFocusChange(
@@ -362,8 +383,8 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         context: Context,
         v: View
     ) {
-        val urlTitle = AppUtils.getTextOrEmpty(binding.etFileName)
-        val forbiddenCharacters = BrowserUtils.getForbiddenFileChars()
+        val urlTitle = AppUtils.getTextOrEmpty(binding.input)
+        val forbiddenCharacters = BrowserUtils.FORBIDDEN_FILE_CHARS
         var hasForbiddenChars = false
         val length = forbiddenCharacters.size
         var i = 0
@@ -554,10 +575,10 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         val context = requireContext()
         val renameBinding = TextInputBinding2.inflate(LayoutInflater.from(context))
         if (item.order == 0 && item.name.endsWith(".bin")) {
-            item.name = FileNames.stripExtension(item.name) + ".png"
+            item.name = FileNames.removeExtension(item.name) + ".png"
         }
-        renameBinding.etFileName.append(item.name)
-        renameBinding.etFileName.doAfterTextChanged {
+        renameBinding.input.append(item.name)
+        renameBinding.input.doAfterTextChanged {
             renameBinding.inputLayout.isErrorEnabled = false
         }
         val renameDialog = MaterialAlertDialogBuilder(context)
@@ -598,19 +619,19 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
     }
 
     fun showHome(show: Boolean) {
-        val currentState = binding.llHome.visibility == View.VISIBLE
+        val currentState = binding.linearSecond.visibility == View.VISIBLE
         if (show && !currentState) {
-            binding.llHome.visibility = View.VISIBLE
-            binding.llWebView.visibility = View.GONE
+            binding.linearSecond.visibility = View.VISIBLE
+            binding.linearThird.visibility = View.GONE
             webHostInterface.notifyPageChanged(this)
-        } else if (!show && binding.llWebView.visibility != View.VISIBLE) {
-            binding.llHome.visibility = View.GONE
-            binding.llWebView.visibility = View.VISIBLE
+        } else if (!show && binding.linearThird.visibility != View.VISIBLE) {
+            binding.linearSecond.visibility = View.GONE
+            binding.linearThird.visibility = View.VISIBLE
         }
     }
 
     override fun isAtHome(): Boolean {
-        return ::binding.isInitialized && binding.llHome.visibility == View.VISIBLE
+        return ::binding.isInitialized && binding.linearSecond.visibility == View.VISIBLE
     }
 
     override fun loadUrlWithTitle(url: String?, title: String?) {
@@ -665,7 +686,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
             isIncognito = enabled
             args.putBoolean(ARG_IS_FROM_INCOGNITO, enabled)
             setupWebView()
-            binding.ivIncognito.visibility = if (enabled) View.VISIBLE else View.GONE
+            binding.imageSecond.visibility = if (enabled) View.VISIBLE else View.GONE
             loadUrlWithTitle(pageState.url, pageState.title)
         }
     }
@@ -748,7 +769,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            val isYouTubeUrl = BrowserUtils.isYouTubeVideoUrl(url)
+            val isYouTubeUrl = BrowserUtils.isYoutubeUrl(url)
             if (isYouTubeUrl) {
                 val snackBar = Snackbar.make(
                     webView!!, R.string.youtube_not_supported, Snackbar.LENGTH_SHORT
@@ -833,13 +854,13 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
         }
 
         override fun onShowCustomView(view: View, callback: CustomViewCallback) {
-            binding.flWebContainer.visibility = View.GONE
+            binding.frameBody.visibility = View.GONE
             customViewCallback = callback
             webHostInterface.enterFullscreen(view, callback)
         }
 
         override fun onHideCustomView() {
-            binding.flWebContainer.visibility = View.VISIBLE
+            binding.frameBody.visibility = View.VISIBLE
             customViewCallback = null
             webHostInterface.exitFullscreen()
         }

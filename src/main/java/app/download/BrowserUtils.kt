@@ -48,6 +48,9 @@ object BrowserUtils {
         }
     }
 
+    /** The saved icon of a page in the icons folder; a page without one takes the globe icon's name. */
+    fun getIconFile(context: Context, fileName: String?): File = File(getIconsDir(), fileName ?: "globe.png")
+
     /**
      * Creates the icons directory under app files on first use.
      */

@@ -60,7 +60,7 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 					task.path,
 					"BrowserFiles"
 				)
-				SyncServiceWorker.requestSync(false, true)
+				SyncServiceWorker.scheduleSync(false, true)
 			}
 		}
 	}

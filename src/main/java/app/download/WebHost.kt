@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import androidx.lifecycle.LiveData
 import app.browser.WebViewFragment
+import model.ShortcutBackup
 
 /**
  * The browser activity as its fragments (tabs, tab list, search) call it. MainBrowserActivity
@@ -23,6 +24,7 @@ interface WebHost {
     fun enterFullscreen(view: View, callback: WebChromeClient.CustomViewCallback)
     fun exitFullscreen()
     fun showExitDialog()
+    fun restoreBackup(zip: ShortcutBackup)
 
     fun notifyPageChanged(fragment: WebViewFragment) = updateNavigation(fragment)
     fun showAddressBar(url: String?) = showHistory(url)
@@ -34,5 +36,6 @@ interface WebHost {
     fun showHomePage() = hideTabs()
     fun showTab(fragment: WebViewFragment) = onTabSelected(fragment)
     fun removeTab(fragment: WebViewFragment) = closeTab(fragment)
+    fun onBookmarkChanged(event: ShortcutBackup) = restoreBackup(event)
     val tabs: LiveData<MutableSet<WebViewFragment>> get() = getTabManager()
 }

@@ -30,4 +30,5 @@ public abstract class LayoutIds {
     public static int layout2131427365 = 2131427365;
 
     public static int layout2131427366 = 2131427366;
+    public static int gridSpanCount = R.integer.browser_grid_span_count;
 }

@@ -270,4 +270,12 @@ public abstract class ResourceIdsPrimary {
     public static int fragment_intro = R.layout.tab_pager;
     public static int item_intro_page = R.layout.animated_row;
     public static int dialog_backup_progress = R.layout.progress_card;
+    public static int twoTextItem = R.layout.two_text;
+    public static int fragmentBrowserHistory = R.layout.recycler_list_binding2;
+    public static int fragmentDownloads = R.layout.recycler_empty;
+    public static int itemDownload = R.layout.card;
+    public static int fragmentTabs = R.layout.card_recycler;
+    public static int itemTab = R.layout.card_icon;
+    public static int fragmentSearch = R.layout.chip_search;
+    public static int itemSuggestion = R.layout.card_item;
 }

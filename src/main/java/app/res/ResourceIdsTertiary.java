@@ -574,4 +574,23 @@ public abstract class ResourceIdsTertiary {
     public static int successStatus = R.string.migration_success_status;
     public static int update_downloaded_message = R.string.update_downloaded_message;
     public static int update_install_action = R.string.update_install_action;
+    public static int clearStatsTitle = R.string.browser_clear_stats_title;
+    public static int clearStatsMessage = R.string.browser_clear_stats_message;
+    public static int confirm = R.string.browser_confirm;
+    public static int noUrlMessage = R.string.browser_no_url_message;
+    public static int fileName = R.string.browser_file_name;
+    public static int fileSize = R.string.browser_file_size;
+    public static int fileType = R.string.browser_file_type;
+    public static int filesLocationMessage = R.string.browser_files_location_message;
+    public static int retry = R.string.browser_retry;
+    public static int resume = R.string.browser_resume;
+    public static int deleted = R.string.browser_deleted;
+    public static int historyTab = R.string.browser_history_tab;
+    public static int downloadsTab = R.string.browser_downloads_tab;
+    public static int clearTitle = R.string.browser_clear_title;
+    public static int clearMessage = R.string.browser_clear_message;
+    public static int newTab = R.string.browser_new_tab;
+    public static int clearDialogTitle = R.string.browser_clear_history_title;
+    public static int clearDialogMessage = R.string.browser_clear_history_message;
+    public static int errorMessage = R.string.browser_error_message;
 }

@@ -1637,4 +1637,5 @@ public abstract class ViewIds {
     public static int closeButton = R.id.closeButton;
     public static int editText = R.id.editText;
     public static int textInputLayout = R.id.textInputLayout;
+    public static int actionClear = R.id.actionClear;
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import ads.nativead.NativeAdManager
 import analytics.AppAnalytics
-import attr.ThemeAttrs
+import theme.ThemeAttrs
 import color.ThemeColors
 import contract.GetContentContract
 import contract.StartActivityForResultContract

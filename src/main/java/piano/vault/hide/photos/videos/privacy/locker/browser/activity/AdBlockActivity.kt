@@ -16,23 +16,24 @@ import app.res.ResourceIdsTertiary
 import app.res.ViewIds
 import app.vault.ui.BaseActivity
 import app.vault.ui.ViewListAdapter
-import gh.n0_2
-import if_.b_2
+import com.google.common.collect.Lists
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import piano.vault.hide.photos.videos.privacy.locker.browser.database.BrowserDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 
 class AdBlockActivity : BaseActivity() {
 
 	private fun showClearDialog() {
-		b_2(this)
-			.M(ResourceIdsTertiary.clearStatsTitle)
-			.A(ResourceIdsTertiary.clearStatsMessage)
+		MaterialAlertDialogBuilder(this)
+			.setTitle(ResourceIdsTertiary.clearStatsTitle)
+			.setMessage(ResourceIdsTertiary.clearStatsMessage)
 			.setPositiveButton(ResourceIdsTertiary.confirm) { dialog, _ ->
 				val dao = BrowserDatabase.getBrowserDao()
 				dao.deleteAllBlockedAds()
 			}
 			.setNegativeButton(ResourceIdsTertiary.cancel, null)
-			.r()
+			.show()
 	}
 
 	/**
@@ -45,7 +46,7 @@ class AdBlockActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
-		binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.l() }
+		binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 		binding.toolbar.setOnMenuItemClickListener { menuItem ->
 			if (menuItem.itemId == ViewIds.actionClear) {
 				showClearDialog()
@@ -57,23 +58,23 @@ class AdBlockActivity : BaseActivity() {
 		// Ad blocking counts as on until the user switches it off, and the listener below writes
 		// this same key.
 		val isAdBlock = PreferenceStore.getBoolean("isAdBlockOn", true)
-		binding.toggle.isChecked = isAdBlock
+		binding.materialSwitch.isChecked = isAdBlock
 		// Attached only after isChecked is set, so loading the stored value does not save or log
 		// it again.
-		binding.toggle.setOnCheckedChangeListener { _, isChecked ->
+		binding.materialSwitch.setOnCheckedChangeListener { _, isChecked ->
 			AdBlockSettings.setEnabled(isChecked)
 			PreferenceStore.putBoolean("isAdBlockOn", isChecked)
 			AppLogger.log("Ad block enabled -> %s", isChecked)
 		}
 
 		BrowserDatabase.getBrowserDao().getBlockedAdCount().observe(this) {
-			binding.emptyText.text = "$it"
+			binding.headerText.text = "$it"
 		}
 
 		setupList()
 		// Toggles the statistics panel
-		binding.footer.setOnClickListener {
-			binding.flStatics.isVisible = !binding.flStatics.isVisible
+		binding.bottomText.setOnClickListener {
+			binding.frame.isVisible = !binding.frame.isVisible
 		}
 	}
 
@@ -86,18 +87,18 @@ class AdBlockActivity : BaseActivity() {
 				secondText.text = "${item.value}"
 			}
 		}
-		binding.list.apply {
+		binding.recyclerView.apply {
 			layoutManager = LinearLayoutManager(this@AdBlockActivity)
-			val divider = jf.a_2(this@AdBlockActivity, RecyclerView.VERTICAL)
+			val divider = MaterialDividerItemDecoration(this@AdBlockActivity, RecyclerView.VERTICAL)
 			// The divider is half a dp thick, converted to pixels for this screen's density.
-			divider.d(AppUtils.dpToPixels(0.5f, this@AdBlockActivity).toInt())
+			divider.setDividerThickness(AppUtils.dpToPixels(0.5f, this@AdBlockActivity).toInt())
 			addItemDecoration(divider)
 			this.adapter = adapter
 		}
-		BrowserDatabase.getBrowserDao().getBlockedHostCounts().map { input -> n0_2.h(input.entries) }.observe(this) {
+		BrowserDatabase.getBrowserDao().getBlockedHostCounts().map { input -> Lists.newArrayList(input.entries) }.observe(this) {
 			adapter.setItems(it)
 			// The empty-state view appears only when there are no entries to list.
-			binding.tvNoItems.isGone = it.isNotEmpty()
+			binding.captionText.isGone = it.isNotEmpty()
 		}
 	}
 }

@@ -9,8 +9,8 @@ import app.binding.PlayerBinding
 import utils.AppUtils
 import app.res.ResourceIdsTertiary
 import app.vault.ui.BaseActivity
-import b5.h0_2
-import i5.n_2
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 
 class BrowserPlayVideoActivity : BaseActivity() {
 
@@ -29,25 +29,25 @@ class BrowserPlayVideoActivity : BaseActivity() {
 		}
 
 		// The title is only the file name guessed from the URL.
-		binding.text.text = URLUtil.guessFileName(url, null, null)
-		binding.image.setOnClickListener { onBackPressedDispatcher.l() }
+		binding.label.text = URLUtil.guessFileName(url, null, null)
+		binding.image.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-		val player = n_2.b_2(this).e()
+		val player = ExoPlayer.Builder(this).build()
 		binding.playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility: Int ->
 			setControlsVisibility(binding, visibility)
 		})
 		binding.playerView.player = player
 		binding.playerView.setShowNextButton(false)
 		binding.playerView.setShowPreviousButton(false)
-		player.g(h0_2.f(url))
-		player.d()
-		lifecycle.a(object : DefaultLifecycleObserver {
-			override fun n(owner: LifecycleOwner) {
-				player.r(true)
+		player.setMediaItem(MediaItem.fromUri(url))
+		player.prepare()
+		lifecycle.addObserver(object : DefaultLifecycleObserver {
+			override fun onResume(owner: LifecycleOwner) {
+				player.playWhenReady = true
 			}
 
-			override fun p(owner: LifecycleOwner) {
-				player.r(false)
+			override fun onPause(owner: LifecycleOwner) {
+				player.playWhenReady = false
 			}
 
 			override fun onDestroy(owner: LifecycleOwner) {
@@ -61,6 +61,6 @@ class BrowserPlayVideoActivity : BaseActivity() {
 
 	private fun setControlsVisibility(binding: PlayerBinding, visibility: Int) {
 		// The overlay hides and shows together with the player controls.
-		binding.linearLayout.visibility = visibility
+		binding.layout.visibility = visibility
 	}
 }

@@ -12,7 +12,7 @@ import app.vault.ui.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabsBinding
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AppDialogBuilder
 import app.browser.BrowserHistoryFragment
 import app.browser.DownloadsFragment
 import piano.vault.hide.photos.videos.privacy.locker.browser.database.BrowserDatabase
@@ -31,7 +31,7 @@ class DownloadTaskActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = TabsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNativeInActivity(this, binding.adLayout, "downloadTask")
+        NativeAdManager.loadNative(this, binding.container, "downloadTask")
         binding.toolbar.setNavigationOnClickListener { navigateBack(this,it) }
         binding.toolbar.setOnMenuItemClickListener { handleMenuItem(this,it) }
         // This runs after the binding is set, because the pager, tabs and toolbar menu are all
@@ -45,25 +45,25 @@ class DownloadTaskActivity : BaseActivity() {
             override fun getItemCount() = 2
             // Position 0 builds the history page, and every other position builds downloads. This
             // matches the tab titles below.
-            override fun j(position: Int): Fragment {
+            override fun createFragment(position: Int): Fragment {
                 return if (position == 0) BrowserHistoryFragment() else DownloadsFragment()
             }
         }
 
         TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             setTabTitle(tab, position)
-        }.a()
+        }.attach()
 
         // the clear action is only shown on the first page
         val clearItem = binding.toolbar.menu.findItem(ViewIds.actionClear)
-        binding.pager.g(TabPageChangeListener(clearItem))
+        binding.pager.registerOnPageChangeCallback(TabPageChangeListener(clearItem))
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
         // Titles follow the page order, so index 0 is history and any other index is downloads.
-        tab.p(if (position == 0) ResourceIdsTertiary.historyTab else ResourceIdsTertiary.downloadsTab)
+        tab.setText(if (position == 0) ResourceIdsTertiary.historyTab else ResourceIdsTertiary.downloadsTab)
     }
-    private fun navigateBack(activity: DownloadTaskActivity, it: View) = activity.onBackPressedDispatcher.l()
+    private fun navigateBack(activity: DownloadTaskActivity, it: View) = activity.onBackPressedDispatcher.onBackPressed()
 
     private fun handleMenuItem(activity: DownloadTaskActivity, it: MenuItem): Boolean {
         if (it.itemId == ViewIds.actionClear) activity.showClearDialog()
@@ -71,9 +71,9 @@ class DownloadTaskActivity : BaseActivity() {
     }
 
     fun showClearDialog() {
-        AppDialogBuilder(this).setTitleRes(ResourceIdsTertiary.clearTitle).setMessageRes(ResourceIdsTertiary.clearMessage)
+        AppDialogBuilder(this).setTitle(ResourceIdsTertiary.clearTitle).setMessage(ResourceIdsTertiary.clearMessage)
             .setPositiveButton(ResourceIdsTertiary.confirm, ::confirmClearData)
-            .setNegativeButton(ResourceIdsTertiary.cancel, null).showDialog()
+            .setNegativeButton(ResourceIdsTertiary.cancel, null).show()
     }
 
     /**
@@ -83,6 +83,6 @@ class DownloadTaskActivity : BaseActivity() {
 
     private class TabPageChangeListener(private val item: MenuItem) : ViewPager2.OnPageChangeCallback() {
         // Any page index other than 0 hides the item.
-        override fun c(i: Int) { item.isVisible = (i == 0) }
+        override fun onPageSelected(i: Int) { item.isVisible = (i == 0) }
     }
 }

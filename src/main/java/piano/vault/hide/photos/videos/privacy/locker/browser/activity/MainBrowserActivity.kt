@@ -67,7 +67,6 @@ import app.download.DownloadManager
 import downloader.DownloadTask
 import jsbridge.JavascriptBridge
 
-import share.ShareHelper
 
 import logging.AppLogger
 
@@ -154,22 +153,22 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         viewBinding.backButton.setOnClickListener { view -> onControlClick(view) }
         viewBinding.playButton.setOnClickListener { view -> onControlClick(view) }
         viewBinding.shareButton.setOnClickListener { view -> onControlClick(view) }
-        viewBinding.tabsButton.setOnClickListener { view -> onControlClick(view) }
+        viewBinding.forwardButton.setOnClickListener { view -> onControlClick(view) }
         with(viewBinding.controlsPanel) {
-            bookmarkCount.setOnClickListener { view -> onControlClick(view) }
-            historyButton.setOnClickListener { view -> onControlClick(view) }
-            closeButton.setOnClickListener { view -> onControlClick(view) }
-            backButton.setOnClickListener { view -> onControlClick(view) }
-            bookmarkButton.setOnClickListener { view -> onControlClick(view) }
-            incognitoIcon.setOnClickListener { view -> onControlClick(view) }
-            removeButton.setOnClickListener { view -> onControlClick(view) }
-            incognitoButton.setOnClickListener { view -> onControlClick(view) }
-            loadButton.setOnClickListener { view -> onControlClick(view) }
-            fullscreenButton.setOnClickListener { view -> onControlClick(view) }
-            clearButton.setOnClickListener { view -> onControlClick(view) }
-            adBlockButton.setOnClickListener { view -> onControlClick(view) }
+            text1.setOnClickListener { view -> onControlClick(view) }
+            text2.setOnClickListener { view -> onControlClick(view) }
+            image1.setOnClickListener { view -> onControlClick(view) }
+            image2.setOnClickListener { view -> onControlClick(view) }
+            image3.setOnClickListener { view -> onControlClick(view) }
+            image4.setOnClickListener { view -> onControlClick(view) }
+            image5.setOnClickListener { view -> onControlClick(view) }
+            image6.setOnClickListener { view -> onControlClick(view) }
+            image7.setOnClickListener { view -> onControlClick(view) }
+            image8.setOnClickListener { view -> onControlClick(view) }
+            image9.setOnClickListener { view -> onControlClick(view) }
+            image10.setOnClickListener { view -> onControlClick(view) }
             // Shows the saved ad-block flag, which counts as on when it was never stored.
-            adBlockButton.setImageResource(
+            image10.setImageResource(
                 if (PreferenceStore.getBoolean("isAdBlockOn", true)) R.drawable.ic_adblock_on else R.drawable.ic_adblock_off
             )
         }
@@ -200,7 +199,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
                 if (fragment != null) {
                     AppUtils.removeFragment(this, fragment)
                 } else {
-                    AppUtils.addFragment(this, R.id.historyLayout, TabsFragment(), "Tabs")
+                    AppUtils.addFragment(this, R.id.secondaryFragment, TabsFragment(), "Tabs")
                 }
             }
             R.id.btnPhotos -> startActivity(Intent(this, DownloadPhotosActivity::class.java))
@@ -215,7 +214,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
                 if (TextUtils.isEmpty(url)) {
                     AppUtils.showShortToast(this, R.string.empty_url_message)
                 } else {
-                    ShareHelper.Launcher.share(this, url)
+                    BrowserUtils.shareText(this, url)
                 }
             }
             R.id.btnDesktopMode -> {
@@ -397,7 +396,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         // false means only fragments of this manager are reported, not nested child fragments.
         fragmentManager.registerFragmentLifecycleCallbacks(fragmentCallback, false)
         tabManager.observe(this) { list ->
-            viewBinding.tabCountText.text = list.size.toString()
+            viewBinding.titleText.text = list.size.toString()
         }
         LeakHelper.doOnDestroy(this) { fragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback) }
     }
@@ -513,7 +512,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
 
     override fun showHistory(url: String?) {
         val searchFragment = SearchFragment.newInstance(url)
-        AppUtils.addFragment(this, R.id.historyLayout, searchFragment, "History")
+        AppUtils.addFragment(this, R.id.secondaryFragment, searchFragment, "History")
     }
 
     override fun hideHistory() {
@@ -554,7 +553,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
      */
     override fun openNewTab(url: String?, title: String?, incognito: Boolean) {
         val newTabFragment = WebViewFragment.newInstance(url, title, incognito)
-        AppUtils.replaceFragment(this, R.id.mainLayout, newTabFragment)
+        AppUtils.replaceFragment(this, R.id.primaryFragment, newTabFragment)
     }
 
     override fun openUrlWithTitle(url: String?, title: String?) {
@@ -654,9 +653,9 @@ class MainBrowserActivity : BaseActivity(), WebHost {
      * Counts come from the in-memory sets, not from the database.
      */
     private fun updateCounters() {
-        viewBinding.controlsPanel.bookmarkCount.text =
+        viewBinding.controlsPanel.text1.text =
             getString(R.string.app_settings_2x, bookmarkEntries.size)
-        viewBinding.controlsPanel.historyButton.text =
+        viewBinding.controlsPanel.text2.text =
             getString(R.string.browser_annotation_body, historyEntries.size)
     }
 
