@@ -1,5 +1,7 @@
 package app.res;
 
+import piano.vault.hide.photos.videos.privacy.R;
+
 /** Layout resource ids, each field named after the id it holds. */
 public abstract class LayoutIds {
 
