@@ -288,4 +288,12 @@ public abstract class ResourceIdsPrimary {
     public static int spanCountList = R.integer.spanCountList;
     public static int item_import_menu = R.layout.item_import_menu;
     public static int popup_restore_launcher_hint = R.layout.popup_restore_launcher_hint;
+    public static int twoTextItem = R.layout.two_text;
+    public static int fragmentBrowserHistory = R.layout.recycler_list_binding2;
+    public static int fragmentDownloads = R.layout.recycler_empty;
+    public static int itemDownload = R.layout.card;
+    public static int fragmentTabs = R.layout.card_recycler;
+    public static int itemTab = R.layout.card_icon;
+    public static int fragmentSearch = R.layout.chip_search;
+    public static int itemSuggestion = R.layout.card_item;
 }

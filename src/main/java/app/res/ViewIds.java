@@ -1703,4 +1703,5 @@ public abstract class ViewIds {
     public static int rowUninstall = R.id.settingsLabelFourth;
     public static int blur_background = R.id.blur_background;
     public static int content = android.R.id.content;
+    public static int actionClear = R.id.actionClear;
 }
