@@ -580,3 +580,5 @@ object AppUtils{
         }
     }
 }
+
+fun Context.showShortToast(@StringRes messageRes: Int) = AppUtils.showShortToast(this, messageRes)

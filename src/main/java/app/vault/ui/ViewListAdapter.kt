@@ -29,10 +29,14 @@ class ViewListAdapter<T>(
             context: Context,
             @LayoutRes layoutId: Int,
             bindCallback: BindCallback<T>,
-            diffCallback: DiffUtil.ItemCallback<T> = ViewDiffCallback()
+            diffCallback: DiffUtil.ItemCallback<T>
         ): ViewListAdapter<T> {
             return ViewListAdapter(context, layoutId, bindCallback, diffCallback)
         }
+
+        /** The form callers use with a trailing bind lambda; rows diff with ViewDiffCallback. */
+        fun <T> create(context: Context, @LayoutRes layoutId: Int, bindCallback: BindCallback<T>) =
+            create(context, layoutId, bindCallback, ViewDiffCallback())
 
         operator fun <T> invoke(context: Context, @LayoutRes layoutId: Int, bindCallback: BindCallback<T>) =
             create(context, layoutId, bindCallback)

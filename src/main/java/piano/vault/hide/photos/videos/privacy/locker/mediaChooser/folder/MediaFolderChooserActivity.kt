@@ -19,7 +19,7 @@ import app.analytics.AppAnalytics
 import app.binding.AvatarItemBinding
 import app.binding.ListScreenBinding2
 import app.cloud.drive.ContentPathUtil
-import app.cloud.drive.showShortToast
+import utils.showShortToast
 import app.delete2.BackupHost
 import app.delete2.DeleteDialogs
 import app.delete2.TransferStatus
