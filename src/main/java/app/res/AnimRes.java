@@ -5,4 +5,6 @@ import piano.vault.hide.photos.videos.privacy.R;
 /** Animation resource ids, each field named as the code reads it (not final: read at run time). */
 @SuppressWarnings("unused")
 public abstract class AnimRes {
+    public static int slide_in_up = R.anim.slide_in_up;
+    public static int no_anim = R.anim.no_anim;
 }

@@ -27,4 +27,16 @@ public abstract class DrawableRes {
     public static int pdf_placeholder = R.drawable.pdf_placeholder;
     public static int spreadsheet_placeholder = R.drawable.spreadsheet_placeholder;
     public static int video_placeholder = R.drawable.video_placeholder;
+    public static int ic_import_images = R.drawable.ic_import_images;
+    public static int ic_import_videos = R.drawable.ic_import_videos;
+    public static int ic_import_files = R.drawable.ic_import_files;
+    public static int ic_import_ftp = R.drawable.ic_import_ftp;
+    public static int ic_import_browser = R.drawable.ic_import_browser;
+    public static int ic_import_camera = R.drawable.ic_import_camera;
+    public static int ic_import_audio = R.drawable.ic_import_audio;
+    public static int ic_import_note = R.drawable.ic_import_note;
+    public static int ic_import_contact = R.drawable.ic_import_contact;
+    public static int launcher_icon = R.drawable.launcher_icon;
+    public static int iconSelected = R.drawable.ic_check_selected;
+    public static int iconUnselected = R.drawable.ic_check_unselected;
 }

@@ -296,4 +296,7 @@ public abstract class ResourceIdsPrimary {
     public static int itemTab = R.layout.card_icon;
     public static int fragmentSearch = R.layout.chip_search;
     public static int itemSuggestion = R.layout.card_item;
+    public static int titleLayout = R.layout.text_view;
+    public static int appLayout = R.layout.card_item_binding2;
+    public static int itemHiddenApp = R.layout.card_button;
 }

@@ -63,4 +63,5 @@ public abstract class ResourceIdsSecondary {
     public static int idz = 2131886110;
 
     public static int pianoTone = R.raw.piano_tone;
+    public static int tutorialVideo = R.raw.swipe_up_hidden_app;
 }

@@ -707,4 +707,9 @@ public abstract class ResourceIdsTertiary {
     public static int clearDialogTitle = R.string.browser_clear_history_title;
     public static int clearDialogMessage = R.string.browser_clear_history_message;
     public static int errorMessage = R.string.browser_error_message;
+    public static int hiddenAppsCleared = R.string.hidden_apps_cleared;
+    public static int removeHiddenAppTitle = R.string.remove_hidden_app_title;
+    public static int removeHiddenAppMessage = R.string.remove_hidden_app_message;
+    public static int clearHiddenAppsTitle = R.string.clear_hidden_apps_title;
+    public static int clearHiddenAppsMessage = R.string.clear_hidden_apps_message;
 }

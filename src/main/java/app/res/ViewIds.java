@@ -1704,4 +1704,6 @@ public abstract class ViewIds {
     public static int blur_background = R.id.blur_background;
     public static int content = android.R.id.content;
     public static int actionClear = R.id.actionClear;
+    public static int actionClearAll = R.id.actionClearAll;
+    public static int actionSwipeUpHint = R.id.actionSwipeUpHint;
 }

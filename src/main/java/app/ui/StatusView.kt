@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import common.dpToPx
 import piano.vault.hide.photos.videos.privacy.R
 
 class StatusView : FrameLayout {
@@ -44,8 +45,8 @@ class StatusView : FrameLayout {
     }
 
     private fun applyTypedArray(typedArray: TypedArray) {
-        val defaultWidth = DensityUtils.dpToPx(context, 2f)
-        val defaultHeight = DensityUtils.dpToPx(context, 24f)
+        val defaultWidth = dpToPx(2).toFloat()
+        val defaultHeight = dpToPx(24).toFloat()
 
         val defaultBackgroundColor = ResourcesCompat.getColor(context.resources, R.color.status_text, null)
 
@@ -59,7 +60,7 @@ class StatusView : FrameLayout {
         var lineHeight =
             typedArray.getDimension(R.styleable.StatusView_lineHeight, defaultWidth)
         var lineMargin =
-            typedArray.getDimension(R.styleable.StatusView_lineMargin, DensityUtils.dpToPx(context, 0))
+            typedArray.getDimension(R.styleable.StatusView_lineMargin, dpToPx(0).toFloat())
         // These 2f defaults are used as raw pixels, not dp.
         var lineMarginBottom =
             typedArray.getDimension(

@@ -1,7 +1,7 @@
 package piano.vault.hide.photos.videos.privacy.locker.launcher
 
 import ads.nativead.NativeAdManager
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import analytics.AppAnalytics
 import android.content.DialogInterface
 import android.content.Intent
@@ -98,7 +98,7 @@ class HiddenAppsActivity : BaseActivity() {
                     binding.titleText.visibility =
                         if ((state.data as List<*>).isNotEmpty()) View.GONE else View.VISIBLE
                     binding.progress.visibility = View.GONE
-                    adapter.setItems(state.data)
+                    adapter.submitList(state.data as List<AppItem>)
                     binding.firstButton.isEnabled = true
                     // The listener is attached again on every successful load.
                     binding.firstButton.setOnClickListener {
@@ -198,19 +198,19 @@ class HiddenAppsActivity : BaseActivity() {
 
     private fun showRemoveDialog(onClickOk: () -> Unit) {
         AlertDialogBuilder(this)
-            .setTitleRes(ResourceIdsTertiary.removeHiddenAppTitle)
-            .setMessageRes(ResourceIdsTertiary.removeHiddenAppMessage)
+            .setTitle(ResourceIdsTertiary.removeHiddenAppTitle)
+            .setMessage(ResourceIdsTertiary.removeHiddenAppMessage)
             .setPositiveButton(ResourceIdsTertiary.confirm) { dialog, which ->
                 onConfirmDialogOk(onClickOk, dialog, which)
             }
             .setNegativeButton(ResourceIdsTertiary.cancel, null)
-            .showDialog()
+            .show()
     }
 
     private fun showClearDialog() {
         val dialog = AlertDialogBuilder(this)
-            .setTitleRes(ResourceIdsTertiary.clearHiddenAppsTitle)
-            .setMessageRes(ResourceIdsTertiary.clearHiddenAppsMessage)
+            .setTitle(ResourceIdsTertiary.clearHiddenAppsTitle)
+            .setMessage(ResourceIdsTertiary.clearHiddenAppsMessage)
             .setPositiveButton(ResourceIdsTertiary.confirm) { d, which ->
                 onClearHiddenConfirmed(d, which)
             }

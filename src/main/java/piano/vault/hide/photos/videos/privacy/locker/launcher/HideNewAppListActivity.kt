@@ -38,7 +38,7 @@ class HideNewAppListActivity : BaseActivity() {
         binding = ListScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val adLayout = binding.adLayout
+        val adLayout = binding.frame
         NativeAdManager.loadNativeInternal(this, adLayout, "hiddenAppsList")
         binding.toolbar.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         setupList()
@@ -48,11 +48,11 @@ class HideNewAppListActivity : BaseActivity() {
         var selectedApps = mutableSetOf<String>()
         val adapter = MultiTypeAdapter.create(this)
         adapter.register(String::class.java, ResourceIdsPrimary.titleLayout) { item, h ->
-            bindTitle(item, h)
+            bindTitle(item as String, h)
         }
         // The set is looked up on every bind and click, as it is replaced once the apps are loaded.
         adapter.register(AppItem::class.java, ResourceIdsPrimary.appLayout) { item, h ->
-            bindAppItem({ selectedApps }, item, h)
+            bindAppItem({ selectedApps }, item as AppItem, h)
         }
         binding.button.setOnClickListener {
             saveSelectedApps(selectedApps)
@@ -77,23 +77,23 @@ class HideNewAppListActivity : BaseActivity() {
             val empty = adapter.itemCount <= 0
             when (state) {
                 is UiState.SuccessState -> {
-                    val holder = state.data
-                    // Replaced before setItems so the rows bound from the new list already see the
+                    val holder = state.data as Pair<MutableSet<String>, List<Any>>
+                    // Replaced before submitList so the rows bound from the new list already see the
                     // loaded selection.
                     selectedApps = holder.first
-                    binding.tvNoApps.visibility = if (holder.second.isNotEmpty()) View.GONE else View.VISIBLE
-                    binding.pbLoading.visibility = View.GONE
-                    adapter.setItems(holder.second)
+                    binding.titleText.visibility = if (holder.second.isNotEmpty()) View.GONE else View.VISIBLE
+                    binding.progress.visibility = View.GONE
+                    adapter.submitList(holder.second)
                     binding.button.isEnabled = true
                 }
                 UiState.LoadingState -> {
-                    binding.tvNoApps.visibility = View.GONE
-                    binding.pbLoading.visibility = if (empty) View.VISIBLE else View.GONE
+                    binding.titleText.visibility = View.GONE
+                    binding.progress.visibility = if (empty) View.VISIBLE else View.GONE
                     binding.button.isEnabled = empty
                 }
                 is UiState.ErrorState -> {
-                    binding.tvNoApps.visibility = if (empty) View.VISIBLE else View.GONE
-                    binding.pbLoading.visibility = View.GONE
+                    binding.titleText.visibility = if (empty) View.VISIBLE else View.GONE
+                    binding.progress.visibility = View.GONE
                     binding.button.isEnabled = false
                 }
             }
@@ -113,9 +113,9 @@ class HideNewAppListActivity : BaseActivity() {
     private fun bindAppItem(selectedApps: () -> MutableSet<String>, item: AppItem, h: RecyclerView.ViewHolder) {
         CardItemBinding2.bind(h.itemView)
             .run {
-                val key = item.key()
-                titleText.text = item.title()
-                iconTwo.setImageBitmap(item.icon())
+                val key = item.key
+                titleText.text = item.label
+                iconTwo.setImageBitmap(item.icon)
                 iconOne.setImageResource(
                     if (selectedApps().contains(key)) DrawableRes.iconSelected
                     else DrawableRes.iconUnselected

@@ -9,13 +9,13 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import b5.h0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.RawResourceDataSource
+import androidx.media3.exoplayer.ExoPlayer
 import app.vault.ui.BaseActivity
 import app.binding.MainScreenBinding
 import app.binding.PlayerBinding2
-import g5.u_2
-import i5.n_2
-import if_.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -121,28 +121,28 @@ class SetDefaultLauncherActivity : BaseActivity() {
 
     fun showTutorialDialog() {
         val tutorialBinding = PlayerBinding2.inflate(layoutInflater)
-        val tutorialPlayer = n_2.b_2(this).e()
-        val videoUri: Uri = u_2.buildRawResourceUri(ResourceIdsSecondary.tutorialVideo)
-        val mediaItem = h0_2.e(videoUri)
-        tutorialPlayer.g(mediaItem)
-        val tutorialDialog = b_2(this)
+        val tutorialPlayer = ExoPlayer.Builder(this).build()
+        val videoUri: Uri = RawResourceDataSource.buildRawResourceUri(ResourceIdsSecondary.tutorialVideo)
+        val mediaItem = MediaItem.fromUri(videoUri)
+        tutorialPlayer.setMediaItem(mediaItem)
+        val tutorialDialog = MaterialAlertDialogBuilder(this)
             .setView(tutorialBinding.root)
-            .r()
+            .create()
         val playerView = tutorialBinding.playerView
         playerView.setPlayer(tutorialPlayer)
-        tutorialPlayer.d()
-        tutorialPlayer.e()
-        tutorialPlayer.r(true)
-        playerView.w()
+        tutorialPlayer.prepare()
+        tutorialPlayer.play()
+        tutorialPlayer.playWhenReady = true
+        playerView.showController()
         // The player is released when the dialog is dismissed, including through the action
         // button.
-        LeakHelper.doOnDismiss(tutorialDialog) {
+        LeakHelper.bindDialogWithCallbacks(this, tutorialDialog, null) {
             tutorialPlayer.release()
         }
         tutorialBinding.actionButton.setOnClickListener {
             tutorialDialog.dismiss()
         }
-        LeakHelper.showDialog(this, tutorialDialog)
+        tutorialDialog.show()
     }
 
     fun sendHomeIntent() {
