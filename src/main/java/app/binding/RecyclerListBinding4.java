@@ -38,10 +38,11 @@ public final class RecyclerListBinding4 {
     public final RecyclerView list;
     public final MaterialTextView titleText;
     public final MaterialTextView subtitleText;
+    public final MaterialTextView label;
 
     public RecyclerListBinding4(final LinearLayout root, final FrameLayout container, final MaterialButton button,
             final MaterialCheckBox checkBox, final AppCompatImageView icon, final RecyclerView list,
-            final MaterialTextView titleText, final MaterialTextView subtitleText) {
+            final MaterialTextView titleText, final MaterialTextView subtitleText, final MaterialTextView label) {
         this.root = root;
         this.container = container;
         this.button = button;
@@ -50,6 +51,7 @@ public final class RecyclerListBinding4 {
         this.list = list;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.label = label;
     }
 
     public LinearLayout getRoot() {
@@ -57,8 +59,8 @@ public final class RecyclerListBinding4 {
     }
 
     /**
-     * Seven children are required, looked up in the order container, list_button, check_box,
-     * header_icon, recycler_view, header_title, subtitle_text. id is reassigned before each
+     * Eight children are required, looked up in the order container, list_button, check_box,
+     * header_icon, recycler_view, header_title, subtitle_text, text_label. id is reassigned before each
      * lookup, so when several are missing only the first in that order is reported. A null from
      * ViewFinder counts as missing.
      */
@@ -84,11 +86,15 @@ public final class RecyclerListBinding4 {
                                 id = ViewIds.subtitle_text;
                                 final MaterialTextView subtitleText = (MaterialTextView) ViewFinder.findRequiredView(rootView, id);
                                 if (subtitleText != null) {
-                                    // The root is cast to LinearLayout only after every child is
-                                    // found, so a wrong root type throws ClassCastException here
-                                    // rather than the missing-view exception.
-                                    return new RecyclerListBinding4((LinearLayout) rootView, container, button, checkBox,
-                                            icon, list, titleText, subtitleText);
+                                    id = ViewIds.text_label;
+                                    final MaterialTextView label = (MaterialTextView) ViewFinder.findRequiredView(rootView, id);
+                                    if (label != null) {
+                                        // The root is cast to LinearLayout only after every child is
+                                        // found, so a wrong root type throws ClassCastException here
+                                        // rather than the missing-view exception.
+                                        return new RecyclerListBinding4((LinearLayout) rootView, container, button, checkBox,
+                                                icon, list, titleText, subtitleText, label);
+                                    }
                                 }
                             }
                         }

@@ -27,4 +27,8 @@ public abstract class DrawableRes {
     public static int pdf_placeholder = R.drawable.pdf_placeholder;
     public static int spreadsheet_placeholder = R.drawable.spreadsheet_placeholder;
     public static int video_placeholder = R.drawable.video_placeholder;
+    public static int pick_images = R.drawable.pick_images;
+    public static int pick_videos = R.drawable.pick_videos;
+    public static int ic_close = R.drawable.ic_close;
+    public static int ic_back = R.drawable.ic_back;
 }

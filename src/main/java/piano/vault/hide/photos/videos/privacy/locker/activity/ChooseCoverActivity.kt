@@ -33,7 +33,7 @@ class ChooseCoverActivity : BaseActivity() {
 
         NativeAdManager.loadNative(
             this,
-            binding.adLayout,
+            binding.frameLayout,
             "chooseCover"
         )
 
@@ -69,11 +69,11 @@ class ChooseCoverActivity : BaseActivity() {
                 this@ChooseCoverActivity,
                 MediaTypes.getPlaceholder(item.fileType)
             )
-            binding.root.isCheckable = true
+            binding.rootView.isCheckable = true
             // Checked and activated both follow the selection, so either state can drive the
             // tile's look.
-            binding.root.isChecked = selectedCover == item.id
-            binding.root.isActivated = selectedCover == item.id
+            binding.rootView.isChecked = selectedCover == item.id
+            binding.rootView.isActivated = selectedCover == item.id
             Glide.with(this@ChooseCoverActivity)
                 .load(if (isImage) ThumbnailKey(item.id, item.fileType) else placeholder)
                 .override(200)
@@ -81,7 +81,7 @@ class ChooseCoverActivity : BaseActivity() {
                 .placeholder(placeholder)
                 .error(placeholder)
                 .into(binding.imageView)
-            binding.root.setOnClickListener {
+            binding.rootView.setOnClickListener {
                 // Tapping the checked item again unchecks it, leaving -1 (no cover). Any tap then
                 // refreshes the whole list so only one tile shows as checked.
                 selectedCover = if (selectedCover == item.id) -1L else item.id

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.nativead.NativeAdManager
 import audio.AudioViewModel
 import com.bumptech.glide.Glide
-import databinding.RecyclerListBinding
+import app.binding.RecyclerListBinding4
 import app.binding.ShapedImageCardBinding
 import app.importdialog.ImportProgressDialog
 import app.media.ScanItem as SongItem
@@ -40,7 +40,7 @@ import app.cloud.drive.StorageUtils
 
 class MusicChooserActivity : BaseActivity(), BackupHost {
 
-    private lateinit var binding: RecyclerListBinding
+    private lateinit var binding: RecyclerListBinding4
     private lateinit var adapter: ViewListAdapter<SongItem>
     private lateinit var selectionTracker: SelectionTracker<Long>
     private var folderId = 0L
@@ -50,7 +50,7 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RecyclerListBinding.inflate(layoutInflater)
+        binding = RecyclerListBinding4.inflate(layoutInflater)
         setContentView(binding.root)
         // -1 marks "no folder chosen yet"; importSelected asks for a folder when it sees this
         // value.
@@ -72,7 +72,7 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
         }
 
 
-        NativeAdManager.loadNative(this, binding.adLayout, "musicChooser")
+        NativeAdManager.loadNative(this, binding.container, "musicChooser")
     }
 
     private fun setupAdapter() {
@@ -84,29 +84,29 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
         }
         val columns = resources.getInteger(R.integer.grid_span_count)
         val layoutManager = GridLayoutManager(this, columns)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = layoutManager
+        binding.list.adapter = adapter
 
-        viewModel.songs.observe(this) { state ->
+        viewModel.getSongs().observe(this) { state ->
             when (state) {
                 is UiState.ErrorState -> {
-                    binding.tvLoading.setText(R.string.error_loading)
-                    binding.tvLoading.isVisible = true
+                    binding.label.setText(R.string.error_loading)
+                    binding.label.isVisible = true
 
                 }
 
                 UiState.LoadingState -> {
-                    binding.tvLoading.setText(R.string.loading)
-                    binding.tvLoading.isVisible = true
+                    binding.label.setText(R.string.loading)
+                    binding.label.isVisible = true
 
                 }
 
                 is UiState.SuccessState -> {
-                    binding.tvLoading.setText(R.string.no_items)
+                    binding.label.setText(R.string.no_items)
                     // The "no items" text is set on every success but is only shown when the list
                     // is empty.
-                    binding.tvLoading.isVisible = state.data.isEmpty()
-                    adapter.submitList(state.data)
+                    binding.label.isVisible = (state.data as List<*>).isEmpty()
+                    adapter.submitList(state.data as List<SongItem>)
 
                 }
             }
@@ -121,9 +121,9 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
         // Selection keys are adapter positions.
         val builder = SelectionTracker.Builder(
             "selection",
-            binding.recyclerView,
+            binding.list,
             PositionKeyProvider(),
-            RecyclerDetailsLookup(binding.recyclerView),
+            RecyclerDetailsLookup(binding.list),
             StorageStrategy.createLongStorage()
         ).withSelectionPredicate(Limits.newChecker())
 
@@ -157,7 +157,7 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
         val isSelected = selectionTracker.isSelected(holder.absoluteAdapterPosition.toLong())
         ShapedImageCardBinding.bind(holder.itemView).apply {
             titleText.text = item.title
-            tvSd.isVisible = StorageUtils.isOutsideRoot(item.path)
+            captionText.isVisible = StorageUtils.isOutsideRoot(item.path)
             subtitleText.text = item.subtitle
             root.isCheckable = true
             root.isChecked = isSelected
@@ -238,7 +238,7 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
         // Only a successful import closes the chooser. Other operations and failed imports leave
         // it open.
         if (operationType != OperationType.IMPORT) return
-        if (!status.isSuccess) return
+        if (!status.isCompleted()) return
         // The album opens with the folderId in use, which may have been set by the folder picker
         // during this import.
         if (intent.getBooleanExtra("showAfterImport", false)) openAlbum()

@@ -32,8 +32,8 @@ class FilePickerActivity : BaseActivity(), BackupHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ScreenToolbarBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        showNativeAd(this, binding.adLayout, "pickFile")
+        setContentView(binding.rootView)
+        showNativeAd(this, binding.container, "pickFile")
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 
         val listAdapter = createAdapter()
@@ -44,17 +44,17 @@ class FilePickerActivity : BaseActivity(), BackupHost {
 
         viewModelDelegate.state.observe(this) { state ->
             if (state == UiState.LoadingState) {
-                binding.tvNoFiles.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
                 binding.progressIndicator.show()
                 // Rows of the previous folder are cleared while the next one loads.
                 listAdapter.submitList(null)
             } else if (state is UiState.SuccessState) {
-                binding.tvNoFiles.visibility =
-                    if (state.data.isEmpty()) View.VISIBLE else View.GONE
+                binding.titleText.visibility =
+                    if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
                 binding.progressIndicator.hide()
-                listAdapter.submitList(state.data)
+                listAdapter.submitList(state.data as List<FilePickerItem>)
             } else if (state is UiState.ErrorState) {
-                binding.tvNoFiles.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 binding.progressIndicator.hide()
                 listAdapter.submitList(null)
             }

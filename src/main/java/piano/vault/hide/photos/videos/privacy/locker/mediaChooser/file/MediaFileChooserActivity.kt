@@ -33,7 +33,7 @@ import media.MediaViewModel
 import selection.MediaDetailsLookup
 import selection.PositionKeyProvider
 import app.binding.ImageTextCardBinding
-import databinding.ActivityMediaFileChooserBinding
+import app.binding.RecyclerListBinding4
 import app.delete2.BackupHost
 import app.delete2.DeleteDialogs
 import app.delete2.TransferStatus
@@ -47,7 +47,7 @@ import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 
 class MediaFileChooserActivity : BaseActivity(), BackupHost {
 
-    private lateinit var binding: ActivityMediaFileChooserBinding
+    private lateinit var binding: RecyclerListBinding4
     private lateinit var adapter: ViewListAdapter<MediaItem>
     private lateinit var selectionTracker: SelectionTracker<Long>
 
@@ -64,7 +64,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMediaFileChooserBinding.inflate(layoutInflater)
+        binding = RecyclerListBinding4.inflate(layoutInflater)
         setContentView(binding.root)
 
         // A folderId of -1 means no target folder was given; confirmSelection then asks for one
@@ -75,7 +75,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
         folderType = intent.getIntExtra("folderType", 2)
 
         NativeAdManager.loadNative(
-            this, binding.adLayout, "mediaFileChooser"
+            this, binding.container, "mediaFileChooser"
         )
 
         setupList()
@@ -119,7 +119,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
         val isSelected = activity.selectionTracker.isSelected(holder.absoluteAdapterPosition.toLong())
         val c = ImageTextCardBinding.bind(holder.itemView)
 
-        c.tvSd.isVisible = activity.isFromSd
+        c.titleText.isVisible = activity.isFromSd
         c.imageFirst.setImageResource(
             if (isSelected) R.drawable.ic_check_selected else R.drawable.ic_check_unselected
         )
@@ -206,27 +206,27 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
         }
 
         val columns = resources.getInteger(R.integer.grid_gallery)
-        binding.recyclerView.layoutManager = GridLayoutManager(this, columns)
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = GridLayoutManager(this, columns)
+        binding.list.adapter = adapter
 
         viewModel.mediaState().observe(this) { state ->
             when (state) {
 
                 is UiState.LoadingState -> {
-                    binding.tvLoading.isVisible = true
-                    binding.tvLoading.setText(R.string.loading)
+                    binding.label.isVisible = true
+                    binding.label.setText(R.string.loading)
                 }
 
                 is UiState.ErrorState -> {
-                    binding.tvLoading.isVisible = true
-                    binding.tvLoading.setText(R.string.file_doesn_t_exist)
+                    binding.label.isVisible = true
+                    binding.label.setText(R.string.file_doesn_t_exist)
                 }
 
                 is UiState.SuccessState -> {
 
                     // The empty-list message shows only when the loaded list is empty.
-                    binding.tvLoading.isVisible = (state.data as List<*>).isEmpty()
-                    binding.tvLoading.setText(R.string.no_files_found_in_device)
+                    binding.label.isVisible = (state.data as List<*>).isEmpty()
+                    binding.label.setText(R.string.no_files_found_in_device)
 
                     @Suppress("UNCHECKED_CAST")
                     adapter.submitList(state.data as List<MediaItem>)
@@ -242,9 +242,9 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
 
         selectionTracker = SelectionTracker.Builder(
             "selection",
-            binding.recyclerView,
+            binding.list,
             PositionKeyProvider(),
-            MediaDetailsLookup(binding.recyclerView),
+            MediaDetailsLookup(binding.list),
             StorageStrategy.createLongStorage()
         ).withSelectionPredicate(Limits.newChecker<Long>()).build()
 
@@ -271,7 +271,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
 
             val i2 = Intent(this, ViewAlbumActivity::class.java)
                 .putExtra("folderId", folderId)
-                .putExtra("folderName", folder?.origFolderName)
+                .putExtra("folderName", folder?.getOrigFolderName())
                 .putExtra("folderType", folderType)
                 .putExtra("mediaType", mediaType)
 
@@ -284,7 +284,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
         startActivity(
             Intent(this, ViewAlbumActivity::class.java)
                 .putExtra("folderId", folderId)
-                .putExtra("folderName", folder?.origFolderName)
+                .putExtra("folderName", folder?.getOrigFolderName())
                 .putExtra("folderType", folderType)
                 .putExtra("mediaType", mediaType)
         )

@@ -15,7 +15,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
 import app.binding.AvatarItemBinding
 import app.binding.ListScreenBinding2
 import app.cloud.drive.ContentPathUtil
@@ -68,7 +68,7 @@ class MediaFolderChooserActivity : BaseActivity(), BackupHost {
         super.onCreate(savedInstanceState)
         binding = ListScreenBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        NativeAdManager.loadNative(this, binding.adLayout, "mediaFolder")
+        NativeAdManager.loadNative(this, binding.contentFrame, "mediaFolder")
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         // -1 means no target folder was passed. handlePickedUris then asks for one and stores it,
@@ -109,20 +109,20 @@ class MediaFolderChooserActivity : BaseActivity(), BackupHost {
         viewModel.results.observe(this) { state ->
             when(state) {
                 is UiState.ErrorState -> {
-                    binding.tvLoading.isVisible = false
-                    binding.tvNoItemFound.isVisible = true
+                    binding.titleText.isVisible = false
+                    binding.subtitleText.isVisible = true
                 }
                 UiState.LoadingState -> {
-                    binding.tvLoading.isVisible = true
-                    binding.tvNoItemFound.isVisible = false
+                    binding.titleText.isVisible = true
+                    binding.subtitleText.isVisible = false
                 }
                 is UiState.SuccessState -> {
-                    binding.tvLoading.isVisible = false
+                    binding.titleText.isVisible = false
                     // The empty label shows only for a successful but empty result; errors always
                     // show it.
-                    binding.tvNoItemFound.isGone = state.data.isNotEmpty()
+                    binding.subtitleText.isGone = (state.data as List<*>).isNotEmpty()
 
-                    listAdapter.submitList(state.data)
+                    listAdapter.submitList(state.data as List<MediaBucket>)
                 }
                 else -> {}
             }
@@ -183,7 +183,7 @@ class MediaFolderChooserActivity : BaseActivity(), BackupHost {
                                    item: MediaBucket, holder: RecyclerView.ViewHolder) {
             val binding = AvatarItemBinding.bind(holder.itemView)
             binding.timeText.text = item.bucketDisplayName
-            binding.tvSd.isVisible = item.sdCard
+            binding.subtitleText.isVisible = item.sdCard
             binding.titleText.text = activity.getString(ResourceIdsTertiary.item_count, item.count)
 
             // The placeholder sits in the background so it stays visible while loading and after a
