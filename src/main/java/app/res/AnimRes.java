@@ -7,4 +7,9 @@ import piano.vault.hide.photos.videos.privacy.R;
 public abstract class AnimRes {
     public static int slide_in_up = R.anim.slide_in_up;
     public static int no_anim = R.anim.no_anim;
+    public static int finish_enter = R.anim.finish_enter;
+    public static int finish_exit = R.anim.finish_exit;
+    public static int hold = R.anim.no_anim;
+    public static int close_exit = R.anim.finish_exit;
+    public static int open_enter = R.anim.open_enter;
 }

@@ -39,4 +39,8 @@ public abstract class DrawableRes {
     public static int launcher_icon = R.drawable.launcher_icon;
     public static int iconSelected = R.drawable.ic_check_selected;
     public static int iconUnselected = R.drawable.ic_check_unselected;
+    public static int pick_images = R.drawable.pick_images;
+    public static int pick_videos = R.drawable.pick_videos;
+    public static int ic_close = R.drawable.ic_close;
+    public static int ic_back = R.drawable.ic_back;
 }

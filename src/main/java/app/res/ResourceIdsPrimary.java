@@ -299,4 +299,5 @@ public abstract class ResourceIdsPrimary {
     public static int titleLayout = R.layout.text_view;
     public static int appLayout = R.layout.card_item_binding2;
     public static int itemHiddenApp = R.layout.card_button;
+    public static int item_media_folder = R.layout.avatar_item;
 }
