@@ -19,7 +19,7 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
  */
 class PhotoAdapter<T : Any> private constructor(
     private val context: Context,
-    private val keyOf: (T) -> Long
+    private val keyOf: (T) -> Any
 ) : ListAdapter<T, RecyclerView.ViewHolder>(KeyDiff(keyOf)) {
 
     interface SelectionCallback {
@@ -28,7 +28,7 @@ class PhotoAdapter<T : Any> private constructor(
         fun onCountChanged(selected: Int, total: Int)
     }
 
-    private val selected = LinkedHashSet<Long>()
+    private val selected = LinkedHashSet<Any>()
     private var listener: SelectionCallback? = null
     @LayoutRes
     private var layoutRes = 0
@@ -49,6 +49,8 @@ class PhotoAdapter<T : Any> private constructor(
     fun hasItems(): Boolean = itemCount > 0
 
     fun getItems(): List<T> = currentList
+
+    fun getSelectedItems(): List<T> = currentList.filter { selected.contains(keyOf(it)) }
 
     fun isSelected(item: T): Boolean = selected.contains(keyOf(item))
 
@@ -114,7 +116,7 @@ class PhotoAdapter<T : Any> private constructor(
         binder?.invoke(getItem(position), holder, this)
     }
 
-    private class KeyDiff<T : Any>(private val keyOf: (T) -> Long) : DiffUtil.ItemCallback<T>() {
+    private class KeyDiff<T : Any>(private val keyOf: (T) -> Any) : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T) = keyOf(oldItem) == keyOf(newItem)
 
         @SuppressLint("DiffUtilEquals")
@@ -122,6 +124,6 @@ class PhotoAdapter<T : Any> private constructor(
     }
 
     companion object {
-        fun <T : Any> create(context: Context, keyOf: (T) -> Long): PhotoAdapter<T> = PhotoAdapter(context, keyOf)
+        fun <T : Any> create(context: Context, keyOf: (T) -> Any): PhotoAdapter<T> = PhotoAdapter(context, keyOf)
     }
 }

@@ -95,8 +95,8 @@ class AdBlockActivity : BaseActivity() {
 			addItemDecoration(divider)
 			this.adapter = adapter
 		}
-		BrowserDatabase.getBrowserDao().getBlockedHostCounts().map { input -> Lists.newArrayList(input.entries) }.observe(this) {
-			adapter.setItems(it)
+		BrowserDatabase.getBrowserDao().getBlockedHostCounts().map { input -> Lists.newArrayList<Map.Entry<Any, Any>>(input.entries) }.observe(this) {
+			adapter.submitList(it)
 			// The empty-state view appears only when there are no entries to list.
 			binding.captionText.isGone = it.isNotEmpty()
 		}

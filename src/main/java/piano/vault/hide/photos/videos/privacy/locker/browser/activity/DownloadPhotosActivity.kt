@@ -3,14 +3,15 @@ package piano.vault.hide.photos.videos.privacy.locker.browser.activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.webkit.URLUtil
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import gh.n0_2
-import if_.b_2
+import com.google.common.collect.Lists
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -20,24 +21,23 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import lr.a_2
-import mr.c_2
-import mr.f_2
+import org.apache.commons.codec.binary.Base64
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.IOUtils
 import piano.vault.hide.photos.videos.privacy.R
 import ads.nativead.NativeAdManager
 import app.vault.ui.BaseActivity
-import piano.vault.hide.photos.videos.privacy.locker.base.PermissionCallback
 import app.vault.ui.PermissionHelper
-import piano.vault.hide.photos.videos.privacy.locker.base.SelectableAdapter
+import base.PhotoAdapter
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
-import piano.vault.hide.photos.videos.privacy.locker.databinding.ItemDownloadPhotoBinding
+import app.binding.CardImageBinding
 import app.binding.ProgressBinding
 import app.binding.ToolbarListBinding3
-import app.importdialog.FileImporter
+import app.importdialog.ImportViewModel
 import piano.vault.hide.photos.videos.privacy.locker.model.DownloadProgress
 import app.home.shortcut.ShortcutLink
-import piano.vault.hide.photos.videos.privacy.locker.utils.FileManager
-import piano.vault.hide.photos.videos.privacy.locker.utils.ToastUtils
+import app.cloud.drive.StorageUtils
+import utils.AppUtils
 import app.download.BrowserUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -47,7 +47,7 @@ import java.net.URL
 class DownloadPhotosActivity : BaseActivity() {
     private lateinit var binding: ToolbarListBinding3
 
-    private lateinit var adapter: SelectableAdapter<ShortcutLink>
+    private lateinit var adapter: PhotoAdapter<ShortcutLink>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class DownloadPhotosActivity : BaseActivity() {
         binding = ToolbarListBinding3.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val mInterstitialContainerView = binding.adLayout
+        val mInterstitialContainerView = binding.container
 
         NativeAdManager.loadNative(
             this@DownloadPhotosActivity, mInterstitialContainerView, "downloadPhotos"
@@ -67,11 +67,11 @@ class DownloadPhotosActivity : BaseActivity() {
         binding.toolbar.setOnMenuItemClickListener { item ->
             if (adapter.itemCount > 0) {
                 when (item.itemId) {
-                    R.id.action_select_all -> adapter.selectAll()
+                    R.id.action_select_all -> adapter.selectAll(null)
                     R.id.action_download -> downloadSelected()
                 }
             } else {
-                ToastUtils.showToast(this@DownloadPhotosActivity, R.string.no_items)
+                AppUtils.showShortToast(this@DownloadPhotosActivity, R.string.no_items)
             }
 
             false
@@ -80,7 +80,7 @@ class DownloadPhotosActivity : BaseActivity() {
         // The first back press leaves selection mode, and only a press outside selection mode
         // closes the screen.
         onBackPressedDispatcher.addCallback {
-            if (adapter.isInSelectionMode()) {
+            if (adapter.isSelectionMode) {
                 adapter.clearSelection()
             } else {
                 finish()
@@ -89,16 +89,16 @@ class DownloadPhotosActivity : BaseActivity() {
     }
 
     private fun downloadSelected() {
-        val selectedItems = adapter.selectedItems()
+        val selectedItems = adapter.getSelectedItems()
         if (selectedItems.isNotEmpty()) {
-            PermissionHelper.requestPermissions(
+            PermissionHelper.requestFromActivity(
                 this,
-                PermissionCallback { showDownloadDialog(this, selectedItems) },
+                { showDownloadDialog(this, selectedItems) },
                 null,
                 PermissionHelper.storagePermission
             )
         } else {
-            ToastUtils.showToast(this@DownloadPhotosActivity, R.string.no_item_selected)
+            AppUtils.showShortToast(this@DownloadPhotosActivity, R.string.no_item_selected)
         }
     }
 
@@ -106,10 +106,10 @@ class DownloadPhotosActivity : BaseActivity() {
 
         val finalResource = getString(R.string.selected_count_format)
 
-        adapter = SelectableAdapter.create(this) { link: ShortcutLink -> link.url }
+        adapter = PhotoAdapter.create(this) { link: ShortcutLink -> link.url }
             .apply {
-                setSelectionListener(object : SelectableAdapter.SelectionListener {
-                    override fun onSelectionModeChanged(inSelectionMode: Boolean) {
+                setSelectionListener(object : PhotoAdapter.SelectionCallback {
+                    override fun onModeChanged(inSelectionMode: Boolean) {
                         binding.toolbar.setNavigationIcon(if (inSelectionMode) R.drawable.ic_close else R.drawable.ic_back)
 
                         if (!inSelectionMode) {
@@ -117,13 +117,13 @@ class DownloadPhotosActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onSelectionCountChanged(selectedCount: Int, totalCount: Int) {
+                    override fun onCountChanged(selectedCount: Int, totalCount: Int) {
                         binding.toolbar.title =
                             String.format(finalResource, selectedCount, totalCount)
                     }
                 })
-                setItemBinder(R.layout.item_download_photo) { link: ShortcutLink, holder: RecyclerView.ViewHolder, selection: SelectableAdapter.Selection<ShortcutLink> ->
-                    val viewBinding = ItemDownloadPhotoBinding.bind(holder.itemView)
+                setBinder(R.layout.card_image) { link: ShortcutLink, holder: RecyclerView.ViewHolder, selection: PhotoAdapter<ShortcutLink> ->
+                    val viewBinding = CardImageBinding.bind(holder.itemView)
                     val isSelected = selection.isSelected(link)
 
                     // Views are recycled, so the checked and activated state must be reset from
@@ -132,22 +132,22 @@ class DownloadPhotosActivity : BaseActivity() {
                     viewBinding.root.isActivated = isSelected
 
                     Glide.with(this@DownloadPhotosActivity).load(link.url)
-                        .d0(R.drawable.placeholder_image)
-                        .into(viewBinding.ivPhoto)
+                        .placeholder(R.drawable.placeholder_image)
+                        .into(viewBinding.image)
 
                     viewBinding.root.setOnClickListener {
-                        if (selection.isSelectionMode()) {
-                            val isSelected1 = selection.toggle(link)
+                        if (selection.isSelectionMode) {
+                            val isSelected1 = selection.toggleSelection(link)
 
                             viewBinding.root.isChecked = isSelected1
                             viewBinding.root.isActivated = isSelected1
                         } else {
-                            selection.select(link)
+                            selection.startSelection(link)
                         }
                     }
 
                     viewBinding.root.setOnLongClickListener {
-                        selection.select(link)
+                        selection.startSelection(link)
 
                         viewBinding.root.isChecked = true
                         viewBinding.root.isActivated = true
@@ -159,22 +159,23 @@ class DownloadPhotosActivity : BaseActivity() {
 
         val spanCount = resources.getInteger(R.integer.grid_span_count)
 
-        binding.recyclerView.layoutManager = GridLayoutManager(this, spanCount)
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = GridLayoutManager(this, spanCount)
+        binding.list.adapter = adapter
 
-        val filteredList = n0_2.h(MainBrowserActivity.imageLinks())
+        val filteredList = Lists.newArrayList(MainBrowserActivity.imageLinks())
+            .map { ShortcutLink(it, 0, URLUtil.guessFileName(it, null, "image/png"), null, null, null) }
         adapter.submitList(filteredList)
         // The empty-state label is visible exactly when the list has no links.
-        binding.tvNoItems.isVisible = filteredList.isEmpty()
+        binding.emptyText.isVisible = filteredList.isEmpty()
     }
 
     fun showDownloadDialog(context: Context, items: List<ShortcutLink>) {
         val binding = ProgressBinding.inflate(LayoutInflater.from(context))
 
-        val alertDialog = b_2(context)
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setView(binding.root)
-            .w(false)
-            .r()
+            .setCancelable(false)
+            .show()
 
         val progressFormat = "Downloading(%d/%d)..."
 
@@ -182,7 +183,7 @@ class DownloadPhotosActivity : BaseActivity() {
         // isActive only between items, so the current file still finishes.
         alertDialog.lifecycleScope.launch {
             flow {
-                val directory = FileManager.getDownloadDirectory()
+                val directory = StorageUtils.getTempDir()
                 val basePath = File(directory.toString()).canonicalPath
                 val total = items.size
                 // The same instance is updated and emitted each round. Because of conflate, a slow
@@ -202,22 +203,22 @@ class DownloadPhotosActivity : BaseActivity() {
                     if (!file.canonicalPath.startsWith(basePath + File.separator)) {
                         throw IOException("Invalid file name: ${item.name}")
                     }
-                    if (BrowserUtils.isDataUrl(item.url)) {
+                    if (BrowserUtils.isDataImageUrl(item.url)) {
                         // Inline image: strip the data URL prefix and decode the base64 payload
-                        val bytes = a_2.k(
+                        val bytes = Base64.decodeBase64(
                             item.url.replace("data:image/png;base64,", "")
                                 .replace("data:image/jpeg;base64,", "")
                         )
                         FileOutputStream(file).use { output ->
-                            f_2.s(bytes, output)
+                            IOUtils.write(bytes, output)
                         }
                     } else {
-                        c_2.f(URL(item.url).openStream(), file)
+                        FileUtils.copyInputStreamToFile(URL(item.url).openStream(), file)
                     }
 
                     // Each file is imported as soon as it is written, so a later failure does not
                     // undo earlier imports.
-                    FileImporter.importFile(context, file.path, "BrowserFiles")
+                    ImportViewModel.importFile(context, file.path, "BrowserFiles")
                     done++
 
                     progress.text = String.format(progressFormat, done, total)
@@ -234,9 +235,9 @@ class DownloadPhotosActivity : BaseActivity() {
                     // for cancellation after Cancel. The catch that follows swallows it, so it is
                     // reported only through this toast.
                     if (error == null) {
-                        ToastUtils.showToast(context, R.string.download_complete)
+                        AppUtils.showShortToast(context, R.string.download_complete)
                     } else {
-                        ToastUtils.showToast(context, R.string.download_failed)
+                        AppUtils.showShortToast(context, R.string.download_failed)
                     }
                     // Sync is scheduled on both success and failure, since files imported before a
                     // failure stay imported.
@@ -244,13 +245,13 @@ class DownloadPhotosActivity : BaseActivity() {
                 }
                 .catch { }
                 .collectLatest { progress ->
-                    binding.tvProgress.text = progress.text
-                    binding.tvPercent.text = "${progress.percent}%"
+                    binding.firstText.text = progress.text
+                    binding.secondText.text = "${progress.percent}%"
                 }
         }
 
         // Dismissing here cancels the download scope rather than waiting for the loop to end.
-        binding.btnCancel.setOnClickListener {
+        binding.thirdText.setOnClickListener {
             alertDialog.dismiss()
         }
     }
