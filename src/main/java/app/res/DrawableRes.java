@@ -43,4 +43,5 @@ public abstract class DrawableRes {
     public static int pick_videos = R.drawable.pick_videos;
     public static int ic_close = R.drawable.ic_close;
     public static int ic_back = R.drawable.ic_back;
+    public static int icDownloadNotification = R.drawable.ic_download_notification;
 }
