@@ -27,4 +27,5 @@ public abstract class DrawableRes {
     public static int pdf_placeholder = R.drawable.pdf_placeholder;
     public static int spreadsheet_placeholder = R.drawable.spreadsheet_placeholder;
     public static int video_placeholder = R.drawable.video_placeholder;
+    public static int addImage = R.drawable.ic_add;
 }

@@ -37,4 +37,5 @@ public abstract class LayoutIds {
     public static int itemCover = R.layout.card_image_binding2;
     public static int spanCountMode0 = R.integer.spanCountMode0;
     public static int spanCountMode1 = R.integer.spanCountMode1;
+    public static int wallpaperSpanCount = R.integer.wallpaperSpanCount;
 }

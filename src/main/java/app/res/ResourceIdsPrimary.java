@@ -296,4 +296,5 @@ public abstract class ResourceIdsPrimary {
     public static int itemTab = R.layout.card_icon;
     public static int fragmentSearch = R.layout.chip_search;
     public static int itemSuggestion = R.layout.card_item;
+    public static int itemWallpaper = R.layout.thumbnail_card;
 }

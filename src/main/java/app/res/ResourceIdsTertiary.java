@@ -707,4 +707,11 @@ public abstract class ResourceIdsTertiary {
     public static int clearDialogTitle = R.string.browser_clear_history_title;
     public static int clearDialogMessage = R.string.browser_clear_history_message;
     public static int errorMessage = R.string.browser_error_message;
+    public static int failed_to_load = R.string.failed_to_load;
+    public static int wallpaper_saved = R.string.wallpaper_saved;
+    public static int save_failed = R.string.save_failed;
+    public static int saveSuccess = R.string.wallpaper_saved;
+    public static int saveFailed = R.string.save_failed;
+    public static int pickImageFailed = R.string.pick_image_failed;
+    public static int confirmDeleteWallpaper = R.string.confirm_delete_wallpaper;
 }

@@ -49,8 +49,8 @@ class CusCropActivity : BaseActivity() {
                     isFirstResource: Boolean
                 ): Boolean {
                     isLoading = false
-                    binding.ivTick.visibility = View.VISIBLE
-                    binding.progressIndicator.stop()
+                    binding.imageView.visibility = View.VISIBLE
+                    binding.progressIndicator.hide()
                     // Returning false lets Glide still put the drawable into gestureImage.
                     return false
                 }
@@ -74,8 +74,8 @@ class CusCropActivity : BaseActivity() {
             // The flag is set before the coroutine launches, so a second tap during a save is
             // ignored.
             isLoading = true
-            binding.ivTick.visibility = View.GONE
-            binding.progressIndicator.start()
+            binding.imageView.visibility = View.GONE
+            binding.progressIndicator.show()
 
             saveWallpaper(this)
         }

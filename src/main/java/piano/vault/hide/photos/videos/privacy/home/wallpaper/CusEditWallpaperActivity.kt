@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import piano.vault.hide.photos.videos.privacy.home.root.MALUtilities
 import java.io.File
-import filters.AlphaFilter
-import filters.BlurFilter
-import filters.FilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter as AlphaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter as BlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
 
 class CusEditWallpaperActivity: BaseActivity() {
 
@@ -35,7 +35,7 @@ class CusEditWallpaperActivity: BaseActivity() {
                     // The name is the current time in milliseconds with no extension, although PNG
                     // data is written to it.
                     val file = File(StorageUtils.getWallpaperDir(), System.currentTimeMillis().toString())
-                    val bitmap = binding.gpuImageView.renderedBitmap
+                    val bitmap = binding.gpuImageView.capture()
                     file.outputStream().use { stream ->
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                     }
@@ -50,10 +50,10 @@ class CusEditWallpaperActivity: BaseActivity() {
             // Any exception from writing, deleting or saving the preference lands here, and the
             // activity stays open.
             if (result.isSuccess) {
-                showShortToast(context, ResourceIdsTertiary.saveSuccess)
+                context.showShortToast(ResourceIdsTertiary.saveSuccess)
                 setResult(RESULT_OK)
                 finish()
-            } else showShortToast(context, ResourceIdsTertiary.saveFailed)
+            } else context.showShortToast(ResourceIdsTertiary.saveFailed)
         }
     }
 
@@ -74,8 +74,8 @@ class CusEditWallpaperActivity: BaseActivity() {
         binding.gpuImageView.setFilter(FilterGroup(filterList))
         binding.secondSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // For example, progress 50 gives alpha 0.5.
-                alphaFilter.setAlpha(progress / 100f)
+                // For example, progress 50 gives opacity 0.5.
+                alphaFilter.setOpacity(progress / 100f)
                 // The same filter objects are changed in place, then wrapped in a new group and
                 // set again.
                 binding.gpuImageView.setFilter(FilterGroup(filterList))
@@ -86,8 +86,8 @@ class CusEditWallpaperActivity: BaseActivity() {
         })
         binding.firstSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // For example, progress 100 gives radius 2.
-                blurFilter.setRadius(progress / 50f)
+                // For example, progress 100 gives blur size 2.
+                blurFilter.setBlurSize(progress / 50f)
                 binding.gpuImageView.setFilter(FilterGroup(filterList))
             }
 

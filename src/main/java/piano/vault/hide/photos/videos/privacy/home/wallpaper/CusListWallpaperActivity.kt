@@ -12,12 +12,12 @@ import com.bumptech.glide.Glide
 import ads.nativead.NativeAdManager
 import analytics.AppAnalytics
 import theme.ThemeAttrs
-import color.ThemeColors
-import contract.GetContentContract
+import com.google.android.material.color.MaterialColors as ThemeColors
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as GetContentContract
 import contract.StartActivityForResultContract
 import app.binding.RecyclerListBinding3
 import app.binding.ThumbnailCardBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import piano.vault.hide.photos.videos.privacy.home.root.MALUtilities
 import app.res.DrawableRes
 import app.res.LayoutIds
@@ -28,13 +28,13 @@ import app.vault.ui.PermissionHelper
 import app.vault.ui.ViewListAdapter
 import utils.AppUtils
 import app.cloud.drive.StorageUtils
-import widget.ImageTintHelper
+import androidx.core.widget.ImageViewCompat as ImageTintHelper
 
 class CusListWallpaperActivity : BaseActivity() {
     private lateinit var binding: RecyclerListBinding3
     private lateinit var pickFileHelper: ActivityResultLauncher<String>
-    private lateinit var cropImageHelper: ActivityResultLauncher<Intent>
-    private lateinit var intentHelper: ActivityResultLauncher<Intent>
+    private lateinit var cropImageHelper: ActivityResultLauncher<Intent?>
+    private lateinit var intentHelper: ActivityResultLauncher<Intent?>
 
     val wallpapers: List<String?>
         get() {
@@ -84,10 +84,10 @@ class CusListWallpaperActivity : BaseActivity() {
             if (path != null) {
                 // Bundled assets cannot be deleted, and the wallpaper in use is protected so the
                 // saved preference never points at a removed file.
-                binding.ivDelete.visibility =
+                binding.image.visibility =
                     if (URLUtil.isAssetUrl(path) || checked) View.GONE else View.VISIBLE
 
-                binding.ivDelete.setOnClickListener {
+                binding.image.setOnClickListener {
                     showConfirmDeleteWallpaper {
                         StorageUtils.deleteRecursively(path)
                         // Re-reading the list reloads it from disk, so the deleted file drops out.
@@ -101,7 +101,7 @@ class CusListWallpaperActivity : BaseActivity() {
 
                 Glide.with(this)
                     .load(path)
-                    .d()
+                    .centerCrop()
                     .into(binding.shapeImage)
 
                 binding.root.setOnClickListener {
@@ -111,7 +111,7 @@ class CusListWallpaperActivity : BaseActivity() {
                 }
             } else {
                 // Reset because a recycled holder may come from a photo tile.
-                binding.ivDelete.visibility = View.GONE
+                binding.image.visibility = View.GONE
 
                 val iconTint = ThemeColors.getColor(
                     binding.root,
@@ -136,7 +136,7 @@ class CusListWallpaperActivity : BaseActivity() {
                                 pickFileHelper.launch("image/*")
                             },
                             onDenied = null,
-                            permissions = PermissionHelper.storagePermission
+                            permissions = arrayOf(PermissionHelper.storagePermission)
                         )
                     } catch (e: Exception) {
                         AppAnalytics.logPickImageFailed()
@@ -152,11 +152,11 @@ class CusListWallpaperActivity : BaseActivity() {
 
     private fun showConfirmDeleteWallpaper(onDelete: () -> Unit) {
         AlertDialogBuilder(this@CusListWallpaperActivity)
-            .title(ResourceIdsTertiary.delete)
-            .message(ResourceIdsTertiary.confirmDeleteWallpaper)
+            .setTitle(ResourceIdsTertiary.delete)
+            .setMessage(ResourceIdsTertiary.confirmDeleteWallpaper)
             .setPositiveButton(ResourceIdsTertiary.delete) { _, _ -> onDelete() }
             .setNegativeButton(ResourceIdsTertiary.cancel, null)
-            .showDialog()
+            .show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,7 +165,7 @@ class CusListWallpaperActivity : BaseActivity() {
         binding = RecyclerListBinding3.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.l() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // Launchers must be registered during onCreate. The flow is pick, then crop, then edit;
         // the crop callback runs later, so registering it below is fine.
@@ -186,7 +186,7 @@ class CusListWallpaperActivity : BaseActivity() {
             try {
                 // Throws when the crop returns no data or path, e.g. on cancel; the empty catch
                 // turns that into staying on the list.
-                val intent = res.c()!!
+                val intent = res.data!!
                 val path = intent.getStringExtra("path")!!
 
                 val i = Intent(this, CusEditWallpaperActivity::class.java)
@@ -200,10 +200,10 @@ class CusListWallpaperActivity : BaseActivity() {
         wallpaperCardListener.submitList(wallpapers)
 
         intentHelper = registerForActivityResult(StartActivityForResultContract()) { res ->
-            if (res.d() == RESULT_OK) {
+            if (res.resultCode == RESULT_OK) {
                 finish()
             }
         }
-        NativeAdManager.loadNative(this, binding.adLayout, "wallpaperList")
+        NativeAdManager.loadNative(this, binding.container, "wallpaperList")
     }
 }
