@@ -44,4 +44,5 @@ public abstract class DrawableRes {
     public static int ic_close = R.drawable.ic_close;
     public static int ic_back = R.drawable.ic_back;
     public static int icDownloadNotification = R.drawable.ic_download_notification;
+    public static int addImage = R.drawable.ic_add;
 }

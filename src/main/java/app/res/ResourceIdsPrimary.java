@@ -300,4 +300,5 @@ public abstract class ResourceIdsPrimary {
     public static int appLayout = R.layout.card_item_binding2;
     public static int itemHiddenApp = R.layout.card_button;
     public static int item_media_folder = R.layout.avatar_item;
+    public static int itemWallpaper = R.layout.thumbnail_card;
 }

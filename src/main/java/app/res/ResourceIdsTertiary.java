@@ -712,4 +712,11 @@ public abstract class ResourceIdsTertiary {
     public static int removeHiddenAppMessage = R.string.remove_hidden_app_message;
     public static int clearHiddenAppsTitle = R.string.clear_hidden_apps_title;
     public static int clearHiddenAppsMessage = R.string.clear_hidden_apps_message;
+    public static int failed_to_load = R.string.failed_to_load;
+    public static int wallpaper_saved = R.string.wallpaper_saved;
+    public static int save_failed = R.string.save_failed;
+    public static int saveSuccess = R.string.wallpaper_saved;
+    public static int saveFailed = R.string.save_failed;
+    public static int pickImageFailed = R.string.pick_image_failed;
+    public static int confirmDeleteWallpaper = R.string.confirm_delete_wallpaper;
 }
