@@ -36,7 +36,7 @@ object CloudStorageLoader : LiveData<CloudStorageInfo>() {
                     var usedSpace = 0L
                     for (file in cachedFiles) {
                         // Files with no size count as 0 bytes.
-                        usedSpace += file.size ?: 0L
+                        usedSpace += file.getSize() ?: 0L
                     }
                     val about = drive.about().get()
                         .setFields("storageQuota")

@@ -170,7 +170,7 @@ class ExportProgressDialog : BaseDialogFragment(), DeleteDialogListener {
             // When this check is true a confirm dialog is shown and the export is not started
             // here; it starts from onRetry or onFileChosen.
             if (StorageUtils.checkWriteAccess(selectedItems, exportTag)) {
-                ConfirmDialogFactory.create(false).show(childFragmentManager, null)
+                ConfirmDialogFactory.newInstance(false).show(childFragmentManager, null)
             } else {
                 viewModel.startExport()
             }

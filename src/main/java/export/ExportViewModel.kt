@@ -128,7 +128,7 @@ class ExportViewModel: ViewModel() {
                         } ?: File(StorageUtils.getPianoFilesPath(), fileInfo.originalName)
 
                         val newFile = StorageUtils.getUniqueFile(targetFile)
-                        StorageUtils.markPending(newFile.path)
+                        StorageUtils.ensureParentDirForPath(newFile.path)
 
                         val response = exportFile(fileInfo, appContext, sourceFile,
                             newFile, stats, targetUri, bgContext)

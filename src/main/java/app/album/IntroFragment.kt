@@ -68,7 +68,7 @@ class IntroFragment : Fragment(ResourceIdsPrimary.fragment_intro) {
         }
 
         // List order is page order. The last entry is the page that shows the start button.
-        val items = arrayListOf(
+        val items = arrayListOf<Any>(
             IntroItem(
                 ResourceIdsTertiary.intro_title1, ResourceIdsTertiary.intro_desc1, "intro_welcome.json"
             ),

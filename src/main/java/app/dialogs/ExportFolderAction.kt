@@ -21,7 +21,7 @@ class ExportFolderAction(
         dialogHolder.element?.dismiss()
         // The export runs in a dialog fragment of the activity that shows the options.
         val activity = context as? FragmentActivity ?: return
-        val files = FileDatabase.getInstance().getFilesInFolder(detail.id, false)
+        val files = FileDatabase.fileDao.getFilesInFolder(detail.id, false)
         LoaderDialogs.showExportPathDialog(context, activity) { selectedPath ->
             if (activity.supportFragmentManager.isStateSaved) return@showExportPathDialog
             ExportProgressDialog.create(files, selectedPath).show(activity.supportFragmentManager, null)

@@ -1034,8 +1034,7 @@ object LoaderDialogs {
 
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialogTheme)
         dialog.setContentView(binding.root)
-        binding.closeButton.setOnClickListener { dialog.dismiss() }
-        binding.okButton.setOnClickListener { dialog.dismiss() }
+        binding.button.setOnClickListener { dialog.dismiss() }
         LeakHelper.bindDialogToLifecycle(owner, dialog)
         // The sheet is shown before observing, so the first status arrives while it is active.
         dialog.show()

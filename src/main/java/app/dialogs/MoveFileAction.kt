@@ -25,7 +25,7 @@ class MoveFileAction(
     override fun invoke() {
         dialogHolder.element?.dismiss()
         DeleteDialogs.countItemsOutside(context, owner, file.fileType, file.folderId) { folderId ->
-            FileDatabase.getInstance().moveFiles(listOf(file.id), folderId)
+            FileDatabase.fileDao.moveFilesToFolder(listOf(file.id), folderId)
             AppUtils.showShortToast(context, ResourceIdsTertiary.actionDone)
         }
     }

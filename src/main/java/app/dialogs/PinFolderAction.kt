@@ -19,7 +19,7 @@ class PinFolderAction(
 ) : () -> Unit {
     override fun invoke() {
         dialogHolder.element?.dismiss()
-        FileDatabase.getInstance().updateFolderPinned(detail.id, !detail.isPinned)
+        FileDatabase.fileDao.updateFolderPinned(detail.id, !detail.isPinned)
         AppUtils.showShortToast(context, if (detail.isPinned) R.string.unpin_success else R.string.pin_success)
     }
 }

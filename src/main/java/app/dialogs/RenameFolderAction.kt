@@ -27,9 +27,9 @@ class RenameFolderAction(
         dialogHolder.element?.dismiss()
         if (!hasFiles) return
         DeleteDialogs.countItemsOutside(context, owner, detail.folderType, detail.id) { folderId ->
-            val database = FileDatabase.getInstance()
+            val database = FileDatabase.fileDao
             val ids = database.getFilesInFolder(detail.id, false).map { it.id }
-            database.moveFiles(ids, folderId)
+            database.moveFilesToFolder(ids, folderId)
             AppUtils.showShortToast(context, ResourceIdsTertiary.actionDone)
         }
     }

@@ -23,7 +23,7 @@ class ReplaceFileAction(
 ) : () -> Unit {
     override fun invoke() {
         dialogHolder.element?.dismiss()
-        FileDatabase.getInstance().saveFolderCover(FolderCover(file.folderId, file.id, file.fileType))
+        FileDatabase.fileDao.insertRecord(FolderCover(file.folderId, file.id, file.fileType))
         AppUtils.showShortToast(context, R.string.cover_changed)
     }
 }

@@ -15,7 +15,7 @@ class SyncDisableCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(remove: Boolean) {
         if (!remove) return
-        FileDatabase.getInstance().markFileDeleted(file.id, false)
+        FileDatabase.fileDao.markFileDeleted(file.id, false)
         SyncServiceWorker.scheduleSync(false, true)
         onEnabled?.invoke()
     }

@@ -18,7 +18,7 @@ import app.cloud.drive.StringUtils
 import app.file.db.FileInfo
 import app.res.DrawableRes
 import app.res.ResourceIdsPrimary
-import collection.CompactMap
+import androidx.collection.ArrayMap as CompactMap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.DataSource

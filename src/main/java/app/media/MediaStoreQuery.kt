@@ -10,7 +10,7 @@ import android.os.Build
 import android.provider.MediaStore
 import app.cloud.drive.StorageUtils
 import app.res.ResourceIdsTertiary
-import collect.LongMultisets
+import com.google.common.collect.HashMultiset
 import io.Closeables
 
 /**
@@ -104,7 +104,7 @@ internal object MediaStoreQuery {
 		val externalRoot = StorageUtils.getExternalRoot()
 		if (!minSdk) {
 			// Without GROUP BY the bucket sizes are counted here
-			val uniqueBucketIds = LongMultisets.create()
+			val uniqueBucketIds = HashMultiset.create<Long>()
 			cursor.moveToFirst()
 			val colBucketId = cursor.getColumnIndex("bucket_id")
 

@@ -3,7 +3,6 @@ package app.preferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import im.Preference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

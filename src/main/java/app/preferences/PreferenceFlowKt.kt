@@ -1,6 +1,5 @@
 package app.preferences
 
-import im.Preference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn

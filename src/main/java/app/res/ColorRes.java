@@ -5,4 +5,5 @@ import piano.vault.hide.photos.videos.privacy.R;
 /** Colour resource ids, each field named as the code reads it (not final: read at run time). */
 @SuppressWarnings("unused")
 public abstract class ColorRes {
+    public static int navigation_bar = R.color.navigation_bar;
 }

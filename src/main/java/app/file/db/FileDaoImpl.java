@@ -73,6 +73,8 @@ public final class FileDaoImpl extends FileDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateFileSize;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFolderPinned;
+
   public FileDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfFolder = new EntityInsertionAdapter<Folder>(__db) {
@@ -235,6 +237,12 @@ public final class FileDaoImpl extends FileDao {
       @Override
       public String createQuery() {
         return "UPDATE tbl_file_info SET fileSize = ? WHERE id = ?";
+      }
+    };
+    this.__preparedStmtOfUpdateFolderPinned = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE tbl_folder_info SET isPinned = ? WHERE id = ?";
       }
     };
   }
@@ -1085,6 +1093,11 @@ public final class FileDaoImpl extends FileDao {
   @Override
   public void updateFileSize(final long id, final long size) {
     executeShared(__preparedStmtOfUpdateFileSize, size, id);
+  }
+
+  @Override
+  public void updateFolderPinned(final long id, final boolean pinned) {
+    executeShared(__preparedStmtOfUpdateFolderPinned, pinned, id);
   }
 
   @Override

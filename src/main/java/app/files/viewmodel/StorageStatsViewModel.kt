@@ -29,7 +29,7 @@ class StorageStatsViewModel : ViewModel() {
      * The mapping runs on Dispatchers.IO. Any exception it throws becomes a single ErrorState
      * emission, after which the flow completes.
      */
-    val statsData: LiveData<UiState> = FileDatabase.fileDao
+    internal val statsData: LiveData<UiState> = FileDatabase.fileDao
         .observeFileGroups(StorageUtils.getExternalRoot())
         .map { fileList ->
             StorageUtils.createBaseDirectories()

@@ -22,7 +22,7 @@ import app.media.ScanItem as ShareItem
  * Receives files shared into the app. It closes itself when the import finishes, fails, or cannot
  * start.
  */
-class ShareImportActivity : androidx.appcompat.app.AppCompatActivity(ResourceIdsPrimary.activityShareImport), BackupHost {
+class ShareImportActivity : base.HostActivity(ResourceIdsPrimary.activityShareImport), BackupHost {
 
     /**
      * A uri with no resolvable path is kept as its string form. The output has the same size and

@@ -270,6 +270,8 @@ abstract class FileDao {
 
     abstract fun updateFileSize(id: Long, size: Long)
 
+    abstract fun updateFolderPinned(id: Long, pinned: Boolean)
+
     /** Files in the recycle bin whose expiry is at or before [time]. */
     abstract fun getExpiredFiles(time: Long): List<FileInfo>
 

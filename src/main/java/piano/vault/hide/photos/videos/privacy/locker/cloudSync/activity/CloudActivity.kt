@@ -188,7 +188,7 @@ class CloudActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener, To
 
         val updateStatus: (WorkInfo.State) -> Unit = { state ->
             AppLogger.log("Update status -> %s", state)
-            binding.cloudStateImage.setState(state, true, false)
+            binding.cloudStateImage.updateState(state, true, false)
 
             when (state) {
                 WorkInfo.State.RUNNING -> {

@@ -87,7 +87,7 @@ class StartCloudActivity : BaseActivity() {
         if (CloudSyncManager.checkPlayServices(this)) return
 
         try {
-            val intent = AppUtils.getAccountPickerIntent()
+            val intent = AppUtils.getAccountPickerIntent()!!
             pickEmail.launch(intent)
         } catch (e: Exception) {
             AppUtils.showShortToast(this, R.string.choose_google_account)
@@ -131,7 +131,7 @@ class StartCloudActivity : BaseActivity() {
                     val service = CloudSyncManager.getDriveService(email!!)
                     val about = service.about().get().setFields("storageQuota").execute()
                     // Usage is the sum of the sizes of every listed cloud file.
-                    val usage = CloudSyncManager.listCloudFiles(service).sumOf { it.size }
+                    val usage = CloudSyncManager.listCloudFiles(service).sumOf { it.getSize() }
 
                     // Save preferences
                     PreferenceStore.putString("cloudEmail", email)

@@ -336,7 +336,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
             ?: throw IllegalStateException("Found null folder for file->" + file.originalName)
         // downloadFiles reads these same keys back to rebuild the folder and file rows on another
         // device, so both sides must change together.
-        val payload = JSONObject().put("parentName", folder.origFolderName)
+        val payload = JSONObject().put("parentName", folder.getOrigFolderName())
             .put("parentEncryptName", folder.encryptFolderName)
             .put("fileName", file.originalName).put("fileEncryptName", file.encryptName)
             .put("folderType", folder.folderType)
@@ -423,7 +423,7 @@ class SyncServiceWorker(appContext: Context, workerParams: WorkerParameters) :
                     val encryptName = jsonDesc.getString("fileEncryptName")
                     val parentEncryptName = jsonDesc.getString("parentEncryptName")
                     val folderType = jsonDesc.getInt("folderType")
-                    val fileSize = cloudFile.size
+                    val fileSize = cloudFile.getSize()
                     val type = MediaTypes.detectType(fileName, null)
                     val folder: Folder = if (folderType == 2)
                         FileDatabase.fileDao.getFolderByType(2)
