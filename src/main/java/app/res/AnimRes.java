@@ -12,4 +12,6 @@ public abstract class AnimRes {
     public static int hold = R.anim.no_anim;
     public static int close_exit = R.anim.finish_exit;
     public static int open_enter = R.anim.open_enter;
+    public static int enter = R.anim.anim_scale_in;
+    public static int exit = R.anim.anim_scale_out;
 }

@@ -6,4 +6,5 @@ import piano.vault.hide.photos.videos.privacy.R;
 @SuppressWarnings("unused")
 public abstract class ColorRes {
     public static int divider = R.color.divider;
+    public static int navigation_bar = R.color.navigation_bar;
 }
