@@ -69,7 +69,7 @@ class FoldersFragment : Fragment(ResourceIdsPrimary.layoutFolders) {
 
     private fun onMenuItemClick(context: Context, folderType: Int, item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.menuAddFolder -> LoaderDialogs.showCreateFolderDialog(context, viewLifecycleOwner, folderType) { openAlbum(context, it.id, it.origFolderName) }
+            ViewIds.menuAddFolder -> LoaderDialogs.showCreateFolderDialog(context, viewLifecycleOwner, folderType) { openAlbum(context, it.id, it.getOrigFolderName()) }
             ViewIds.menuSort -> LoaderDialogs.showSortFolderSheet(context, viewLifecycleOwner)
             ViewIds.menuToggleItemType -> {
                 // Switch between the two folder view modes

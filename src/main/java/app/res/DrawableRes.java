@@ -27,4 +27,27 @@ public abstract class DrawableRes {
     public static int pdf_placeholder = R.drawable.pdf_placeholder;
     public static int spreadsheet_placeholder = R.drawable.spreadsheet_placeholder;
     public static int video_placeholder = R.drawable.video_placeholder;
+    public static int icViewGrid = R.drawable.ic_view_grid;
+    public static int icViewList = R.drawable.ic_view_list;
+    public static int icSelected = R.drawable.ic_browser_selected;
+    public static int icDelete = R.drawable.ic_delete;
+    public static int defaultFavicon = R.drawable.ic_browser_default_favicon;
+    public static int icDuckDuckGo = R.drawable.ic_duckduckgo;
+    public static int icGoogle = R.drawable.ic_google;
+    public static int icBing = R.drawable.ic_bing;
+    public static int icDailyMotion = R.drawable.ic_dailymotion;
+    public static int icPexels = R.drawable.ic_pexels;
+    public static int icFacebook = R.drawable.ic_facebook;
+    public static int icTwitter = R.drawable.ic_twitter;
+    public static int icGlobe = R.drawable.ic_globe;
+    public static int photosIcon = R.drawable.ic_photos;
+    public static int videosIcon = R.drawable.ic_videos;
+    public static int gifsIcon = R.drawable.ic_gifs;
+    public static int cameraIcon = R.drawable.ic_camera;
+    public static int screenshotsIcon = R.drawable.ic_screenshots;
+    public static int documentsIcon = R.drawable.ic_documents;
+    public static int photosTabIcon = R.drawable.ic_tab_photos;
+    public static int filesTabIcon = R.drawable.ic_tab_files;
+    public static int photoFoldersTabIcon = R.drawable.ic_folder;
+    public static int fileFoldersTabIcon = R.drawable.ic_folder_alt;
 }

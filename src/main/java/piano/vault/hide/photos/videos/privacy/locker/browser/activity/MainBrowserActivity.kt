@@ -37,7 +37,6 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 import piano.vault.hide.photos.videos.privacy.locker.utils.LeakHelper
 
 import app.vault.ui.BaseActivity
-import app.vault.ui.Callback
 import app.vault.ui.PermissionHelper
 import app.vault.ui.ViewListAdapter
 
@@ -333,7 +332,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             override fun onTaskUpdated(task: DownloadTask) {
                 // Only updates reporting status -3 show the snackbar; every other update is
                 // ignored.
-                if (task.status != -3) {
+                if (task.status != -3L) {
                     return
                 }
                 val snackbar = Snackbar.make(
@@ -361,7 +360,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             // When a WebViewFragment is reported here, a blank tab replaces it if it was the last
             // one, so a tab always exists. Otherwise the newest remaining tab is shown. Nothing
             // happens once the activity is destroyed, so teardown does not create tabs.
-            override fun d(fm: FragmentManager, fragment: Fragment) {
+            override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
                 if (fragment is WebViewFragment) {
                     if (!LeakHelper.isDestroyed(this@MainBrowserActivity)) {
                         val fragmentList = getFragments()
@@ -411,12 +410,12 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         // this holder, filled in once it has been created.
         val adapter = AtomicReference<ViewListAdapter<ShortcutLink>>()
         // 8 is View.GONE and 0 is View.VISIBLE.
-        dialogBinding.tvNoItems.visibility = if (hasHistory) 8 else 0
-        dialogBinding.ivClear.visibility = if (hasHistory) 0 else 8
+        dialogBinding.titleText.visibility = if (hasHistory) 8 else 0
+        dialogBinding.imageView.visibility = if (hasHistory) 0 else 8
         // Starts at 0, so the first entry is preselected. The dialog buttons read this index
         // directly.
         val selectedIndex = AtomicInteger()
-        val viewListAdapter = ViewListAdapter.create<ShortcutLink>(this, R.layout.app_radio_item_two_line) { item, holder ->
+        val viewListAdapter = ViewListAdapter.create<ShortcutLink>(this, R.layout.radio_item) { item, holder ->
             val radioBinding = RadioItemBinding.bind(holder.itemView)
             radioBinding.firstText.text = item.name
             radioBinding.secondText.text = item.url
@@ -436,7 +435,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         adapter.set(viewListAdapter)
         dialogBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         dialogBinding.recyclerView.adapter = viewListAdapter
-        viewListAdapter.setItems(historyList)
+        viewListAdapter.submitList(historyList)
         // With no history the positive button only dismisses the dialog.
         val builder = MaterialAlertDialogBuilder(this)
             .setView(dialogBinding.root)
@@ -459,19 +458,19 @@ class MainBrowserActivity : BaseActivity(), WebHost {
                 val storagePermission = PermissionHelper.storagePermission
                 PermissionHelper.requestFromActivity(
                     this@MainBrowserActivity,
-                    Callback { this@MainBrowserActivity.deleteHistoryItem(entry) },
+                    { this@MainBrowserActivity.deleteHistoryItem(entry) },
                     null, storagePermission,
                 )
             }.setNeutralButton(R.string.dialog_cancel, null)
         }
         val dialog = builder.show()
         LeakHelper.bindDialogToLifecycle(this, dialog)
-        dialogBinding.ivClear.setOnClickListener { view ->
+        dialogBinding.imageView.setOnClickListener { view ->
             val confirmDialog = MaterialAlertDialogBuilder(this)
                 .setMessage(R.string.clear_all_confirm)
                 .setPositiveButton(R.string.dialog_yes) { _, _ ->
-                    viewListAdapter.setItems(ArrayList<ShortcutLink>())
-                    dialogBinding.tvNoItems.visibility = View.VISIBLE
+                    viewListAdapter.submitList(ArrayList<ShortcutLink>())
+                    dialogBinding.titleText.visibility = View.VISIBLE
                     dialog.dismiss()
                 }
                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -501,10 +500,10 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         viewBinding.deleteButton.alpha = if (isAtHome) 0.5f else 1.0f
         val isHomeMode = fragment.isModeEnabled(BrowserMode.INCOGNITO_MODE)
         val isIncognito = fragment.isModeEnabled(BrowserMode.INCOGNITO_MODE)
-        viewBinding.controlsPanel.incognitoIcon.setImageResource(
+        viewBinding.controlsPanel.image5.setImageResource(
             if (isHomeMode) R.drawable.ic_incognito_on else R.drawable.ic_incognito_off
         )
-        viewBinding.controlsPanel.incognitoButton.setImageResource(
+        viewBinding.controlsPanel.image5.setImageResource(
             if (isIncognito) R.drawable.ic_incognito_active else R.drawable.ic_incognito_inactive
         )
         updateBookmarkIcon(fragment)
@@ -620,7 +619,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         } else {
             PermissionHelper.requestFromActivity(
                 this,
-                Callback { this@MainBrowserActivity.downloadCurrentPage() },
+                { this@MainBrowserActivity.downloadCurrentPage() },
                 null, PermissionHelper.storagePermission,
             )
         }
@@ -643,10 +642,10 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         // On the home page the DAO is never queried, and the button shows not bookmarked while
         // disabled.
         val isBookmarked = !isHomePage && BrowserDatabase.Companion.getBrowserDao().isBookmarked(url)
-        viewBinding.controlsPanel.bookmarkButton.setImageResource(
+        viewBinding.controlsPanel.image4.setImageResource(
             if (isBookmarked) R.drawable.ic_bookmark_added else R.drawable.ic_bookmark_add
         )
-        viewBinding.controlsPanel.bookmarkButton.isEnabled = !isHomePage
+        viewBinding.controlsPanel.image4.isEnabled = !isHomePage
     }
 
     /**
@@ -666,10 +665,10 @@ class MainBrowserActivity : BaseActivity(), WebHost {
      */
     override fun enterFullscreen(view: View, callback: WebChromeClient.CustomViewCallback) {
         val frameLayout = view as FrameLayout
-        viewBinding.videoContainer.visibility = View.VISIBLE
-        viewBinding.videoContainer.isEnabled = true
+        viewBinding.bottomLayout.visibility = View.VISIBLE
+        viewBinding.bottomLayout.isEnabled = true
         // -1 is MATCH_PARENT for both width and height.
-        viewBinding.videoContainer.addView(frameLayout, RelativeLayout.LayoutParams(-1, -1))
+        viewBinding.bottomLayout.addView(frameLayout, RelativeLayout.LayoutParams(-1, -1))
         WindowCompat.setDecorFitsSystemWindows(window, false)
         windowController.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
         viewBinding.root.keepScreenOn = true
@@ -677,9 +676,9 @@ class MainBrowserActivity : BaseActivity(), WebHost {
     }
 
     override fun exitFullscreen() {
-        viewBinding.videoContainer.visibility = View.INVISIBLE
-        viewBinding.videoContainer.isEnabled = false
-        viewBinding.videoContainer.removeAllViews()
+        viewBinding.bottomLayout.visibility = View.INVISIBLE
+        viewBinding.bottomLayout.isEnabled = false
+        viewBinding.bottomLayout.removeAllViews()
         WindowCompat.setDecorFitsSystemWindows(window, true)
         windowController.show(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
         viewBinding.root.keepScreenOn = false
@@ -694,11 +693,11 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         if (fullscreen) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             windowController.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
-            viewBinding.controlsPanel.fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit)
+            viewBinding.controlsPanel.image9.setImageResource(R.drawable.ic_fullscreen_exit)
         } else {
             WindowCompat.setDecorFitsSystemWindows(window, true)
             windowController.show(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
-            viewBinding.controlsPanel.fullscreenButton.setImageResource(R.drawable.ic_fullscreen)
+            viewBinding.controlsPanel.image9.setImageResource(R.drawable.ic_fullscreen)
         }
     }
 
@@ -711,7 +710,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         val dialog = MaterialAlertDialogBuilder(this)
             .setTitle(R.string.browser_cleanup)
             .setMessage(R.string.app_filter_subtitle)
-            .setView(checkBoxBinding.root)
+            .setView(checkBoxBinding.rootView)
             .setPositiveButton(R.string.rd_fail_retry) { _, _ ->
                 if (checkBoxBinding.firstCheckBox.isChecked) {
                     BrowserDatabase.Companion.getBrowserDao().deleteAllHistory()

@@ -121,7 +121,7 @@ class FindLostFileActivity : BaseActivity() {
         val binder  = ProgressButtonBinding.inflate(layoutInflater)
         val actionDialog = MaterialAlertDialogBuilder(this)
             .setCancelable(false)
-            .setView(binder.root)
+            .setView(binder.rootView)
             .show()
 
         // The scan runs in the progress dialog's lifecycle scope rather than the activity's.
@@ -340,7 +340,7 @@ class FindLostFileActivity : BaseActivity() {
         // Nothing was left behind at old locations, so no delete dialog is shown.
         if (createdFiles.isEmpty()) return
         DeleteFilesDialog
-            .createWith(createdFiles.toList())
+            .forSdFiles(createdFiles.toList())
             .show(supportFragmentManager, null)
     }
 
@@ -349,7 +349,7 @@ class FindLostFileActivity : BaseActivity() {
         binder.subtitleText.visibility = View.VISIBLE
         val actionDialog = MaterialAlertDialogBuilder(this)
             .setCancelable(false)
-            .setView(binder.root)
+            .setView(binder.rootView)
             .show()
         lifecycleScope.launch {
 
