@@ -39,7 +39,7 @@ class StartApp {
         for (provider in providers) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(provider.name) as Class<ContentProvider>
-            Robolectric.setupContentProvider(type, provider.authority)
+            Robolectric.buildContentProvider(type).create(provider)
         }
 
         // The activity of the manifest's MAIN/LAUNCHER filter.
