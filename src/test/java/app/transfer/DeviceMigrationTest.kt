@@ -1,15 +1,15 @@
 package app.transfer
 
 import android.Manifest
-import android.app.AppOpsManager
-import android.os.Process
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.cloud.drive.StorageUtils
 import app.file.db.FileInfo
 import app.file.db.Folder
 import app.files.Result
+import app.testing.grantAllFilesAccess
+import app.testing.idleUntil
+import app.testing.setVault
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeResult
 import org.junit.Assert.assertArrayEquals
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import piano.vault.hide.photos.videos.privacy.locker.deviceMigration.activity.NewDeviceActivity
 import piano.vault.hide.photos.videos.privacy.locker.deviceMigration.activity.OldDeviceActivity
 import piano.vault.hide.photos.videos.privacy.locker.deviceMigration.activity.ScanActivity
@@ -32,24 +31,12 @@ import java.util.concurrent.Executor
 /** Old device sends its vault over 127.0.0.1:6566; the new device scans the code and stores what it lacks. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceMigrationTest {
-    private val instanceField = FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun threeFilesMoveToTheNewDevice() {
         val app = RuntimeEnvironment.getApplication()
-        ShadowEnvironment.addExternalDir("primary")
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        grantAllFilesAccess()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        setVault(null)
         val receiving = FileDatabase.getInstance(app)
         val kept = Folder("Trip", 0).also { receiving.fileDao.saveFolder(it) }
         receiving.fileDao.insertFile(FileInfo(kept.id, "a.jpg", "enc-a", "/kept/enc-a", 0, null, 1))
@@ -57,7 +44,7 @@ class DeviceMigrationTest {
         // One process holds both vaults: the sender's is in memory and, once its records are read,
         // the shared instance becomes the receiver's.
         val sending = Room.inMemoryDatabaseBuilder(app, FileDatabase::class.java).allowMainThreadQueries()
-            .setQueryCallback({ sql, _ -> if (sql.contains("INNER JOIN")) instanceField.set(null, receiving) }, Executor { it.run() })
+            .setQueryCallback({ sql, _ -> if (sql.contains("INNER JOIN")) setVault(receiving) }, Executor { it.run() })
             .build()
         val src = File(app.filesDir, "old").apply { mkdirs() }
         val folder = Folder("Trip", 0).apply { encryptFolderName = kept.encryptFolderName }.also { sending.fileDao.saveFolder(it) }
@@ -66,7 +53,7 @@ class DeviceMigrationTest {
             val f = File(src, enc).apply { writeText(body) }
             sending.fileDao.insertFile(FileInfo(folder.id, "$enc.jpg", enc, f.path, 0, null, f.length()))
         }
-        instanceField.set(null, sending)
+        setVault(sending)
 
         val old = Robolectric.buildActivity(OldDeviceActivity::class.java).setup().get()
         idleUntil { old.viewModel.clientState.value == Result.Stopped }
@@ -79,7 +66,7 @@ class DeviceMigrationTest {
         assertTrue(old.viewModel.clientState.value is Result.Success)
         assertTrue(received.value is Result.Success)
 
-        instanceField.set(null, null)
+        setVault(null)
         val dao = FileDatabase.getInstance(app).fileDao
         assertEquals(listOf("/kept/enc-a"), dao.getFilesByEncryptedName("enc-a")!!.map { it.filePath })
         for (enc in listOf("enc-b", "enc-c")) {

@@ -1,0 +1,43 @@
+package app.testing
+
+import android.app.AppOpsManager
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.Process
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
+
+/** All-files access (MANAGE_EXTERNAL_STORAGE) as the settings screen grants it. */
+fun grantAllFilesAccess() {
+    val app = RuntimeEnvironment.getApplication()
+    ShadowEnvironment.addExternalDir("primary")
+    shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+    shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+}
+
+private val instanceField = FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+
+/** Points the shared vault database at [db]; null makes the next access open files_db afresh. */
+fun setVault(db: FileDatabase?) = instanceField.set(null, db)
+
+/** Runs the main looper until [done] holds (work on IO threads posts back to it), at most 20 s. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The androidx-startup provider of the manifest, which Android installs at process start (it starts WorkManager). */
+fun installStartupProvider() {
+    val app = RuntimeEnvironment.getApplication()
+    val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        .providers.single { it.name == InitializationProvider::class.java.name }
+    Robolectric.buildContentProvider(InitializationProvider::class.java).create(info)
+}
