@@ -37,6 +37,8 @@ fun idleUntil(done: () -> Boolean) {
 /** The androidx-startup provider of the manifest, which Android installs at process start (it starts WorkManager). */
 fun installStartupProvider() {
     val app = RuntimeEnvironment.getApplication()
+    // Android fills in the default process name; WorkManager runs work only in that process.
+    app.applicationInfo.processName = app.packageName
     val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         .providers.single { it.name == InitializationProvider::class.java.name }
     Robolectric.buildContentProvider(InitializationProvider::class.java).create(info)
