@@ -2,7 +2,8 @@
 // project is served): only the members the app calls, written from its callers. It serves the values of
 // the defaults file that ships with the app, res/xml/remote_config_defaults.xml (Remote Config's
 // <defaultsMap> of <entry><key/><value/></entry>), read through the default FirebaseApp's context. A
-// fetch reaches nothing: it completes at once with no new values activated and counts as done.
+// fetch reaches nothing: it completes at once and counts as done; it activates the values a test has put
+// in fetchedValues (none unless a test sets them) and answers whether the active values changed.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -17,7 +18,11 @@ import org.xmlpull.v1.XmlPullParser;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
+    /** Set only by tests: the values the next fetch activates over the defaults. */
+    public static volatile Map<String, String> fetchedValues;
+
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private boolean defaultsRead;
     private final FirebaseRemoteConfigInfo info = new FirebaseRemoteConfigInfo();
 
@@ -46,7 +51,13 @@ public class FirebaseRemoteConfig {
 
     public Task<Boolean> fetchAndActivate() {
         info.lastFetchStatus = FirebaseRemoteConfigInfo.LAST_FETCH_STATUS_SUCCESS;
-        return Tasks.forResult(false);
+        Map<String, String> fetched = fetchedValues == null ? new HashMap<>() : new HashMap<>(fetchedValues);
+        synchronized (this) {
+            boolean changed = !active.equals(fetched);
+            active.clear();
+            active.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
     public FirebaseRemoteConfigInfo getInfo() {
@@ -75,6 +86,9 @@ public class FirebaseRemoteConfig {
     }
 
     private synchronized String value(String key) {
+        if (active.containsKey(key)) {
+            return active.get(key);
+        }
         readDefaults(FirebaseApp.getInstance().getApplicationContext());
         return values.get(key);
     }
