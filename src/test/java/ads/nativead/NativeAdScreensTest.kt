@@ -5,15 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import analytics.AppAnalytics
+import app.binding.NativeAdCardBinding
 import app.binding.NativeAdItemBinding
 import app.binding.NativeAdSmallBinding
+import app.binding.TabPagerBinding
 import app.binding.VaultPlayerBinding
 import app.dialogs.LoaderDialogs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ironsource.mediationsdk.IronSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
 
@@ -57,7 +57,7 @@ class NativeAdScreensTest {
     }
 
     @Test
-    fun screenShowsTheAdOfItsSlotAndATapOnItKeepsTheAppUnlocked() {
+    fun screensShowTheAdOfTheirSlotAndATapOnItKeepsTheAppUnlocked() {
         val frame = screen(startPiano().get()).frameSecondary
         // pianoBottom: media, layout 4 -> the Meta ad preloaded at start-up, in the small card.
         assertEquals(View.VISIBLE, frame.visibility)
@@ -68,6 +68,13 @@ class NativeAdScreensTest {
         AppAnalytics.isLockBypassed()
         card.actionButton.performClick()
         assertEquals(true, AppAnalytics.isLockBypassed())
+
+        // A fragment's slot: the intro of a vault with no passcode yet, "introScreen" (media, layout 0).
+        PreferenceStore.putString("password", null)
+        val intro = Robolectric.buildActivity(PianoActivity::class.java).setup().get()
+        looper.idle()
+        val introFrame = TabPagerBinding.bind(intro.supportFragmentManager.findFragmentByTag("introFragmentTag")!!.requireView()).containerFrame
+        assertEquals("Sample advertiser", NativeAdCardBinding.bind(introFrame.getChildAt(0)).adTitleText.text.toString())
     }
 
     @Test
