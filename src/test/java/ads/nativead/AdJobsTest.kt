@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import analytics.AppAnalytics
 import app.binding.NativeAdCardBinding
 import app.binding.NativeAdItemBinding
@@ -26,11 +27,11 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
 
 /**
- * Native ads in the app's screens and the preference rules, on the ad config of
- * res/xml/remote_config_defaults.xml, or on one a test serves through a remote config fetch.
+ * Native ads in the app's screens, interstitial placements and the preference rules, on the ad config
+ * of res/xml/remote_config_defaults.xml, or on one a test serves through a remote config fetch.
  */
 @RunWith(RobolectricTestRunner::class)
-class NativeAdScreensTest {
+class AdJobsTest {
     private val looper = shadowOf(Looper.getMainLooper())
 
     /** Waits for the config preload the app starts at start-up or on a config update. */
@@ -134,6 +135,41 @@ class NativeAdScreensTest {
             }
             assertEquals(listOf(true, false, false, false, true), shown)
         } finally {
+            configUpdate(null)
+        }
+    }
+
+    private fun show(activity: FragmentActivity, key: String): Boolean? {
+        var shown: Boolean? = null
+        NativeAdManager.showInterstitial(activity, key) { shown = it }
+        looper.idle()
+        return shown
+    }
+
+    @Test
+    fun interstitialPlacementsFollowTheirRulesTheDebounceAndTheFallback() {
+        // Placements listed or in an every-3rd flow, at least 300 ms apart (the shipped config: 30 s).
+        configUpdate(mapOf("adConfigs" to
+            """{"interstitial":["importSuccess","startUseButtonClick"],"interstitialFlow":["welcomeIntroSwipe:3"],"debounce":300}"""))
+        val afterDebounce = { Thread.sleep(350) }
+        try {
+            val activity = startPiano().get()
+            afterDebounce()
+            assertEquals(true, show(activity, "importSuccess"))
+            assertEquals(false, show(activity, "importSuccess"))
+            afterDebounce()
+            assertEquals(false, show(activity, "notAPlacement"))
+            val flow = (1..4).map { if (it > 1) afterDebounce(); show(activity, "welcomeIntroSwipe") }
+            assertEquals(listOf(true, false, false, true), flow)
+
+            // Meta's next loads fail: its last ad is shown, then the placement after it is served by AdMob.
+            com.facebook.ads.InterstitialAd.failLoads = true
+            afterDebounce()
+            assertEquals(true, show(activity, "startUseButtonClick"))
+            afterDebounce()
+            assertEquals(true, show(activity, "importSuccess"))
+        } finally {
+            com.facebook.ads.InterstitialAd.failLoads = false
             configUpdate(null)
         }
     }
