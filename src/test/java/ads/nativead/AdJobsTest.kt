@@ -36,7 +36,7 @@ class AdJobsTest {
 
     /** Waits for the config preload the app starts at start-up or on a config update. */
     private fun awaitPreload() {
-        while (NativeAdManager2.preloadJob != null) { Thread.sleep(5); looper.idle() }
+        repeat(2000) { if (NativeAdManager2.preloadJob != null) { Thread.sleep(5); looper.idle() } }
     }
 
     /** The lock screen of a set-up vault; its bottom slot is "pianoBottom". */
