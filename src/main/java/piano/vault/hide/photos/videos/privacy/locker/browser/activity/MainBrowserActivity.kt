@@ -148,24 +148,24 @@ class MainBrowserActivity : BaseActivity(), WebHost {
     }
 
     private fun setupClickListeners() {
-        viewBinding.deleteButton.setOnClickListener { view -> onControlClick(view) }
-        viewBinding.backButton.setOnClickListener { view -> onControlClick(view) }
-        viewBinding.playButton.setOnClickListener { view -> onControlClick(view) }
-        viewBinding.shareButton.setOnClickListener { view -> onControlClick(view) }
-        viewBinding.forwardButton.setOnClickListener { view -> onControlClick(view) }
+        viewBinding.deleteButton.setOnClickListener { onControlClick(R.id.btnHome) }
+        viewBinding.backButton.setOnClickListener { onControlClick(R.id.btnBack) }
+        viewBinding.playButton.setOnClickListener { onControlClick(R.id.btnMenu) }
+        viewBinding.shareButton.setOnClickListener { onControlClick(R.id.btnForward) }
+        viewBinding.forwardButton.setOnClickListener { onControlClick(R.id.btnTabs) }
         with(viewBinding.controlsPanel) {
-            text1.setOnClickListener { view -> onControlClick(view) }
-            text2.setOnClickListener { view -> onControlClick(view) }
-            image1.setOnClickListener { view -> onControlClick(view) }
-            image2.setOnClickListener { view -> onControlClick(view) }
-            image3.setOnClickListener { view -> onControlClick(view) }
-            image4.setOnClickListener { view -> onControlClick(view) }
-            image5.setOnClickListener { view -> onControlClick(view) }
-            image6.setOnClickListener { view -> onControlClick(view) }
-            image7.setOnClickListener { view -> onControlClick(view) }
-            image8.setOnClickListener { view -> onControlClick(view) }
-            image9.setOnClickListener { view -> onControlClick(view) }
-            image10.setOnClickListener { view -> onControlClick(view) }
+            text1.setOnClickListener { onControlClick(R.id.btnPhotos) }
+            text2.setOnClickListener { onControlClick(R.id.btnVideos) }
+            image1.setOnClickListener { onControlClick(R.id.btnHistory) }
+            image2.setOnClickListener { onControlClick(R.id.btnDownloads) }
+            image3.setOnClickListener { onControlClick(R.id.btnDownload) }
+            image4.setOnClickListener { onControlClick(R.id.btnBookmark) }
+            image5.setOnClickListener { onControlClick(R.id.btnIncognito) }
+            image6.setOnClickListener { onControlClick(R.id.btnDesktopMode) }
+            image7.setOnClickListener { onControlClick(R.id.btnShare) }
+            image8.setOnClickListener { onControlClick(R.id.btnExit) }
+            image9.setOnClickListener { onControlClick(R.id.btnFullscreen) }
+            image10.setOnClickListener { onControlClick(R.id.btnAdBlock) }
             // Shows the saved ad-block flag, which counts as on when it was never stored.
             image10.setImageResource(
                 if (PreferenceStore.getBoolean("isAdBlockOn", true)) R.drawable.ic_adblock_on else R.drawable.ic_adblock_off
@@ -173,9 +173,8 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         }
     }
 
-    // Handles the toolbar and bottom-sheet menu actions by view id
-    private fun onControlClick(view: View) {
-        val id = view.id
+    // Handles the toolbar and bottom-sheet menu actions by the action id each view's listener passes
+    private fun onControlClick(id: Int) {
         when (id) {
             R.id.btnHome -> getCurrentTab().goHome()
             R.id.btnBack -> getCurrentTab().goBackIfPossible()
@@ -552,7 +551,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
      */
     override fun openNewTab(url: String?, title: String?, incognito: Boolean) {
         val newTabFragment = WebViewFragment.newInstance(url, title, incognito)
-        AppUtils.replaceFragment(this, R.id.primaryFragment, newTabFragment)
+        AppUtils.addFragment(this, R.id.primaryFragment, newTabFragment, null)
     }
 
     override fun openUrlWithTitle(url: String?, title: String?) {

@@ -37,7 +37,7 @@ abstract class BrowserDatabase : RoomDatabase() {
                     context.applicationContext,
                     BrowserDatabase::class.java,
                     "browser_db"
-                ).fallbackToDestructiveMigration()
+                ).fallbackToDestructiveMigration().allowMainThreadQueries()
                     .addCallback(PrePopulateCallback(context)).build()
                 instance = db
             }
