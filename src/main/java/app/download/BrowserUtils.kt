@@ -235,6 +235,7 @@ object BrowserUtils {
             model.totalBytes = tempFile.length()
             model.downloadedBytes = model.totalBytes
             model.status = 100
+            model.mimeType = statusToString(-3)
 
             BrowserDatabase.getBrowserDao().insertDownload(model)
 
