@@ -13,10 +13,10 @@ public final class StartMainBrowserActivity extends HostActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Hands off to PianoActivity with isFromBrowser set, then finishes so this screen never
-        // stays on the back stack.
+        // Hands off to PianoActivity with the start-browser action it reads, then finishes so this
+        // screen never stays on the back stack.
         Intent intent = new Intent(this, PianoActivity.class);
-        intent.putExtra("isFromBrowser", true);
+        intent.setAction("android.intent.action.ACTION_START_BROWSER");
         startActivity(intent);
         finish();
     }
