@@ -10,6 +10,14 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import app.importdialog.ImportViewModel
+import com.google.android.material.appbar.MaterialToolbar
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.drive.StorageUtils
 import app.file.db.Folder
@@ -68,6 +76,8 @@ class VaultJobsTest {
         PreferenceStore.putString("password", "1234")
         // The first local backup after the passcode is chosen makes the hidden vault folder.
         StorageUtils.createBaseDirectories()
+        // All-files access, checked against the device's primary external volume.
+        ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
     }
 
@@ -135,5 +145,62 @@ class VaultJobsTest {
         assertEquals(20000L, rows[0].fileSize)
         // The originals are gone from the device.
         assertFalse(a.exists() || b.exists())
+    }
+
+    private fun <T : View> View.first(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun albumListsOpensTrashesAndRestores() {
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        for (name in listOf("a.jpg", "b.jpg")) {
+            ImportViewModel.importFile(app, File(dcim, name).apply { writeText(name) }.path, "Trip")
+        }
+        val folder = db.fileDao.findFolderByName("Trip", 0)!!
+        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
+            .putExtra("folderId", folder.id).putExtra("folderName", "Trip").putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
+        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the album's files") { list.adapter!!.itemCount == 2 }
+        val files = db.fileDao.getFilesInFolder(folder.id, false).sortedBy { it.createDate }
+
+        // A tap opens the photo viewer on that file, which pages through the album.
+        list.row(1).performClick()
+        val open = shadowOf(album).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, open.component!!.className)
+        assertEquals(files[1].id, open.getLongExtra("fileId", -1))
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, open).setup().get()
+        val pager = viewer.window.decorView.first(ViewPager2::class.java)!!
+        waitFor("the viewer's pages") { pager.adapter!!.itemCount == 2 }
+        assertEquals(1, pager.currentItem)
+        assertFalse(viewer.isFinishing)
+
+        // Select the first file and delete it: it goes to the recycle bin.
+        album.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSelect, 0)
+        list.row(0).performClick()
+        album.findViewById<View>(R.id.summaryDate).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the trashed file to leave the album") { list.adapter!!.itemCount == 1 }
+        assertTrue(db.fileDao.getFileById(files[0].id)!!.fromRecycle)
+
+        // The recycle bin lists it; select all and restore puts it back in the album.
+        val bin = Robolectric.buildActivity(RecycleBinActivity::class.java).setup().get()
+        val binList = bin.window.decorView.first(RecyclerView::class.java)!!
+        waitFor("the recycle bin") { binList.adapter!!.itemCount == 1 }
+        val menu = bin.findViewById<MaterialToolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.actionSelectAll, 0)
+        menu.performIdentifierAction(R.id.actionRestore, 0)
+        waitFor("the restored file") { list.adapter!!.itemCount == 2 && binList.adapter!!.itemCount == 0 }
+        assertFalse(db.fileDao.getFileById(files[0].id)!!.fromRecycle)
+
+        // A file whose encrypted copy is gone is not opened: the lost-file dialog shows instead.
+        File(files[1].filePath).delete()
+        list.row(1).performClick()
+        assertEquals(null, shadowOf(album).nextStartedActivity)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
