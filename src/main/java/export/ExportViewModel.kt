@@ -269,12 +269,12 @@ class ExportViewModel: ViewModel() {
                 }
             }
 
-            // Runs on the transaction's own context so the save joins the Room transaction instead
+            // Runs on the transaction's own context so the removal joins the Room transaction instead
             // of waiting on it.
             withContext(bgContext) {
-                FileDatabase.fileDao.insertFile(fileInfo)
+                FileDatabase.fileDao.removeFile(fileInfo)
             }
-            // The source is deleted only after the copy and the database save both succeed; any
+            // The source is deleted only after the copy and the row's removal both succeed; any
             // earlier exception leaves it in place.
             FileUtils.deleteFile(sourceFile)
 

@@ -203,4 +203,31 @@ class VaultJobsTest {
         assertEquals(null, shadowOf(album).nextStartedActivity)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
+
+    @Test
+    fun exportDecryptsUnderAUniqueNameAndLeavesTheVault() {
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        ImportViewModel.importFile(app, File(dcim, "a.jpg").apply { writeText("secret a") }.path, "Trip")
+        val folder = db.fileDao.findFolderByName("Trip", 0)!!
+        val row = db.fileDao.getFilesInFolder(folder.id, false).single()
+        // The chosen place already has an a.jpg.
+        val taken = File(StorageUtils.getPianoFilesPath(), "a.jpg").apply { parentFile!!.mkdirs(); writeText("other") }
+
+        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
+            .putExtra("folderId", folder.id).putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
+        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the album's file") { list.adapter!!.itemCount == 1 }
+        album.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSelect, 0)
+        list.row(0).performClick()
+        album.findViewById<View>(R.id.summaryStatus).performClick()
+        waitFor("the export path dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // Internal storage's PianoFiles folder is the preselected place.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.list_button).performClick()
+
+        waitFor("the export") { db.fileDao.getFileById(row.id) == null }
+        assertEquals("other", taken.readText())
+        assertEquals("secret a", File(StorageUtils.getPianoFilesPath(), "a(1).jpg").readText())
+        waitFor("the album to empty") { list.adapter!!.itemCount == 0 }
+        assertFalse(File(row.filePath).exists())
+    }
 }
