@@ -230,4 +230,43 @@ class VaultJobsTest {
         waitFor("the album to empty") { list.adapter!!.itemCount == 0 }
         assertFalse(File(row.filePath).exists())
     }
+
+    @Test
+    fun shareGivesContentUrisThatReadDecrypted() {
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        for (name in listOf("a.jpg", "b.jpg")) {
+            ImportViewModel.importFile(app, File(dcim, name).apply { writeText("secret $name") }.path, "Trip")
+        }
+        val folder = db.fileDao.findFolderByName("Trip", 0)!!
+        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
+            .putExtra("folderId", folder.id).putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
+        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the album's files") { list.adapter!!.itemCount == 2 }
+        album.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSelect, 0)
+        list.row(0).performClick()
+        list.row(1).performClick()
+        album.findViewById<View>(R.id.summaryTitle).performClick()
+
+        var chooser: Intent? = null
+        waitFor("the share sheet") { shadowOf(album).nextStartedActivity?.also { chooser = it } != null }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/*", send.type)
+        val uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        // Each URI of the provider names the file by a token of its id and its original name.
+        assertEquals(listOf("a.jpg", "b.jpg"), uris.map { it.lastPathSegment }.sorted())
+        for (uri in uris) {
+            assertEquals("piano.vault.hide.photos.videos.privacy.encrypted.piano_provider", uri.authority)
+            val file = db.fileDao.getFileById(Crypto.decodeToken(app, uri.pathSegments[uri.pathSegments.size - 2])!!.toLong())!!
+            assertEquals(uri.lastPathSegment, file.originalName)
+            // The provider serves it through a seekable decrypting channel (Robolectric has no proxy descriptors).
+            val channel = Crypto.openEncryptedChannel(app, File(file.filePath))
+            val text = "secret ${file.originalName}"
+            val buffer = java.nio.ByteBuffer.allocate(100)
+            channel.position(7)
+            channel.read(buffer)
+            assertEquals(text.substring(7), String(buffer.array(), 0, buffer.position()))
+            assertEquals(text.length.toLong(), Crypto.getChannelSize(channel))
+            channel.close()
+        }
+    }
 }
