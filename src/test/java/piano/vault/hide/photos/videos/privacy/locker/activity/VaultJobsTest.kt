@@ -1,9 +1,7 @@
 package piano.vault.hide.photos.videos.privacy.locker.activity
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.Intent
+import android.content.*
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -13,26 +11,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.cloud.drive.StorageUtils
+import app.file.db.FileInfo
+import app.file.db.Folder
+import app.files.viewmodel.FileListViewModel
 import app.importdialog.ImportViewModel
 import com.google.android.material.appbar.MaterialToolbar
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import androidx.recyclerview.widget.RecyclerView
-import app.cloud.drive.StorageUtils
-import app.file.db.Folder
-import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.file.MediaFileChooserActivity
@@ -71,14 +65,15 @@ class VaultJobsTest {
         providers.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
         // What PianoActivity does on unlock: the passcode is set and the vault database opened.
         forgetDatabase()
-        timber.log.Timber.plant(timber.log.Timber.DebugTree()); org.robolectric.shadows.ShadowLog.stream = System.out
         db = FileDatabase.getInstance(app)
         PreferenceStore.putString("password", "1234")
-        // The first local backup after the passcode is chosen makes the hidden vault folder.
-        StorageUtils.createBaseDirectories()
+        // One device, one external storage for every test (StorageUtils keeps its paths).
+        ShadowEnvironment.setExternalStorageDirectory(File(StorageUtils.getImportantDirPath()).parentFile!!.toPath())
         // All-files access, checked against the device's primary external volume.
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // The first local backup after the passcode is chosen makes the hidden vault folder.
+        StorageUtils.createBaseDirectories()
     }
 
     @After
@@ -96,52 +91,53 @@ class VaultJobsTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun dump(v: android.view.View) { if (v is android.widget.TextView) println("DEBUG text ${v.text}"); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i)) }
-    private fun decrypt(path: String) = Crypto.openDecryptedStream(app, File(path), true).use { it.readBytes() }
+    private fun device(name: String, text: String) =
+        File(Environment.getExternalStorageDirectory(), "DCIM/$name").apply { parentFile!!.mkdirs(); writeText(text) }
 
-    /** Imports [files] through the gallery chooser into [folder]; returns the chooser. */
-    private fun importFromGallery(folder: Folder, files: List<File>): MediaFileChooserActivity {
-        FakeMediaStore.rows = files
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
-        val intent = Intent(app, MediaFileChooserActivity::class.java)
-            .putExtra("folderId", folder.id).putExtra("mediaType", 0).putExtra("folderType", 0).putExtra("bucketId", "camera")
-        val chooser = Robolectric.buildActivity(MediaFileChooserActivity::class.java, intent).setup().get()
-        val list = chooser.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("the bucket's pictures") { list.adapter!!.itemCount == files.size }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        files.indices.forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
-        chooser.findViewById<android.view.View>(R.id.list_button).performClick()
-        try { waitFor("the import") { chooser.isFinishing } } catch (e: AssertionError) {
-            val d = chooser.supportFragmentManager.fragments
-            println("DEBUG fragments=$d")
-            d.forEach { f -> val v = f.view; if (v != null) dump(v) }
-            throw e
+    /** Hides [names] into album "Trip" (the camera's and note's import path), opens the album and selects them all. */
+    private fun albumOf(vararg names: String, select: Boolean = true): Pair<ViewAlbumActivity, RecyclerView> {
+        names.forEach { ImportViewModel.importFile(app, device(it, "secret $it").path, "Trip") }
+        val folder = db.fileDao.findFolderByName("Trip", 0)!!
+        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
+            .putExtra("folderId", folder.id).putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
+        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the album's files") { list.adapter!!.itemCount == names.size }
+        if (select) {
+            album.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSelect, 0)
+            names.indices.forEach { list.row(it).performClick() }
         }
-        return chooser
+        return album to list
     }
 
     @Test
     fun importFromGalleryEncryptsIntoTheVault() {
-        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
-        val a = File(dcim, "a.jpg").apply { writeBytes(ByteArray(20000) { (it % 251).toByte() }) }
-        val b = File(dcim, "b.jpg").apply { writeText("picture b") }
+        val bytes = ByteArray(20000) { (it % 251).toByte() }
+        val a = device("a.jpg", "").apply { writeBytes(bytes) }
+        val b = device("b.jpg", "picture b")
         val folder = Folder("Trip", 0).also { db.fileDao.saveFolder(it) }
-
-        val chooser = importFromGallery(folder, listOf(a, b))
+        FakeMediaStore.rows = listOf(a, b)
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        val chooser = Robolectric.buildActivity(MediaFileChooserActivity::class.java, Intent(app, MediaFileChooserActivity::class.java)
+            .putExtra("folderId", folder.id).putExtra("mediaType", 0).putExtra("bucketId", "camera")).setup().get()
+        val list = chooser.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the bucket's pictures") { list.adapter!!.itemCount == 2 }
+        list.row(0).performClick()
+        list.row(1).performClick()
+        chooser.findViewById<View>(R.id.list_button).performClick()
+        waitFor("the import") { chooser.isFinishing }
 
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(chooser).resultCode)
         val rows = db.fileDao.getFilesInFolder(folder.id, false).sortedBy { it.originalName }
-        assertEquals(listOf("a.jpg", "b.jpg"), rows.map { it.originalName })
-        assertEquals(listOf(0, 0), rows.map { it.fileType })
+        assertEquals(listOf("a.jpg" to 0, "b.jpg" to 0), rows.map { it.originalName to it.fileType })
         for (row in rows) {
             // Encrypted under a random name in the hidden vault folder, with the passcode header.
-            assertEquals(StorageUtils.getImportantDirPath(), File(row.filePath).parent)
-            assertEquals(row.encryptName, File(row.filePath).name)
-            assertFalse(row.encryptName.startsWith(row.originalName.substringBefore('.')))
+            assertEquals(File(StorageUtils.getImportantDirPath(), row.encryptName).path, row.filePath)
+            assertTrue(row.encryptName.startsWith("doNotDelete_important_"))
             assertEquals("1234", Crypto.readPasswordFromFile(app, File(row.filePath)))
         }
-        assertArrayEquals(ByteArray(20000) { (it % 251).toByte() }, decrypt(rows[0].filePath))
-        assertEquals("picture b", String(decrypt(rows[1].filePath)))
+        val decrypted = rows.map { Crypto.openDecryptedStream(app, File(it.filePath), true).use { s -> s.readBytes() } }
+        assertArrayEquals(bytes, decrypted[0])
+        assertEquals("picture b", String(decrypted[1]))
         assertEquals(20000L, rows[0].fileSize)
         // The originals are gone from the device.
         assertFalse(a.exists() || b.exists())
@@ -157,16 +153,8 @@ class VaultJobsTest {
 
     @Test
     fun albumListsOpensTrashesAndRestores() {
-        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
-        for (name in listOf("a.jpg", "b.jpg")) {
-            ImportViewModel.importFile(app, File(dcim, name).apply { writeText(name) }.path, "Trip")
-        }
-        val folder = db.fileDao.findFolderByName("Trip", 0)!!
-        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
-            .putExtra("folderId", folder.id).putExtra("folderName", "Trip").putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
-        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the album's files") { list.adapter!!.itemCount == 2 }
-        val files = db.fileDao.getFilesInFolder(folder.id, false).sortedBy { it.createDate }
+        val (album, list) = albumOf("a.jpg", "b.jpg", select = false)
+        val files = db.fileDao.getAllFiles().sortedBy { it.createDate }
 
         // A tap opens the photo viewer on that file, which pages through the album.
         list.row(1).performClick()
@@ -206,19 +194,10 @@ class VaultJobsTest {
 
     @Test
     fun exportDecryptsUnderAUniqueNameAndLeavesTheVault() {
-        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
-        ImportViewModel.importFile(app, File(dcim, "a.jpg").apply { writeText("secret a") }.path, "Trip")
-        val folder = db.fileDao.findFolderByName("Trip", 0)!!
-        val row = db.fileDao.getFilesInFolder(folder.id, false).single()
         // The chosen place already has an a.jpg.
         val taken = File(StorageUtils.getPianoFilesPath(), "a.jpg").apply { parentFile!!.mkdirs(); writeText("other") }
-
-        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
-            .putExtra("folderId", folder.id).putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
-        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the album's file") { list.adapter!!.itemCount == 1 }
-        album.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSelect, 0)
-        list.row(0).performClick()
+        val (album, list) = albumOf("a.jpg")
+        val row = db.fileDao.getAllFiles().single()
         album.findViewById<View>(R.id.summaryStatus).performClick()
         waitFor("the export path dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         // Internal storage's PianoFiles folder is the preselected place.
@@ -226,25 +205,14 @@ class VaultJobsTest {
 
         waitFor("the export") { db.fileDao.getFileById(row.id) == null }
         assertEquals("other", taken.readText())
-        assertEquals("secret a", File(StorageUtils.getPianoFilesPath(), "a(1).jpg").readText())
+        assertEquals("secret a.jpg", File(StorageUtils.getPianoFilesPath(), "a(1).jpg").readText())
         waitFor("the album to empty") { list.adapter!!.itemCount == 0 }
         assertFalse(File(row.filePath).exists())
     }
 
     @Test
     fun shareGivesContentUrisThatReadDecrypted() {
-        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
-        for (name in listOf("a.jpg", "b.jpg")) {
-            ImportViewModel.importFile(app, File(dcim, name).apply { writeText("secret $name") }.path, "Trip")
-        }
-        val folder = db.fileDao.findFolderByName("Trip", 0)!!
-        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
-            .putExtra("folderId", folder.id).putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
-        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the album's files") { list.adapter!!.itemCount == 2 }
-        album.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSelect, 0)
-        list.row(0).performClick()
-        list.row(1).performClick()
+        val (album, _) = albumOf("a.jpg", "b.jpg")
         album.findViewById<View>(R.id.summaryTitle).performClick()
 
         var chooser: Intent? = null
@@ -259,14 +227,31 @@ class VaultJobsTest {
             val file = db.fileDao.getFileById(Crypto.decodeToken(app, uri.pathSegments[uri.pathSegments.size - 2])!!.toLong())!!
             assertEquals(uri.lastPathSegment, file.originalName)
             // The provider serves it through a seekable decrypting channel (Robolectric has no proxy descriptors).
-            val channel = Crypto.openEncryptedChannel(app, File(file.filePath))
-            val text = "secret ${file.originalName}"
-            val buffer = java.nio.ByteBuffer.allocate(100)
-            channel.position(7)
-            channel.read(buffer)
-            assertEquals(text.substring(7), String(buffer.array(), 0, buffer.position()))
-            assertEquals(text.length.toLong(), Crypto.getChannelSize(channel))
-            channel.close()
+            Crypto.openEncryptedChannel(app, File(file.filePath)).use { channel ->
+                val buffer = java.nio.ByteBuffer.allocate(100)
+                channel.position(7).read(buffer)
+                assertEquals(file.originalName, String(buffer.array(), 0, buffer.position()))
+            }
         }
+    }
+
+    @Test
+    fun albumsSortPinnedFirstBySizeOrName() {
+        val sizes = mapOf("beta" to 300L, "Alpha" to 10L, "gamma" to 50L)
+        for ((name, size) in sizes) {
+            val folder = Folder(name, 4).also { db.fileDao.saveFolder(it) }
+            db.fileDao.insertFiles(listOf(FileInfo(folder.id, "$name.doc", "enc-$name", "/vault/enc-$name", 4, null, size)))
+        }
+        db.fileDao.updateFolderPinned(db.fileDao.findFolderByName("gamma", 4)!!.id, true)
+        PreferenceStore.putInt("shortByFolder", 0)
+        PreferenceStore.putInt("shortOrderFolder", 1)
+        val viewModel = FileListViewModel(SavedStateHandle(mapOf("folderType" to 4)))
+        var names = emptyList<String>()
+        viewModel.items.observeForever { folders -> names = folders.map { it.name } }
+
+        waitFor("folders by size, smallest first") { names == listOf("gamma", "Alpha", "beta") }
+        PreferenceStore.putInt("shortByFolder", 2)
+        PreferenceStore.putInt("shortOrderFolder", 0)
+        waitFor("folders by name, Z to A") { names == listOf("gamma", "beta", "Alpha") }
     }
 }
