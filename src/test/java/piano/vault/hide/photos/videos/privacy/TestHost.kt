@@ -11,8 +11,8 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.ForegroundTra
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.MyApplication
 
 /**
- * The host's part that Robolectric leaves out: shared storage, the manifest's content providers,
- * and a fresh process: Robolectric gives each test a new Application but keeps the statics, so the
+ * The host's part that Robolectric leaves out: shared storage, the main process's name, the
+ * manifest's content providers, and a fresh process: Robolectric gives each test a new Application but keeps the statics, so the
  * app-wide foreground tracker would still count the earlier tests' activities.
  */
 object TestHost {
@@ -25,9 +25,11 @@ object TestHost {
         }
         ForegroundTracker.init()
         MyApplication.instance.observeAppLifecycle()
+        // Android names the main process after the package; WorkManager runs work only there.
+        val context = RuntimeEnvironment.getApplication()
+        context.applicationInfo.processName = context.packageName
         // The providers' initializers keep process-wide singletons, so they run once a process.
         if (WorkManager.isInitialized()) return
-        val context = RuntimeEnvironment.getApplication()
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
