@@ -3,7 +3,6 @@ package piano.vault.hide.photos.videos.privacy.locker.safeDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.file.db.FileInfo
 import app.file.db.Folder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,9 +24,6 @@ class FileDaoRoundTripTest {
     fun open() {
         db = FileDatabase.getInstance(RuntimeEnvironment.getApplication())
     }
-
-    @After
-    fun close() = db.close()
 
     @Test
     fun insertQueryTrashRestore() {
