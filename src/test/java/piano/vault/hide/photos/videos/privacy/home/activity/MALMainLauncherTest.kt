@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,10 +41,9 @@ class MALMainLauncherTest {
             shadowOf(Looper.getMainLooper()).idle()
             val started = shadowOf(home).nextStartedActivity
             assertEquals(screen.name, started.component!!.className)
+            // Not the default launcher: hiding apps first asks to set it.
+            assertEquals(screen == HideNewAppListActivity::class.java, started.getBooleanExtra("isForSetLauncher", false))
         }
-        // Not the default launcher: hiding apps first asks to set it.
-        items.getValue(home.getString(R.string.home_hide_apps)).performClick()
-        assertTrue(shadowOf(home).nextStartedActivity.getBooleanExtra("isForSetLauncher", false))
     }
 
     private fun collect(view: View, into: MutableMap<String, View>) {
