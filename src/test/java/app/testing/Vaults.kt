@@ -1,14 +1,12 @@
 package app.testing
 
 import android.app.AppOpsManager
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Process
-import androidx.startup.InitializationProvider
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import piano.vault.hide.photos.videos.privacy.TestHost
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 
 /** All-files access (MANAGE_EXTERNAL_STORAGE) as the settings screen grants it. */
@@ -34,12 +32,5 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
-/** The androidx-startup provider of the manifest, which Android installs at process start (it starts WorkManager). */
-fun installStartupProvider() {
-    val app = RuntimeEnvironment.getApplication()
-    // Android fills in the default process name; WorkManager runs work only in that process.
-    app.applicationInfo.processName = app.packageName
-    val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-        .providers.single { it.name == InitializationProvider::class.java.name }
-    Robolectric.buildContentProvider(InitializationProvider::class.java).create(info)
-}
+/** The host's start (shared storage, process name, the manifest's providers, which start WorkManager). */
+fun installStartupProvider() = TestHost.start()

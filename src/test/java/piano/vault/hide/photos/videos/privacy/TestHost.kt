@@ -3,7 +3,8 @@ package piano.vault.hide.photos.videos.privacy
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.lifecycle.LifecycleRegistry
-import androidx.work.WorkManager
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
@@ -28,8 +29,12 @@ object TestHost {
         // Android names the main process after the package; WorkManager runs work only there.
         val context = RuntimeEnvironment.getApplication()
         context.applicationInfo.processName = context.packageName
-        // The providers' initializers keep process-wide singletons, so they run once a process.
-        if (WorkManager.isInitialized()) return
+        // The providers' initializers keep process-wide singletons (WorkManager, androidx-startup),
+        // which would still hold an earlier test's Application: cleared, as in a new process.
+        for ((type, name) in listOf(WorkManagerImpl::class.java to "sDefaultInstance",
+                WorkManagerImpl::class.java to "sDelegatedInstance", AppInitializer::class.java to "sInstance")) {
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")

@@ -44,8 +44,11 @@ class LocalBackupAndSyncServiceTest {
         dao.trashFileBatch(listOf(files[0].second), true, now - 1000)
         dao.trashFileBatch(listOf(files[1].second), true, now + TimeUnit.DAYS.toMillis(29))
 
+        // WorkManager outlives each test's application: earlier tests' backups are set aside.
+        val infos = { WorkManager.getInstance(app).getWorkInfosByTag(LocalBackupAndSyncService::class.java.name).get() }
+        val earlier = infos().map { it.id }.toSet()
         LocalBackupAndSyncService.enqueueBackup(app)
-        val work = { WorkManager.getInstance(app).getWorkInfosByTag(LocalBackupAndSyncService::class.java.name).get().single() }
+        val work = { infos().single { it.id !in earlier } }
         idleUntil { work().state.isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, work().state)
 
