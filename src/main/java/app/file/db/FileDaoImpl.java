@@ -1134,8 +1134,8 @@ public final class FileDaoImpl extends FileDao {
             }
           }
           final List<List<FileInfo>> _result = new ArrayList<List<FileInfo>>(2);
-          _result.add(_outside);
           _result.add(_under);
+          _result.add(_outside);
           return _result;
         } finally {
           _cursor.close();

@@ -277,6 +277,6 @@ abstract class FileDao {
 
     abstract fun getFilesByPath(path: String): List<FileInfo>
 
-    /** All files in two lists: index 0 those outside [root], index 1 those under it. */
+    /** All files in two lists: index 0 those under [root], index 1 those outside it. */
     abstract fun observeFileGroups(root: String): Flow<List<List<FileInfo>?>>
 }
