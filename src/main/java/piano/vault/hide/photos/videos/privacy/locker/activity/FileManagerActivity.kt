@@ -40,8 +40,8 @@ class FileManagerActivity : BaseActivity() {
             GridLayoutManager(this, resources.getInteger(ResourceIdsPrimary.fileManagerGridSpan))
         binding.recyclerView.adapter = adapter
 
-        // Every known type goes into one query, so a single observer feeds all the tiles.
-        val types = MediaTypes.getAll().toList()
+        // Every type, other files included, goes into one query, so a single observer feeds all the tiles.
+        val types = MediaTypes.getAll().toList() + MediaTypes.OTHER
         // Counts are keyed by file type. A type with no rows reads as 0, and every change rebuilds
         // all six tiles in this fixed order.
         FileDatabase.fileDao.countFoldersByType(types).observe(this) { counts ->

@@ -1,0 +1,152 @@
+package piano.vault.hide.photos.videos.privacy.locker.activity
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CardImageItemBinding
+import app.cloud.drive.StorageUtils
+import app.file.db.FileInfo
+import app.file.db.Folder
+import app.importdialog.ImportViewModel
+import app.testing.grantAllFilesAccess
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textfield.TextInputEditText
+import app.testing.idleUntil
+import app.testing.setVault
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import piano.vault.hide.photos.videos.privacy.R
+import piano.vault.hide.photos.videos.privacy.TestHost
+import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
+import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
+import java.io.File
+
+/** The file manager's tiles, the album list's folder jobs and the moves between albums. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumsJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao get() = FileDatabase.fileDao
+
+    @Before
+    fun start() {
+        TestHost.start()
+        grantAllFilesAccess()
+        // What PianoActivity does on unlock: the vault database opened, the passcode set.
+        setVault(null)
+        FileDatabase.getInstance(app)
+        PreferenceStore.putString("password", "1234")
+        StorageUtils.createBaseDirectories()
+        // The default albums are seeded just after the database is made.
+        idleUntil { FileDatabase.fileDao.getFolderByType(2) != null }
+    }
+
+    @After
+    fun stop() {
+        FileDatabase.database.close()
+        setVault(null)
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun <T : View> View.first(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+    /** Clicks the row of the latest dialog's list that shows [text]. */
+    private fun Dialog.pick(text: String) {
+        val list = window!!.decorView.first(RecyclerView::class.java)!!
+        (0 until list.adapter!!.itemCount).map { list.row(it) }.first { text in it.texts() }.performClick()
+    }
+
+    /** Types [name] into the latest text dialog and confirms it. */
+    private fun typeAndConfirm(name: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.first(TextInputEditText::class.java)!!.setText(name)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun fileManagerTilesCountFilesAndOpenTheirFolders() {
+        val photos = Folder("Photos", 0).also { dao.saveFolder(it) }
+        val files = dao.getFolderByType(2)
+        dao.insertFiles(listOf(FileInfo(photos.id, "a.jpg", "e1", "/v/e1", 0, null, 1), FileInfo(photos.id, "b.jpg", "e2", "/v/e2", 0, null, 1),
+            FileInfo(files.id, "c.txt", "e3", "/v/e3", 3, null, 1), FileInfo(files.id, "d.bin", "e4", "/v/e4", 10, null, 1)))
+        val screen = Robolectric.buildActivity(FileManagerActivity::class.java).setup().get()
+        val tiles = screen.binding.recyclerView
+        idleUntil { tiles.adapter!!.itemCount == 6 }
+        // Photos, videos, audio, other files, contacts, notes.
+        assertEquals(listOf("2", "0", "0", "1", "0", "1"), (0 until 6).map { tiles.row(it).texts().first { t -> t.all(Char::isDigit) } })
+
+        tiles.row(0).first(MaterialCardView::class.java)!!.performClick()
+        val albums = shadowOf(screen).nextStartedActivity
+        assertEquals(FoldersActivity::class.java.name, albums.component!!.className)
+        assertEquals(0, albums.getIntExtra("folderType", -1))
+        tiles.row(5).first(MaterialCardView::class.java)!!.performClick()
+        val notes = shadowOf(screen).nextStartedActivity
+        assertEquals(ViewAlbumActivity::class.java.name, notes.component!!.className)
+        assertEquals(files.id, notes.getLongExtra("folderId", -1))
+        assertEquals(3, notes.getIntExtra("mediaType", -1))
+    }
+
+    @Test
+    fun albumsAreCreatedRenamedAndPinned() {
+        val screen = Robolectric.buildActivity(FoldersActivity::class.java, Intent(app, FoldersActivity::class.java)
+            .putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
+        idleUntil { screen.supportFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(R.id.list) != null } }
+        val page = screen.supportFragmentManager.fragments.first { it.view?.findViewById<RecyclerView>(R.id.list) != null }.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.list)
+        fun names() = (0 until list.adapter!!.itemCount).map { list.row(it).texts() }
+
+        // Create: the new album is saved with the list's type and opened.
+        page.first(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.menuAddFolder, 0)
+        typeAndConfirm("Trip")
+        val trip = dao.findFolderByName("Trip", 0)!!
+        assertEquals(trip.id, shadowOf(screen).nextStartedActivity.getLongExtra("folderId", -1))
+        idleUntil { list.adapter!!.itemCount == 2 }
+
+        // Pin "Trip" from its options: it comes first, with the pin mark.
+        val tripRow = names().indexOfFirst { "Trip" in it }
+        CardImageItemBinding.bind(list.row(tripRow)).fourthImage.performClick()
+        ShadowDialog.getLatestDialog().pick(app.getString(R.string.pin_folder))
+        idleUntil { list.adapter!!.itemCount == 2 && "Trip" in list.row(0).texts() }
+        assertEquals(View.VISIBLE, CardImageItemBinding.bind(list.row(0)).primaryImage.visibility)
+
+        // Rename it; a taken name is refused.
+        CardImageItemBinding.bind(list.row(0)).fourthImage.performClick()
+        ShadowDialog.getLatestDialog().pick(app.getString(R.string.rename))
+        typeAndConfirm("My Pictures")
+        assertEquals("Trip", dao.getFolderById(trip.id)!!.getOrigFolderName())
+        typeAndConfirm("Holiday")
+        assertEquals("Holiday", dao.getFolderById(trip.id)!!.getOrigFolderName())
+
+        // Unpin.
+        idleUntil { "Holiday" in list.row(0).texts() }
+        CardImageItemBinding.bind(list.row(0)).fourthImage.performClick()
+        ShadowDialog.getLatestDialog().pick(app.getString(R.string.unpin_folder))
+        idleUntil { View.GONE == CardImageItemBinding.bind(list.row(names().indexOfFirst { "Holiday" in it })).primaryImage.visibility }
+    }
+}
