@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageItemBinding
 import app.cloud.drive.StorageUtils
 import app.file.db.FileInfo
+import app.gallery.FileAdapter
 import app.file.db.Folder
 import app.importdialog.ImportViewModel
 import app.testing.grantAllFilesAccess
@@ -148,5 +149,61 @@ class AlbumsJobsTest {
         CardImageItemBinding.bind(list.row(0)).fourthImage.performClick()
         ShadowDialog.getLatestDialog().pick(app.getString(R.string.unpin_folder))
         idleUntil { View.GONE == CardImageItemBinding.bind(list.row(names().indexOfFirst { "Holiday" in it })).primaryImage.visibility }
+    }
+
+    private fun album(folder: Folder, mediaType: Int, count: Int): Pair<ViewAlbumActivity, RecyclerView> {
+        val album = Robolectric.buildActivity(ViewAlbumActivity::class.java, Intent(app, ViewAlbumActivity::class.java)
+            .putExtra("folderId", folder.id).putExtra("folderType", folder.folderType).putExtra("mediaType", mediaType)).setup().get()
+        val list = album.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { list.adapter!!.itemCount == count }
+        return album to list
+    }
+
+    @Test
+    fun filesMoveBetweenAlbumsAndTakeTheirOptions() {
+        for (name in listOf("a.jpg", "b.jpg", "n.txt")) {
+            val device = File(app.getExternalFilesDir(null), name).apply { writeText("secret $name") }
+            ImportViewModel.importFile(app, device.path, "Trip")
+        }
+        val beach = Folder("Beach", 0).also { dao.saveFolder(it) }
+        val trip = dao.findFolderByName("Trip", 0)!!
+
+        // Select both photos and move them to "Beach" through the folder sheet.
+        val (photos, list) = album(trip, 0, 2)
+        photos.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSelect, 0)
+        list.row(0).performClick(); list.row(1).performClick()
+        photos.findViewById<View>(R.id.summaryAmount).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().pick("Beach")
+        idleUntil { dao.getFilesInFolder(beach.id, false).size == 2 }
+        assertEquals(0, dao.getFilesInFolder(trip.id, false).size)
+
+        // The note, in the one album of other files, through its options.
+        PreferenceStore.putBoolean("isDriveConnected", true)
+        val other = dao.getFolderByType(2)
+        val (notes, noteList) = album(other, 3, 1)
+        val note = dao.getFilesInFolder(other.id, false).single()
+        fun options(action: Int) {
+            CardImageItemBinding.bind(noteList.row(0)).fourthImage.performClick()
+            ShadowDialog.getLatestDialog().pick(app.getString(action))
+        }
+        options(R.string.rename)
+        typeAndConfirm("memo")
+        assertEquals("memo.txt", dao.getFileById(note.id)!!.originalName)
+        idleUntil { "memo.txt" in noteList.row(0).texts() }
+        options(R.string.change_cover)
+        assertEquals(note.id, dao.findCoverId(other.id))
+        options(R.string.file_info)
+        val details = ShadowDialog.getLatestDialog().window!!.decorView.first(RecyclerView::class.java)!!
+        idleUntil { details.adapter!!.itemCount > 0 }
+        assertEquals(listOf(app.getString(R.string.info_name), "memo.txt"), details.row(0).texts())
+        // Cloud sync off, then on again.
+        options(R.string.remove_from_cloud)
+        idleUntil { !dao.getFileById(note.id)!!.isSyncEnabled }
+        idleUntil { !(noteList.adapter as FileAdapter).currentList.single().isSyncEnabled }
+        options(R.string.backup_to_cloud)
+        idleUntil { dao.getFileById(note.id)!!.isSyncEnabled }
+        assertTrue(dao.getFileById(note.id)!!.isSyncEnabled)
+        assertFalse(notes.isFinishing)
     }
 }
