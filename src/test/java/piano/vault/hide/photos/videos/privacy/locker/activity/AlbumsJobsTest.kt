@@ -115,6 +115,9 @@ class AlbumsJobsTest {
 
     @Test
     fun albumsAreCreatedRenamedAndPinned() {
+        // By name, A to Z: unpinned, "Trip" would come after "My Pictures".
+        PreferenceStore.putInt("shortByFolder", 2)
+        PreferenceStore.putInt("shortOrderFolder", 1)
         val screen = Robolectric.buildActivity(FoldersActivity::class.java, Intent(app, FoldersActivity::class.java)
             .putExtra("folderType", 0).putExtra("mediaType", 0)).setup().get()
         idleUntil { screen.supportFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(R.id.list) != null } }
@@ -133,8 +136,8 @@ class AlbumsJobsTest {
         val tripRow = names().indexOfFirst { "Trip" in it }
         CardImageItemBinding.bind(list.row(tripRow)).fourthImage.performClick()
         ShadowDialog.getLatestDialog().pick(app.getString(R.string.pin_folder))
-        idleUntil { list.adapter!!.itemCount == 2 && "Trip" in list.row(0).texts() }
-        assertEquals(View.VISIBLE, CardImageItemBinding.bind(list.row(0)).primaryImage.visibility)
+        idleUntil { CardImageItemBinding.bind(list.row(0)).primaryImage.visibility == View.VISIBLE }
+        assertTrue("Trip" in list.row(0).texts())
 
         // Rename it; a taken name is refused.
         CardImageItemBinding.bind(list.row(0)).fourthImage.performClick()
@@ -148,7 +151,9 @@ class AlbumsJobsTest {
         idleUntil { "Holiday" in list.row(0).texts() }
         CardImageItemBinding.bind(list.row(0)).fourthImage.performClick()
         ShadowDialog.getLatestDialog().pick(app.getString(R.string.unpin_folder))
-        idleUntil { View.GONE == CardImageItemBinding.bind(list.row(names().indexOfFirst { "Holiday" in it })).primaryImage.visibility }
+        fun holidayPin() = CardImageItemBinding.bind(list.row(names().indexOfFirst { "Holiday" in it })).primaryImage.visibility
+        idleUntil { holidayPin() == View.GONE }
+        assertEquals(View.GONE, holidayPin())
     }
 
     private fun album(folder: Folder, mediaType: Int, count: Int): Pair<ViewAlbumActivity, RecyclerView> {
