@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import app.cloud.drive.StorageUtils
 import app.delete2.DeleteDialogs
 import app.file.db.FileInfo
 import app.res.ResourceIdsTertiary
@@ -24,7 +25,7 @@ class MoveFileAction(
 ) : () -> Unit {
     override fun invoke() {
         dialogHolder.element?.dismiss()
-        DeleteDialogs.countItemsOutside(context, owner, file.fileType, file.folderId) { folderId ->
+        DeleteDialogs.countItemsOutside(context, owner, StorageUtils.normalizeMediaType(file.fileType), file.folderId) { folderId ->
             FileDatabase.fileDao.moveFilesToFolder(listOf(file.id), folderId)
             AppUtils.showShortToast(context, ResourceIdsTertiary.actionDone)
         }
