@@ -5,7 +5,21 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import app.cloud.drive.StorageUtils
+import app.file.db.FileInfo
+import app.file.db.Folder
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import com.google.api.services.drive.DriveScopes
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
+import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
+import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -14,6 +28,7 @@ import drive.DriveStandInServer
 import java.nio.file.Files
 import java.util.concurrent.Executors
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +53,7 @@ class CloudSyncJobTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
         folder = Files.createTempDirectory("drive").toFile()
         server = DriveStandInServer(folder, 18473)
         shadowOf(AccountManager.get(context)).addAccount(Account(email, "com.google"))
@@ -52,6 +67,43 @@ class CloudSyncJobTest {
             WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).setExecutor(Executors.newSingleThreadExecutor()).build())
         }
         CloudSyncManager.resetDriveService()
+        FileDatabase.getInstance(context) // as the launcher activity does
+        // A validated network, as the sync's network constraint asks for.
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun signIn() {
+        val options = GoogleSignInOptions.Builder().requestScopes(Scope(DriveScopes.DRIVE_APPDATA)).setAccountName(email).build()
+        GoogleSignIn.getSignedInAccountFromIntent(GoogleSignIn.getClient(context, options).signInIntent)
+        PreferenceStore.putString("cloudEmail", email)
+        PreferenceStore.putBoolean("isDriveConnected", true)
+        PreferenceStore.putString("password", "1234")
+    }
+
+    private fun sync(interrupt: Boolean = false) {
+        SyncServiceWorker.scheduleSync(interrupt, true)
+        val wm = WorkManager.getInstance(context)
+        idleUntil("sync") { wm.getWorkInfosForUniqueWork("cloudSync").get().all { it.state.isFinished } }
+        assertEquals(WorkInfo.State.SUCCEEDED, wm.getWorkInfosForUniqueWork("cloudSync").get().single().state)
+    }
+
+    private fun cloudFiles() = CloudSyncManager.listCloudFiles(CloudSyncManager.getDriveService(email))
+
+    /** A vault file: the 246-byte cover, the password header, then the content. */
+    private fun vaultFile(folder: Folder, name: String, content: String): FileInfo {
+        val file = java.io.File(StorageUtils.getImportantDirPath(), "enc-$name").apply { parentFile!!.mkdirs() }
+        file.outputStream().use {
+            it.write(ByteArray(246) { i -> i.toByte() })
+            Crypto.writePasswordHeader(it, Crypto.getString(context, 1).toByteArray())
+            it.write(content.toByteArray())
+        }
+        val row = FileInfo(folder.id, name, file.name, file.path, 0, null, file.length())
+        row.id = FileDatabase.fileDao.insertFiles(listOf(row))[0]
+        return row
     }
 
     @After
@@ -67,6 +119,42 @@ class CloudSyncJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun syncUploadsDeletesAndRestoresIntoAFreshVault() {
+        signIn()
+        val trip = Folder("Trip", 0).also { FileDatabase.fileDao.saveFolder(it) }
+        val kept = vaultFile(trip, "a.jpg", "first photo")
+        val gone = vaultFile(trip, "b.jpg", "second photo")
+        val keptBytes = java.io.File(kept.filePath).readBytes()
+        sync()
+        assertEquals(setOf("enc-a.jpg", "enc-b.jpg"), cloudFiles().map { it.name }.toSet())
+        assertEquals("a.jpg", JSONObject(cloudFiles().first { it.name == "enc-a.jpg" }.description).getString("fileName"))
+
+        // Deleted here, deleted in the cloud.
+        FileDatabase.fileDao.moveFileToTrash(FileDatabase.fileDao.getFileById(gone.id))
+        sync(interrupt = true)
+        assertEquals(listOf("enc-a.jpg"), cloudFiles().map { it.name })
+
+        // A fresh vault on the same account gets the kept file back, in its folder.
+        FileDatabase.database.close()
+        FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        context.deleteDatabase("files_db")
+        java.io.File(StorageUtils.getImportantDirPath()).listFiles()!!.forEach { it.deleteRecursively() }
+        CloudSyncManager.resetDriveService()
+        sync()
+        val restored = FileDatabase.fileDao.getAllFiles().single()
+        assertEquals("a.jpg", restored.originalName)
+        assertEquals("Trip", FileDatabase.fileDao.getFolderById(restored.folderId)!!.getOrigFolderName())
+        // The same bytes, with this vault's password header written again at offset 246.
+        val bytes = java.io.File(restored.filePath).readBytes()
+        val header = java.io.ByteArrayOutputStream().also { Crypto.writePasswordHeader(it, Crypto.getString(context, 1).toByteArray()) }.size()
+        assertArrayEquals(keptBytes.copyOf(246), bytes.copyOf(246))
+        assertEquals("first photo", String(bytes, 246 + header, bytes.size - 246 - header))
+        assertEquals(keptBytes.size, bytes.size)
+        assertEquals("1234", Crypto.readPasswordFromFile(context, java.io.File(restored.filePath)))
+        assertTrue(FileDatabase.backupDao.getAll().isEmpty())
     }
 
     @Test
