@@ -8,6 +8,14 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.work.NetworkType
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.robolectric.shadows.ShadowDialog
+import piano.vault.hide.photos.videos.privacy.R
 import app.cloud.drive.StorageUtils
 import app.file.db.FileInfo
 import app.file.db.Folder
@@ -30,6 +38,7 @@ import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,7 +62,6 @@ class CloudSyncJobTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
         folder = Files.createTempDirectory("drive").toFile()
         server = DriveStandInServer(folder, 18473)
         shadowOf(AccountManager.get(context)).addAccount(Account(email, "com.google"))
@@ -108,6 +116,13 @@ class CloudSyncJobTest {
 
     @After
     fun tearDown() {
+        // WorkManager outlives the test: its work goes with it.
+        WorkManager.getInstance(context).cancelAllWork().result.get()
+        WorkManager.getInstance(context).pruneWork().result.get()
+        // So do PreferenceStore's preferences.
+        listOf("cloudPause", "isWifiOnly", "isDriveConnected").forEach { PreferenceStore.putBoolean(it, false) }
+        PreferenceStore.putString("cloudEmail", null)
+        PreferenceStore.setQuotaActive(false)
         server.stop()
         folder.deleteRecursively()
     }
@@ -158,9 +173,60 @@ class CloudSyncJobTest {
     }
 
     @Test
+    fun freeQuotaStopsUploadsAtFortyAndDeletesGoInBatchesOfHundred() {
+        signIn()
+        val trip = Folder("Trip", 0).also { FileDatabase.fileDao.saveFolder(it) }
+        val files = (1..101).map { vaultFile(trip, "f$it.jpg", "photo $it") }
+        sync()
+        assertEquals(40, cloudFiles().size)
+        assertTrue(FileDatabase.backupDao.nextFile() != null)
+
+        // Quota time (set by this test, never by the store) lifts the limit.
+        PreferenceStore.setQuotaActive(true)
+        sync()
+        assertEquals(101, cloudFiles().size)
+
+        // 101 deletes: the stand-in, as Drive, refuses a batch of more than 100.
+        files.forEach { FileDatabase.fileDao.moveFileToTrash(FileDatabase.fileDao.getFileById(it.id)) }
+        sync(interrupt = true)
+        assertEquals(0, cloudFiles().size)
+        assertTrue(FileDatabase.backupDao.getAll().isEmpty())
+    }
+
+    @Test
+    fun settingsWifiOnlyPauseUpgradeAndDisconnect() {
+        signIn()
+        val activity = Robolectric.buildActivity(CloudActivity::class.java).setup().get()
+        val wm = WorkManager.getInstance(context)
+        activity.findViewById<View>(R.id.cloudSecondSwitch).performClick()
+        assertTrue(PreferenceStore.getBoolean("isWifiOnly"))
+        val work = wm.getWorkInfosForUniqueWork("cloudSync").get().single()
+        assertEquals(NetworkType.UNMETERED, work.constraints.requiredNetworkType)
+
+        activity.findViewById<View>(R.id.cloudFirstSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WorkInfo.State.CANCELLED, wm.getWorkInfosForUniqueWork("cloudSync").get().single().state)
+        assertEquals(activity.getString(R.string.sync_cancelled), activity.findViewById<TextView>(R.id.cloudStatus).text.toString())
+
+        // The store answers unpaid: the quota stays.
+        activity.findViewById<View>(R.id.cloudFirstButton).performClick()
+        assertFalse(PreferenceStore.hasActiveQuota())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cloudFirstButton).visibility)
+
+        activity.findViewById<View>(R.id.cloudSecondButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("sign-out") { wm.getWorkInfosForUniqueWork("driveLogout").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
+        assertFalse(PreferenceStore.getBoolean("isDriveConnected"))
+        assertEquals(null, PreferenceStore.getString("cloudEmail"))
+        assertEquals(StartCloudActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(GoogleSignIn.hasPermissions(GoogleSignInAccount.fromAccount(Account(email, "com.google")), Scope(DriveScopes.DRIVE_APPDATA)))
+    }
+
+    @Test
     fun connectPicksTheAccountSignsInAndOpensTheSettings() {
         val activity = Robolectric.buildActivity(StartCloudActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(piano.vault.hide.photos.videos.privacy.R.id.detailButton).performClick()
+        activity.findViewById<View>(R.id.detailButton).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email))
