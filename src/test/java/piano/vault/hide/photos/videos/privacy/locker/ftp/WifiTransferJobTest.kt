@@ -1,0 +1,159 @@
+package piano.vault.hide.photos.videos.privacy.locker.ftp
+
+import android.app.AppOpsManager
+import android.os.Looper
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.cloud.drive.StorageUtils
+import app.file.db.FileInfo
+import app.file.db.Folder
+import app.server.Server
+import java.net.HttpURLConnection
+import java.net.Socket
+import java.net.URL
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowEnvironment
+import piano.vault.hide.photos.videos.privacy.R
+import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
+import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
+import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
+
+/** Wi-Fi transfer: FtpService's web server on port 6556, called on 127.0.0.1 with a plain HTTP client. */
+@RunWith(RobolectricTestRunner::class)
+class WifiTransferJobTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private var service: ServiceController<FtpService>? = null
+    private val base = "http://127.0.0.1:6556"
+
+    @Before
+    fun setUp() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        val uid = context.applicationInfo.uid
+        shadowOf(context.packageManager).setPackagesForUid(uid, context.packageName)
+        shadowOf(context.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, context.packageName, AppOpsManager.MODE_ALLOWED)
+        FileDatabase.getInstance(context) // as the launcher activity does
+        StorageUtils.createBaseDirectories()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        PreferenceStore.putString("password", "1234") // the vault's passcode, which file headers carry
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+        val end = System.currentTimeMillis() + 10_000
+        while (runCatching { Socket("127.0.0.1", 6556).close() }.isSuccess && System.currentTimeMillis() < end) Thread.sleep(50)
+    }
+
+    /** The switch of FtpActivity starts FtpService; the server answers once it is up. */
+    private fun startFromSwitch() {
+        val activity = Robolectric.buildActivity(FtpActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.toggle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(context).nextStartedService
+        service = Robolectric.buildService(FtpService::class.java, intent).create().startCommand(0, 1)
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val up = Server.userName != null && runCatching { Socket("127.0.0.1", 6556).close() }.isSuccess
+            if (up) break
+            assertTrue("server not up", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun post(path: String, body: JSONObject, token: String? = null): HttpURLConnection =
+        (URL(base + path).openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            doOutput = true
+            if (token != null) setRequestProperty("Token", token)
+            outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+
+    private fun login(pin: String): JSONObject =
+        JSONObject(post("/api/login", JSONObject().put("password", pin)).inputStream.reader().readText())
+
+    private fun vaultFile(folder: Folder, name: String, content: ByteArray): FileInfo {
+        val file = java.io.File(StorageUtils.getImportantDirPath(), "enc-$name")
+        Crypto.createEncryptedOutput(context, file, true).use { it.write(content) }
+        val row = FileInfo(folder.id, name, file.name, file.path, 0, null, content.size.toLong())
+        row.id = FileDatabase.fileDao.insertFiles(listOf(row))[0]
+        return row
+    }
+
+    @Test
+    fun loginListDownloadUploadAndDelete() {
+        val trip = Folder("Trip", 0).also { FileDatabase.fileDao.saveFolder(it) }
+        val photo = ByteArray(5000) { (it % 251).toByte() }
+        val first = vaultFile(trip, "a.jpg", photo)
+        vaultFile(trip, "b.jpg", "second".toByteArray())
+        startFromSwitch()
+
+        val token = login(Server.userName!!).getString("accessToken")
+        val listed = JSONArray(post("/api/files", JSONObject().put("folderId", trip.id).put("mediaType", 0), token)
+            .inputStream.reader().readText())
+        assertEquals(setOf("a.jpg", "b.jpg"), (0 until listed.length()).map { listed.getJSONObject(it).getString("originalName") }.toSet())
+
+        val download = URL("$base/download?fileId=${first.id}&Token=$token").openConnection() as HttpURLConnection
+        assertEquals(200, download.responseCode)
+        assertArrayEquals(photo, download.inputStream.readBytes())
+
+        val ranged = URL("$base/download?fileId=${first.id}&Token=$token").openConnection() as HttpURLConnection
+        ranged.setRequestProperty("Range", "bytes=100-199")
+        assertEquals(206, ranged.responseCode)
+        assertEquals("bytes 100-199/5000", ranged.getHeaderField("Content-Range"))
+        assertArrayEquals(photo.copyOfRange(100, 200), ranged.inputStream.readNBytes(100))
+
+        // Multipart upload into the folder: the part lands in the vault, encrypted.
+        val boundary = "----boundary42"
+        val upload = (URL("$base/upload").openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("folderId", trip.id.toString())
+            setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
+            outputStream.use {
+                it.write(("--$boundary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"c.txt\"\r\n" +
+                    "Content-Type: text/plain\r\n\r\nuploaded text\r\n--$boundary--\r\n").toByteArray())
+            }
+        }
+        assertEquals(201, upload.responseCode)
+        val added = FileDatabase.fileDao.getFilesInFolder(trip.id, false).single { it.originalName == "c.txt" }
+        val channel = Crypto.openEncryptedChannel(context, java.io.File(added.filePath))
+        val read = java.nio.ByteBuffer.allocate(100)
+        channel.read(read)
+        assertEquals("uploaded text", String(read.array(), 0, read.position()))
+
+        val deleted = JSONObject(post("/api/delete", JSONObject().put("fileId", first.id), token).inputStream.reader().readText())
+        assertTrue(deleted.getBoolean("isSuccess"))
+        assertNull(FileDatabase.fileDao.getFileById(first.id))
+    }
+
+    @Test
+    fun wrongPinAndMissingTokenAreRefused() {
+        startFromSwitch()
+        val pin = Server.userName!!
+        assertEquals(4, pin.length)
+        val wrong = login(if (pin == "1000") "1001" else "1000")
+        assertFalse(wrong.getBoolean("isSuccess"))
+        assertFalse(wrong.has("accessToken"))
+        assertEquals(401, post("/api/home-folders", JSONObject(), "not-the-token").responseCode)
+        assertEquals(401, post("/api/home-folders", JSONObject()).responseCode)
+        assertTrue(login(pin).getBoolean("isSuccess"))
+    }
+}
