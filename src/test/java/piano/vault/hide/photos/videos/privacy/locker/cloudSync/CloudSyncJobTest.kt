@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
 import android.app.AppOpsManager
+import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -31,10 +32,10 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.cloud.drive.CloudSyncManager
 import drive.DriveStandInServer
 import java.nio.file.Files
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -71,10 +72,13 @@ class CloudSyncJobTest {
         shadowOf(context.packageManager).setPackagesForUid(uid, context.packageName)
         shadowOf(context.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, context.packageName, AppOpsManager.MODE_ALLOWED)
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).setExecutor(Executors.newSingleThreadExecutor()).build())
-        }
+        // WorkManager outlives the test: each test starts it on its own application, as the app's start does.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
         CloudSyncManager.resetDriveService()
+        // FileDatabase keeps its instance across tests, each of which has its own files.
+        FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FileDatabase.getInstance(context) // as the launcher activity does
         // A validated network, as the sync's network constraint asks for.
         val cm = context.getSystemService(ConnectivityManager::class.java)
@@ -116,7 +120,7 @@ class CloudSyncJobTest {
 
     @After
     fun tearDown() {
-        // WorkManager outlives the test: its work goes with it.
+        // Work left by the test goes with it.
         WorkManager.getInstance(context).cancelAllWork().result.get()
         WorkManager.getInstance(context).pruneWork().result.get()
         // So do PreferenceStore's preferences.

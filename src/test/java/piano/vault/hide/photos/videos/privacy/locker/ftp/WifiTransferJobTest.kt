@@ -1,15 +1,18 @@
 package piano.vault.hide.photos.videos.privacy.locker.ftp
 
 import android.app.AppOpsManager
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.cloud.drive.StorageUtils
 import app.file.db.FileInfo
 import app.file.db.Folder
 import app.server.Server
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
 import org.json.JSONArray
@@ -48,17 +51,24 @@ class WifiTransferJobTest {
         shadowOf(context.packageManager).setPackagesForUid(uid, context.packageName)
         shadowOf(context.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, context.packageName, AppOpsManager.MODE_ALLOWED)
+        // FileDatabase keeps its instance across tests, each of which has its own files.
+        FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FileDatabase.getInstance(context) // as the launcher activity does
         StorageUtils.createBaseDirectories()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // WorkManager too: each test starts it on its own application, as the app's start does.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
         PreferenceStore.putString("password", "1234") // the vault's passcode, which file headers carry
     }
 
     @After
     fun tearDown() {
         service?.destroy()
-        val end = System.currentTimeMillis() + 10_000
-        while (runCatching { Socket("127.0.0.1", 6556).close() }.isSuccess && System.currentTimeMillis() < end) Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Wait until the port is free again (a bind, which leaves the closing server's event loops alone).
+        val end = System.currentTimeMillis() + 20_000
+        while (runCatching { ServerSocket(6556).close() }.isFailure && System.currentTimeMillis() < end) Thread.sleep(100)
     }
 
     /** The switch of FtpActivity starts FtpService; the server answers once it is up. */
