@@ -65,10 +65,14 @@ class WifiTransferJobTest {
     @After
     fun tearDown() {
         service?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        // Wait until the port is free again (a bind, which leaves the closing server's event loops alone).
+        // Wait until the service has published its stop (FtpStatusLiveData outlives the test) and the
+        // port is free again (a bind, which leaves the closing server's event loops alone).
         val end = System.currentTimeMillis() + 20_000
-        while (runCatching { ServerSocket(6556).close() }.isFailure && System.currentTimeMillis() < end) Thread.sleep(100)
+        while ((FtpStatusLiveData.instance.value?.isEnabled == true || runCatching { ServerSocket(6556).close() }.isFailure)
+            && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
     }
 
     /** The switch of FtpActivity starts FtpService; the server answers once it is up. */
