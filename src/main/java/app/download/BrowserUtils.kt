@@ -184,9 +184,7 @@ object BrowserUtils {
                     if (event == XmlPullParser.START_TAG && myparser.name.equals("suggestion", ignoreCase = true)) {
                         // The first attribute of each suggestion tag is taken as its text.
                         val attributeName = myparser.getAttributeValue(0)
-                        // The size check runs before adding, so up to limit + 1 items are
-                        // returned. For example, limit 5 yields 6.
-                        if (list.size > limit) break
+                        if (list.size >= limit) break
                         list += attributeName!!
                     }
                     event = myparser.next()

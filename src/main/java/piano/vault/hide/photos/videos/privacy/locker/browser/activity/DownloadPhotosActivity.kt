@@ -64,6 +64,7 @@ class DownloadPhotosActivity : BaseActivity() {
         setupViews()
 
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbar.inflateMenu(R.menu.browser_photos)
         binding.toolbar.setOnMenuItemClickListener { item ->
             if (adapter.itemCount > 0) {
                 when (item.itemId) {

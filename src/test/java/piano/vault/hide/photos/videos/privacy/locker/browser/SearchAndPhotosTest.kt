@@ -1,0 +1,136 @@
+package piano.vault.hide.photos.videos.privacy.locker.browser
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import app.browser.WebViewFragment
+import app.res.ViewIds
+import app.testing.grantAllFilesAccess
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.chip.Chip
+import jsbridge.JavascriptBridge
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import piano.vault.hide.photos.videos.privacy.TestHost
+import piano.vault.hide.photos.videos.privacy.locker.browser.activity.DownloadPhotosActivity
+import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
+import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
+import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
+import webview.BrowserView
+
+/** The address bar (URL or search with the chosen engine, suggestions from the configured server) and a page's photos into the vault. */
+@RunWith(RobolectricTestRunner::class)
+class SearchAndPhotosTest {
+    private val pages = LocalPages(mapOf("/a.html" to "<title>A</title>".toByteArray(),
+        "/cat.png" to byteArrayOf(1, 2, 3), "/dog.jpg" to byteArrayOf(4, 5)))
+
+    @Before
+    fun start() {
+        forgetDatabases()
+        TestHost.start()
+    }
+
+    @After
+    fun stop() {
+        pages.stop()
+        forgetDatabases()
+    }
+
+    private fun open(url: String): MainBrowserActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainBrowserActivity::class.java).putExtra("url", url)
+        return Robolectric.buildActivity(MainBrowserActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun MainBrowserActivity.web() = supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().requireView().find<BrowserView>().single()
+
+    /** Opens the address bar from the tab's card and returns its input. */
+    private fun MainBrowserActivity.addressBar(): View {
+        supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().requireView().findViewById<View>(ViewIds.listCard).performClick()
+        idle()
+        return supportFragmentManager.findFragmentByTag("History")!!.requireView()
+    }
+
+    @Test
+    fun addressBarOpensUrlsAndSearchesWithTheChosenEngine() {
+        // The suggestion service of browser_suggest_url, on this machine: ten suggestions for any query.
+        val xml = "<toplevel>" + (1..10).joinToString("") { "<CompleteSuggestion><suggestion data=\"kotlin $it\"/></CompleteSuggestion>" } + "</toplevel>"
+        val suggest = LocalPages(mapOf("/complete/search" to xml.toByteArray()), 8089)
+        try {
+            val activity = open(pages.url("/a.html"))
+            var bar = activity.addressBar()
+            bar.findViewById<EditText>(ViewIds.searchEditText).setText("kotlin")
+            val chips = bar.findViewById<ChipGroup>(ViewIds.chipGroup)
+            idleUntil { (chips.getChildAt(0) as Chip).text == "kotlin 1" }
+            // At most 7 are asked for.
+            assertEquals((1..7).map { "kotlin $it" }, (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
+            // A suggestion fills the input; tapped again it searches with the default engine.
+            chips.getChildAt(1).performClick()
+            chips.getChildAt(1).performClick()
+            idle()
+            assertEquals("https://www.google.com/search?q=kotlin 2", shadowOf(activity.web()).lastLoadedUrl)
+            assertEquals(null, activity.supportFragmentManager.findFragmentByTag("History"))
+
+            // The engine dialog's second entry is Bing, kept in the searchEngine preference.
+            bar = activity.addressBar()
+            bar.findViewById<View>(ViewIds.searchFrame).performClick()
+            idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.scrollFirstText).performClick()
+            assertEquals(1, PreferenceStore.getInt("searchEngine"))
+            bar.findViewById<EditText>(ViewIds.searchEditText).setText("room")
+            bar.findViewById<View>(ViewIds.searchFourthImage).performClick()
+            idle()
+            assertEquals("https://www.bing.com/search?q=room", shadowOf(activity.web()).lastLoadedUrl)
+
+            // An address is opened as it is.
+            bar = activity.addressBar()
+            bar.findViewById<EditText>(ViewIds.searchEditText).setText(pages.url("/a.html?x=1"))
+            bar.findViewById<View>(ViewIds.searchFourthImage).performClick()
+            idle()
+            assertEquals(pages.url("/a.html?x=1"), shadowOf(activity.web()).lastLoadedUrl)
+        } finally {
+            suggest.stop()
+        }
+    }
+
+    @Test
+    fun pagePhotosAreImportedIntoTheVault() {
+        val app = RuntimeEnvironment.getApplication()
+        grantAllFilesAccess()
+        PreferenceStore.putString("password", "1234")
+        FileDatabase.getInstance(app)
+        val activity = open(pages.url("/a.html"))
+        val web = activity.web()
+        // The page's collecting script hands its images to the AndroidJs bridge.
+        web.webViewClient.onPageStarted(web, pages.url("/a.html"), null)
+        (shadowOf(web).getJavascriptInterface("AndroidJs") as JavascriptBridge)
+            .onImageLinks(JSONArray(listOf(pages.url("/cat.png"), pages.url("/dog.jpg"))).toString())
+
+        activity.findViewById<View>(ViewIds.details_text_1).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        val photos = Robolectric.buildActivity(DownloadPhotosActivity::class.java, started).setup().get()
+        idle()
+        val toolbar = photos.findViewById<Toolbar>(ViewIds.toolbar)
+        toolbar.menu.performIdentifierAction(piano.vault.hide.photos.videos.privacy.R.id.action_select_all, 0)
+        toolbar.menu.performIdentifierAction(piano.vault.hide.photos.videos.privacy.R.id.action_download, 0)
+        val names = { FileDatabase.database.openHelper.readableDatabase.query("SELECT originalName, fileSize FROM tbl_file_info")
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + ":" + c.getLong(1) else null }.toList() } }
+        idleUntil { names().size == 2 }
+        // Each is named from its address, as a PNG unless given one.
+        assertEquals(listOf("cat.png:3", "dog.png:2"), names().sorted())
+        idle()
+        assertEquals(false, (ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+    }
+}
