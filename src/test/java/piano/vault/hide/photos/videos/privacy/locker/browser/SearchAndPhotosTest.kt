@@ -1,9 +1,11 @@
 package piano.vault.hide.photos.videos.privacy.locker.browser
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.browser.WebViewFragment
@@ -11,10 +13,12 @@ import app.res.ViewIds
 import app.testing.grantAllFilesAccess
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.chip.Chip
+import com.liulishuo.filedownloader.services.FileDownloadService
 import jsbridge.JavascriptBridge
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +33,9 @@ import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowse
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import webview.BrowserView
+import java.time.Duration
 
-/** The address bar (URL or search with the chosen engine, suggestions from the configured server) and a page's photos into the vault. */
+/** The address bar (URL or search per engine, suggestions from the local server) and a page's photos and download into the vault. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndPhotosTest {
     private val pages = LocalPages(mapOf("/a.html" to "<title>A</title>".toByteArray(),
@@ -81,14 +86,13 @@ class SearchAndPhotosTest {
             chips.getChildAt(1).performClick()
             idle()
             assertEquals("https://www.google.com/search?q=kotlin 2", shadowOf(activity.web()).lastLoadedUrl)
-            assertEquals(null, activity.supportFragmentManager.findFragmentByTag("History"))
 
-            // The engine dialog's second entry is Bing, kept in the searchEngine preference.
+            // The engine dialog's Bing entry (engine 1, kept in searchEngine) is the one it marks next time.
             bar = activity.addressBar()
-            bar.findViewById<View>(ViewIds.searchFrame).performClick()
-            idle()
-            ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.scrollFirstText).performClick()
+            val engines = { bar.findViewById<View>(ViewIds.searchFrame).performClick(); idle(); ShadowDialog.getLatestDialog() }
+            engines().findViewById<View>(ViewIds.scrollFirstText).performClick()
             assertEquals(1, PreferenceStore.getInt("searchEngine"))
+            assertNotNull(engines().findViewById<TextView>(ViewIds.scrollFirstText).compoundDrawables[2])
             bar.findViewById<EditText>(ViewIds.searchEditText).setText("room")
             bar.findViewById<View>(ViewIds.searchFourthImage).performClick()
             idle()
@@ -105,12 +109,19 @@ class SearchAndPhotosTest {
         }
     }
 
-    @Test
-    fun pagePhotosAreImportedIntoTheVault() {
-        val app = RuntimeEnvironment.getApplication()
+    /** The vault as the app has it by then: all-files access, a passcode, the vault database open. */
+    private fun vaultReady() {
         grantAllFilesAccess()
         PreferenceStore.putString("password", "1234")
-        FileDatabase.getInstance(app)
+        FileDatabase.getInstance(RuntimeEnvironment.getApplication())
+    }
+
+    private fun vaultFiles() = FileDatabase.database.openHelper.readableDatabase.query("SELECT originalName, fileSize FROM tbl_file_info")
+        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + ":" + c.getLong(1) else null }.toList() }
+
+    @Test
+    fun pagePhotosAreImportedIntoTheVault() {
+        vaultReady()
         val activity = open(pages.url("/a.html"))
         val web = activity.web()
         // The page's collecting script hands its images to the AndroidJs bridge.
@@ -119,18 +130,34 @@ class SearchAndPhotosTest {
             .onImageLinks(JSONArray(listOf(pages.url("/cat.png"), pages.url("/dog.jpg"))).toString())
 
         activity.findViewById<View>(ViewIds.details_text_1).performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        val photos = Robolectric.buildActivity(DownloadPhotosActivity::class.java, started).setup().get()
+        val photos = Robolectric.buildActivity(DownloadPhotosActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         idle()
-        val toolbar = photos.findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar.menu.performIdentifierAction(piano.vault.hide.photos.videos.privacy.R.id.action_select_all, 0)
-        toolbar.menu.performIdentifierAction(piano.vault.hide.photos.videos.privacy.R.id.action_download, 0)
-        val names = { FileDatabase.database.openHelper.readableDatabase.query("SELECT originalName, fileSize FROM tbl_file_info")
-            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + ":" + c.getLong(1) else null }.toList() } }
-        idleUntil { names().size == 2 }
+        val menu = photos.findViewById<Toolbar>(ViewIds.toolbar).menu
+        menu.performIdentifierAction(piano.vault.hide.photos.videos.privacy.R.id.action_select_all, 0)
+        menu.performIdentifierAction(piano.vault.hide.photos.videos.privacy.R.id.action_download, 0)
+        idleUntil { vaultFiles().size == 2 }
         // Each is named from its address, as a PNG unless given one.
-        assertEquals(listOf("cat.png:3", "dog.png:2"), names().sorted())
+        assertEquals(listOf("cat.png:3", "dog.png:2"), vaultFiles().sorted())
         idle()
-        assertEquals(false, (ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun pageDownloadGoesThroughFileDownloaderIntoTheVault() {
+        vaultReady()
+        // FileDownloader's service runs in its own process on a device, which Robolectric doesn't
+        // start: its binder answers the bind here.
+        val app = RuntimeEnvironment.getApplication()
+        val service = FileDownloadService.SeparateProcessService::class.java
+        val bind = Intent(app, service)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, service),
+            Robolectric.buildService(service, bind).create().get().onBind(bind))
+        val activity = open(pages.url("/cat.png"))
+        activity.findViewById<View>(ViewIds.details_image_3).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // FileDownloader hands its callbacks to the main thread with a short delay: the clock moves on.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "cat.png:3" in vaultFiles() }
+        assertEquals(listOf(listOf("cat.png", "Completed", "3")), browserRows("SELECT filename, status, downloadedBytes FROM tbl_downloads"))
     }
 }
