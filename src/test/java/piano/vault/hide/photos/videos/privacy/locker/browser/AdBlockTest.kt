@@ -2,7 +2,6 @@ package piano.vault.hide.photos.videos.privacy.locker.browser
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.AdBlockActivity
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
@@ -65,8 +63,8 @@ class AdBlockTest {
         assertEquals(listOf(listOf("127.0.0.1", "2")), browserRows("SELECT host, COUNT(*) FROM tbl_blocked_ad GROUP BY host"))
 
         val settings = Robolectric.buildActivity(AdBlockActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("2", settings.findViewById<TextView>(ViewIds.headerText).text.toString())
+        // The count comes from a Room query on its own thread.
+        idleUntil { settings.findViewById<TextView>(ViewIds.headerText).text.toString() == "2" }
         settings.findViewById<MaterialSwitch>(ViewIds.materialSwitch).performClick()
         assertNull(client.shouldInterceptRequest(web, request("https://ad.doubleclick.net/pixel.gif")))
 
