@@ -23,7 +23,6 @@ import hiddenapps.HiddenAppsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,9 +66,7 @@ class HideAppsTest {
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(setter).nextStartedActivity.action)
         // In the home settings the user picks this app, then comes back.
         controller.pause().stop()
-        @Suppress("DEPRECATION")
-        app.packageManager.addPreferredActivity(IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME) },
-            IntentFilter.MATCH_CATEGORY_EMPTY, arrayOf(launcher), launcher)
+        chooseAsHome()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
@@ -83,10 +80,7 @@ class HideAppsTest {
         val notes = install("org.example.notes", "Notes")
         val chat = install("com.whatsapp", "Chat")
         runBlocking { HiddenAppsRepository.setHiddenApps(app, setOf(notes, chat)) }
-        val launcher = ComponentName(app, TorritorLauncher::class.java)
-        @Suppress("DEPRECATION")
-        app.packageManager.addPreferredActivity(IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME) },
-            IntentFilter.MATCH_CATEGORY_EMPTY, arrayOf(launcher), launcher)
+        chooseAsHome()
         val home = Robolectric.buildActivity(MALMainLauncher::class.java).setup().get()
         idleUntil { find(home, "Notes") != null }
         assertNotNull(find(home, "Chat"))
@@ -99,9 +93,13 @@ class HideAppsTest {
         assertEquals(setOf(chat), repository().getHiddenApps())
         // The home follows the stored set.
         idleUntil { find(home, "Notes") == null }
-        assertNull(find(home, "Notes"))
         assertNotNull(find(home, "Chat"))
     }
+
+    /** The user's choice of this app as home, as the home settings store it. */
+    @Suppress("DEPRECATION")
+    private fun chooseAsHome() = app.packageManager.addPreferredActivity(IntentFilter(Intent.ACTION_MAIN).apply {
+        addCategory(Intent.CATEGORY_HOME) }, IntentFilter.MATCH_CATEGORY_EMPTY, null, ComponentName(app, TorritorLauncher::class.java))
 
     private fun repository() = HiddenAppsRepository.getInstance(app)
 
@@ -132,7 +130,7 @@ class HideAppsTest {
 
     private fun itemOf(view: View): View = if (view.parent is RecyclerView) view else itemOf(view.parent as View)
 
-    private fun find(activity: Activity, text: String): View? = find(activity.window.decorView, text)
+    private fun find(activity: Activity, text: String) = find(activity.window.decorView, text)
 
     private fun find(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
