@@ -2,6 +2,7 @@ package piano.vault.hide.photos.videos.privacy.locker.safeDatabase
 
 import android.content.Context
 import androidx.room.Room
+import app.torritor.TorritorApp
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import cloudstorage.BackupDao
@@ -41,8 +42,9 @@ abstract class FileDatabase() : RoomDatabase() {
     companion object {
         private var instance: FileDatabase? = null
 
-        // The application context the database is built with; getInstance(context) sets it.
-        private lateinit var appContext: Context
+        // The application context the database is built with; getInstance(context) sets it, and a
+        // process started in the background (a sync or backup worker) uses the Application's.
+        private var appContext: Context? = null
 
         /**
          * The shared instance. The first call, made at start-up, gives the context every later
@@ -98,7 +100,7 @@ abstract class FileDatabase() : RoomDatabase() {
                 // exists, a later stream is ignored.
                 if (instance == null) {
                     val builder = Room.databaseBuilder(
-                        appContext, FileDatabase::class.java, "files_db"
+                        appContext ?: TorritorApp.context, FileDatabase::class.java, "files_db"
                     ).apply {
                         // DAO calls may run on the main thread.
                         this.allowMainThreadQueries()
