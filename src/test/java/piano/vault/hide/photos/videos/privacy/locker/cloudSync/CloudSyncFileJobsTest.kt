@@ -62,6 +62,7 @@ class CloudSyncFileJobsTest {
         shadowOf(AccountManager.get(context)).addAccount(Account(email, "com.google"))
         CloudSyncManager.resetDriveService()
         setVault(null)
+        FileDatabase.getInstance(context) // as the launcher activity does
         val cm = context.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
