@@ -1,7 +1,7 @@
 package piano.vault.hide.photos.videos.privacy.locker.activity
 
 import android.app.Activity
-import android.content.Intent
+import android.content.*
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -11,18 +11,12 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.ui.PlayerView
 import app.cloud.drive.StorageUtils
 import app.importdialog.ImportViewModel
-import app.testing.grantAllFilesAccess
-import app.testing.idleUntil
-import app.testing.setVault
+import app.testing.*
 import app.vault.datasource.EncryptedFileDataSource
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.TestHost

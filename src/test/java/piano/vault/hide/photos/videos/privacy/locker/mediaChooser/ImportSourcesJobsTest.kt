@@ -1,8 +1,6 @@
 package piano.vault.hide.photos.videos.privacy.locker.mediaChooser
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.Intent
+import android.content.*
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
@@ -10,19 +8,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.drive.StorageUtils
 import app.file.db.Folder
-import app.testing.grantAllFilesAccess
-import app.testing.idleUntil
-import app.testing.setVault
+import app.testing.*
 import app.vault.ui.FilePickerItem
 import app.vault.ui.ViewListAdapter
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.TestHost
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
