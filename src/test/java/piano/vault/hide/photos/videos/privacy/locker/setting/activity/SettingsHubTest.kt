@@ -10,6 +10,7 @@ import app.binding.ListWithImagesBinding
 import app.binding.ToolbarTextsBinding
 import app.res.ViewIds
 import app.testing.idleUntil
+import app.testing.setVault
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,13 +26,17 @@ import piano.vault.hide.photos.videos.privacy.locker.activity.SettingsActivity
 import piano.vault.hide.photos.videos.privacy.locker.deviceMigration.activity.DeviceMigrateActivity
 import piano.vault.hide.photos.videos.privacy.locker.feedback.FeedbackActivity
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
 
     @Before
-    fun start() = TestHost.start()
+    fun start() {
+        TestHost.start()
+        setVault(null)
+    }
 
     @Test
     fun rowsOpenTheirScreensAndDarkThemeIsStoredAndApplied() {
@@ -49,6 +54,11 @@ class SettingsHubTest {
         }
 
         assertTrue(settings.binding.notifySwitch.isChecked)
+        // Applying the theme recreates every activity AppCompat knows; earlier tests' undestroyed
+        // ones (of another process, as it were) are dropped first.
+        @Suppress("UNCHECKED_CAST")
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<WeakReference<AppCompatDelegate>>).removeAll { it.get() !== settings.delegate }
         settings.findViewById<View>(ViewIds.darkThemeItem).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertFalse(PreferenceStore.getBoolean("isDarkTheme", true))
