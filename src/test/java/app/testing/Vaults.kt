@@ -2,6 +2,10 @@ package app.testing
 
 import android.app.AppOpsManager
 import android.os.Looper
+import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
+import app.cloud.drive.StorageUtils
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import android.os.Process
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,3 +38,27 @@ fun idleUntil(done: () -> Boolean) {
 
 /** The host's start (shared storage, process name, the manifest's providers, which start WorkManager). */
 fun installStartupProvider() = TestHost.start()
+
+/** What the host start and PianoActivity's unlock leave behind: the vault database open, the passcode
+ *  "1234", the vault folders made and the default albums seeded. */
+fun openUnlockedVault() {
+    TestHost.start()
+    grantAllFilesAccess()
+    setVault(null)
+    FileDatabase.getInstance(RuntimeEnvironment.getApplication())
+    PreferenceStore.putString("password", "1234")
+    StorageUtils.createBaseDirectories()
+    idleUntil { FileDatabase.fileDao.getFolderByType(2) != null }
+}
+
+fun closeVault() {
+    FileDatabase.database.close()
+    setVault(null)
+}
+
+/** The row at [position] of a list, laid out on a large screen. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 4000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}

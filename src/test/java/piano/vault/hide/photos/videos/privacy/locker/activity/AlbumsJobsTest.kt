@@ -1,5 +1,8 @@
 package piano.vault.hide.photos.videos.privacy.locker.activity
 
+import app.testing.row
+import app.testing.closeVault
+import app.testing.openUnlockedVault
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -10,16 +13,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageItemBinding
-import app.cloud.drive.StorageUtils
 import app.file.db.FileInfo
 import app.gallery.FileAdapter
 import app.file.db.Folder
 import app.importdialog.ImportViewModel
-import app.testing.grantAllFilesAccess
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import app.testing.idleUntil
-import app.testing.setVault
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import piano.vault.hide.photos.videos.privacy.R
-import piano.vault.hide.photos.videos.privacy.TestHost
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import java.io.File
@@ -43,29 +42,10 @@ class AlbumsJobsTest {
     private val dao get() = FileDatabase.fileDao
 
     @Before
-    fun start() {
-        TestHost.start()
-        grantAllFilesAccess()
-        // What PianoActivity does on unlock: the vault database opened, the passcode set.
-        setVault(null)
-        FileDatabase.getInstance(app)
-        PreferenceStore.putString("password", "1234")
-        StorageUtils.createBaseDirectories()
-        // The default albums are seeded just after the database is made.
-        idleUntil { FileDatabase.fileDao.getFolderByType(2) != null }
-    }
+    fun start() = openUnlockedVault()
 
     @After
-    fun stop() {
-        FileDatabase.database.close()
-        setVault(null)
-    }
-
-    private fun RecyclerView.row(position: Int): View {
-        scrollToPosition(position)
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun stop() = closeVault()
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())

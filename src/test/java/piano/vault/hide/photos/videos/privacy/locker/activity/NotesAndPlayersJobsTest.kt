@@ -1,5 +1,7 @@
 package piano.vault.hide.photos.videos.privacy.locker.activity
 
+import app.testing.closeVault
+import app.testing.openUnlockedVault
 import android.app.Activity
 import android.content.*
 import android.net.Uri
@@ -9,7 +11,6 @@ import android.widget.EditText
 import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.DataSpec
 import androidx.media3.ui.PlayerView
-import app.cloud.drive.StorageUtils
 import app.importdialog.ImportViewModel
 import app.testing.*
 import app.vault.datasource.EncryptedFileDataSource
@@ -19,10 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import piano.vault.hide.photos.videos.privacy.R
-import piano.vault.hide.photos.videos.privacy.TestHost
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
-import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import java.io.File
 
 /** Text notes written and edited in the vault, and the music and video players playing vault files. */
@@ -32,21 +31,10 @@ class NotesAndPlayersJobsTest {
     private val dao get() = FileDatabase.fileDao
 
     @Before
-    fun start() {
-        TestHost.start()
-        grantAllFilesAccess()
-        setVault(null)
-        FileDatabase.getInstance(app)
-        PreferenceStore.putString("password", "1234")
-        StorageUtils.createBaseDirectories()
-        idleUntil { FileDatabase.fileDao.getFolderByType(2) != null }
-    }
+    fun start() = openUnlockedVault()
 
     @After
-    fun stop() {
-        FileDatabase.database.close()
-        setVault(null)
-    }
+    fun stop() = closeVault()
 
     private fun <T : View> View.first(type: Class<T>): T? =
         if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }

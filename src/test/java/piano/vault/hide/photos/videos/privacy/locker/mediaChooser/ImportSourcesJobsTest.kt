@@ -1,12 +1,14 @@
 package piano.vault.hide.photos.videos.privacy.locker.mediaChooser
 
+import app.testing.row
+import app.testing.closeVault
+import app.testing.openUnlockedVault
 import android.content.*
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cloud.drive.StorageUtils
 import app.file.db.Folder
 import app.testing.*
 import app.vault.ui.FilePickerItem
@@ -16,12 +18,10 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import piano.vault.hide.photos.videos.privacy.R
-import piano.vault.hide.photos.videos.privacy.TestHost
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.audio.MusicChooserActivity
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.customPicker.FilePickerActivity
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
-import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 import java.io.File
 
 /** Import of the device's songs (MediaStore) and of any file (storage browser) into a vault folder. */
@@ -45,26 +45,10 @@ class ImportSourcesJobsTest {
     }
 
     @Before
-    fun start() {
-        TestHost.start()
-        grantAllFilesAccess()
-        setVault(null)
-        FileDatabase.getInstance(app)
-        PreferenceStore.putString("password", "1234")
-        StorageUtils.createBaseDirectories()
-    }
+    fun start() = openUnlockedVault()
 
     @After
-    fun stop() {
-        FileDatabase.database.close()
-        setVault(null)
-    }
-
-    private fun RecyclerView.row(position: Int): View {
-        scrollToPosition(position)
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1000, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun stop() = closeVault()
 
     private fun device(path: String) = File(Environment.getExternalStorageDirectory(), path).apply { parentFile!!.mkdirs(); writeText("secret $name") }
 
