@@ -3,39 +3,30 @@ package piano.vault.hide.photos.videos.privacy.locker.cloudSync
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
-import android.app.AppOpsManager
-import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.NetworkType
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import org.robolectric.shadows.ShadowDialog
-import piano.vault.hide.photos.videos.privacy.R
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.cloud.drive.CloudSyncManager
 import app.cloud.drive.StorageUtils
 import app.file.db.FileInfo
 import app.file.db.Folder
+import app.testing.grantAllFilesAccess
+import app.testing.setVault
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.api.services.drive.DriveScopes
-import org.json.JSONObject
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
-import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
-import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
-import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import app.cloud.drive.CloudSyncManager
 import drive.DriveStandInServer
-import java.nio.file.Files
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -48,10 +39,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import piano.vault.hide.photos.videos.privacy.R
+import piano.vault.hide.photos.videos.privacy.TestHost
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.activity.CloudActivity
 import piano.vault.hide.photos.videos.privacy.locker.cloudSync.activity.StartCloudActivity
+import piano.vault.hide.photos.videos.privacy.locker.cloudSync.service.SyncServiceWorker
+import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
+import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
+import java.nio.file.Files
 
 /** Google Drive backup: connect, background sync against the Drive stand-in server, the settings screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,19 +64,11 @@ class CloudSyncJobTest {
         folder = Files.createTempDirectory("drive").toFile()
         server = DriveStandInServer(folder, 18473)
         shadowOf(AccountManager.get(context)).addAccount(Account(email, "com.google"))
+        TestHost.start()
         // All-files access, which the cloud screens ask for.
-        ShadowEnvironment.addExternalDir("sdcard")
-        val uid = context.applicationInfo.uid
-        shadowOf(context.packageManager).setPackagesForUid(uid, context.packageName)
-        shadowOf(context.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, context.packageName, AppOpsManager.MODE_ALLOWED)
-        // WorkManager outlives the test: each test starts it on its own application, as the app's start does.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
+        grantAllFilesAccess()
         CloudSyncManager.resetDriveService()
-        // FileDatabase keeps its instance across tests, each of which has its own files.
-        FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        setVault(null)
         FileDatabase.getInstance(context) // as the launcher activity does
         // A validated network, as the sync's network constraint asks for.
         val cm = context.getSystemService(ConnectivityManager::class.java)

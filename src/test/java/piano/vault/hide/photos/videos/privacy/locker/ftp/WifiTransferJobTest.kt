@@ -1,16 +1,12 @@
 package piano.vault.hide.photos.videos.privacy.locker.ftp
 
-import android.app.AppOpsManager
-import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.cloud.drive.StorageUtils
 import app.file.db.FileInfo
 import app.file.db.Folder
 import app.server.Server
+import app.testing.openUnlockedVault
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.Socket
@@ -31,11 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowEnvironment
 import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
-import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
 
 /** Wi-Fi transfer: FtpService's web server on port 6556, called on 127.0.0.1 with a plain HTTP client. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,22 +39,7 @@ class WifiTransferJobTest {
     private val base = "http://127.0.0.1:6556"
 
     @Before
-    fun setUp() {
-        ShadowEnvironment.addExternalDir("sdcard")
-        val uid = context.applicationInfo.uid
-        shadowOf(context.packageManager).setPackagesForUid(uid, context.packageName)
-        shadowOf(context.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, context.packageName, AppOpsManager.MODE_ALLOWED)
-        // FileDatabase keeps its instance across tests, each of which has its own files.
-        FileDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        FileDatabase.getInstance(context) // as the launcher activity does
-        StorageUtils.createBaseDirectories()
-        // WorkManager too: each test starts it on its own application, as the app's start does.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
-        PreferenceStore.putString("password", "1234") // the vault's passcode, which file headers carry
-    }
+    fun setUp() = openUnlockedVault() // the open vault and its passcode, which file headers carry
 
     @After
     fun tearDown() {
