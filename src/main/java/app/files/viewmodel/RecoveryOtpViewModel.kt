@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class RecoveryOtpViewModel(handle: SavedStateHandle) : ViewModel() {
     private var resendJob: Job? = null
-    val cooldownLabel = MutableLiveData<String?>()
+    val cooldownLabel = MutableLiveData<String?>(null)
 
     private val otpValidityMs = 10 * 60_000L
     private var initialOtpTime: Long
