@@ -114,7 +114,7 @@ public final class NativeAdCardBinding4 {
      */
     @NonNull
     public static NativeAdCardBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIdsPrimary.nativeAdCard, parent, false);
+        View root = inflater.inflate(ResourceIdsPrimary.nativeAdCard4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -63,7 +63,7 @@ public final class PlayerScreenBinding2 {
      */
     @NonNull
     public static PlayerScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIdsPrimary.playerScreen, parent, false);
+        View root = inflater.inflate(ResourceIdsPrimary.musicPlayerScreen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

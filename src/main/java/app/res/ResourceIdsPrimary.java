@@ -215,8 +215,9 @@ public abstract class ResourceIdsPrimary {
     public static int mainScreen = R.layout.main_screen;
     public static int main_toolbar = R.layout.main_toolbar;
     public static int nativeAdCard = R.layout.native_ad_card;
+    public static int nativeAdCard4 = R.layout.native_ad_card4;
     public static int nativeAdCard2 = R.layout.native_ad_card2;
-    public static int nativeAdItem = R.layout.native_ad_item;
+    public static int nativeAdItem = R.layout.native_ad_item_media;
     public static int nativeAdLarge = R.layout.native_ad_large;
     public static int nativeAdSmall = R.layout.native_ad_small;
     public static int native_ad_card = R.layout.native_ad_card;
@@ -226,6 +227,7 @@ public abstract class ResourceIdsPrimary {
     public static int playerControls = R.layout.player_controls;
     public static int playerLayout = R.layout.player_layout;
     public static int playerScreen = R.layout.player_screen;
+    public static int musicPlayerScreen = R.layout.music_player_screen;
     public static int progress = R.layout.progress;
     public static int progressButton = R.layout.progress_button;
     public static int progressCard = R.layout.progress_card;
