@@ -152,7 +152,7 @@ public final class SettingsBinding {
         // Inflating with attach false and adding by hand makes bind receive the inflated root.
         // Inflating with attach true would return the parent instead. The parent is still passed
         // so layout params are built for it.
-        View root = inflater.inflate(ResourceIdsPrimary.settings, parent, false);
+        View root = inflater.inflate(ResourceIdsPrimary.advanceSettings, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);

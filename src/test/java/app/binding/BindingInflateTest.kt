@@ -22,9 +22,9 @@ class BindingInflateTest {
     @Test
     fun inflatesLayoutWithIncludedBinding() {
         val binding = SettingsBinding2.inflate(inflater)
-        assertSame(binding.root, binding.notifySwitch.parent)
-        // the included card is bound through its own binding
-        assertTrue(binding.header.root.parent === binding.root)
+        assertSame(binding.row2, binding.notifySwitch.parent)
+        // the included card is bound through its own binding, in the same scrolling list as the rows
+        assertTrue(binding.header.root.parent === binding.row2.parent)
     }
 
     @Test
