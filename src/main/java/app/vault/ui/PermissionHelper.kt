@@ -9,6 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import analytics.AppAnalytics
 import app.binding.ActionCardBinding
 import utils.AppUtils
+import app.cloud.drive.StorageUtils
 import app.cloud.drive.ThemeHelper
 import app.utils.layoutInflater
 import app.permission.DeniedScope
@@ -55,9 +56,11 @@ object PermissionHelper {
         onDenied: (() -> Unit)?,
         vararg permissions: String
     ) {
+        // Storage access lets the vault folder be made; a new install has none until it is granted.
+        val granted = { if (storagePermission in permissions) StorageUtils.createBaseDirectories(); onGranted?.invoke() }
         // When everything is already granted, onGranted runs at once and nothing is requested.
         if (hasPermissions(*permissions)) {
-            onGranted?.invoke()
+            granted()
         } else {
             // With neither an activity nor a fragment context, this returns silently and no
             // callback runs.
@@ -130,7 +133,7 @@ object PermissionHelper {
             ) {
                 // onDenied runs before the toast, and the result is logged either way.
                 if (allGranted) {
-                    onGranted?.invoke()
+                    granted()
                 } else {
                     onDenied?.invoke()
                     AppUtils.showShortToast(

@@ -19,6 +19,11 @@ import app.file.db.FileInfo
 import app.file.db.Folder
 import app.files.viewmodel.FileListViewModel
 import app.importdialog.ImportViewModel
+import app.album.IntroFragment
+import app.vault.ui.PermissionHelper
+import android.view.KeyEvent
+import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.*
 import org.junit.Assert.*
@@ -28,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import piano.vault.hide.photos.videos.privacy.R
+import piano.vault.hide.photos.videos.privacy.home.activity.MALMainLauncher
+import piano.vault.hide.photos.videos.privacy.player.playerView.PianoActivity
 import piano.vault.hide.photos.videos.privacy.locker.cryptUtil.Crypto
 import piano.vault.hide.photos.videos.privacy.locker.mediaChooser.file.MediaFileChooserActivity
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
@@ -72,8 +79,8 @@ class VaultJobsTest {
         // All-files access, checked against the device's primary external volume.
         ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        // The first local backup after the passcode is chosen makes the hidden vault folder.
-        StorageUtils.createBaseDirectories()
+        // The home asks for storage access before it opens the vault, which makes the hidden vault folder.
+        PermissionHelper.requestPermissions(null, null, null, null, PermissionHelper.storagePermission)
     }
 
     @After
@@ -142,6 +149,39 @@ class VaultJobsTest {
         // The originals are gone from the device.
         assertFalse(a.exists() || b.exists())
     }
+
+    @Test
+    fun firstImportOnANewInstallIsHidden() {
+        // A new install: the language picked, no passcode and no vault folder yet.
+        File(StorageUtils.getImportantDirPath()).deleteRecursively()
+        PreferenceStore.putString("language", "en")
+        PreferenceStore.putString("password", null)
+        val lock = Robolectric.buildActivity(PianoActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (lock.supportFragmentManager.findFragmentByTag("introFragmentTag") as IntroFragment).binding.secondButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(2) {
+            "258025".forEach { lock.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (it - '0'))) }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        }
+        waitFor("the default albums") { db.fileDao.getFolderByType(2) != null }
+        // Home, Import, Note: the note is written and saved.
+        val home = Robolectric.buildActivity(MALMainLauncher::class.java, shadowOf(lock).nextStartedActivity).setup().get()
+        home.window.decorView.withText(app.getString(R.string.home_import))!!.performClick()
+        val menu = ShadowDialog.getLatestDialog().window!!.decorView.first(RecyclerView::class.java)!!
+        (0 until menu.adapter!!.itemCount).firstNotNullOf { menu.row(it).withText(app.getString(R.string.import_note)) }.performClick()
+        val editor = Robolectric.buildActivity(TextEditorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        editor.findViewById<EditText>(R.id.inputEditText).setText("first secret")
+        editor.findViewById<View>(R.id.inputButton).performClick()
+        waitFor("the note to be saved") { editor.isFinishing }
+
+        val note = db.fileDao.getFilesInFolder(db.fileDao.getFolderByType(2).id, false).single()
+        assertEquals(File(StorageUtils.getImportantDirPath(), note.encryptName).path, note.filePath)
+        assertEquals("first secret", Crypto.openDecryptedStream(app, File(note.filePath), true).use { String(it.readBytes()) })
+    }
+
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
 
     private fun <T : View> View.first(type: Class<T>): T? =
         if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }

@@ -56,7 +56,6 @@ class WifiTransferPageTest {
         grantAllFilesAccess()
         setVault(null)
         FileDatabase.getInstance(context)
-        StorageUtils.createBaseDirectories()
         PreferenceStore.putString("password", "1234")
     }
 
