@@ -1153,6 +1153,7 @@ object LoaderDialogs {
         // The dialog is shown once the list is in place
         adapterRef.get().submitList(list) { dialog.show() }
 
+        dialogContentBinding.button.setText(R.string.export_here)
         dialogContentBinding.button.setOnClickListener {
             onChooseExportClick(currentDirectory, onChooseExportPath, dialog)
         }
