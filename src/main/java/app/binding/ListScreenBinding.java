@@ -70,7 +70,7 @@ public final class ListScreenBinding {
      */
     public static ListScreenBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIdsPrimary.listScreen, parent, false);
+        View root = inflater.inflate(ResourceIdsPrimary.hideAppList, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

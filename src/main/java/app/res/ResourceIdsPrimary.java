@@ -297,6 +297,8 @@ public abstract class ResourceIdsPrimary {
     public static int fragmentSearch = R.layout.chip_search;
     public static int itemSuggestion = R.layout.card_item;
     public static int titleLayout = R.layout.text_view;
+    public static int hideAppList = R.layout.hide_app_list;
+    public static int wallpaperList = R.layout.wallpaper_list;
     public static int appLayout = R.layout.card_item_binding2;
     public static int itemHiddenApp = R.layout.card_button;
     public static int item_media_folder = R.layout.avatar_item;

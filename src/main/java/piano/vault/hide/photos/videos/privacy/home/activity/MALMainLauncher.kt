@@ -3,22 +3,29 @@ package piano.vault.hide.photos.videos.privacy.home.activity
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.home.bridge.Bridge
 import piano.vault.hide.photos.videos.privacy.home.model.MALBgDataModel
 import piano.vault.hide.photos.videos.privacy.home.root.MALItemInfo
+import piano.vault.hide.photos.videos.privacy.home.root.MALUtilities
 import piano.vault.hide.photos.videos.privacy.home.root.MALWorkspaceItemInfo
 import piano.vault.hide.photos.videos.privacy.home.root.MALauncherAppState
 
 /**
  * The home opened after unlock: the vault's actions as launcher items, each tap handed to
- * Bridge.launchActivityByAction; the import button opens Bridge's bottom menu.
+ * Bridge.launchActivityByAction; the import button opens Bridge's bottom menu. The launcher's
+ * `wallpaper` preference is drawn behind the items.
  */
 class MALMainLauncher : MALHomeLauncher() {
+    private lateinit var wallpaper: ImageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        wallpaper = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        rootView.addView(wallpaper, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         val importButton = MaterialButton(this)
         importButton.setText(R.string.home_import)
         importButton.setOnClickListener { Bridge.showBottomMenuDialog(this) }
@@ -32,6 +39,13 @@ class MALMainLauncher : MALHomeLauncher() {
         )
         Bridge.doAfterHomeActivityCreate(this)
         Bridge.initializeHiddenAppChangeCallback(this, this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The same default as the wallpaper list's selection.
+        Glide.with(this).load(MALUtilities.getPrefs(this)
+            .getString("wallpaper", "file:///android_asset/wallpapers/cus_wallpaper_1.png")).into(wallpaper)
     }
 
     override fun loadModel(model: MALBgDataModel) {

@@ -8,12 +8,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.binding.AppBarImageBinding
 import app.binding.CropBinding
 import app.binding.RecyclerListBinding3
 import app.cloud.drive.StorageUtils
 import app.testing.grantAllFilesAccess
 import app.testing.idleUntil
+import com.bumptech.glide.R.id as GlideIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import piano.vault.hide.photos.videos.privacy.R
 import piano.vault.hide.photos.videos.privacy.TestHost
+import piano.vault.hide.photos.videos.privacy.home.activity.MALMainLauncher
 import piano.vault.hide.photos.videos.privacy.home.root.MALUtilities
 import java.io.File
 
@@ -39,7 +43,7 @@ class WallpaperTest {
 
         // An earlier wallpaper: preview, then set.
         var list = Robolectric.buildActivity(CusListWallpaperActivity::class.java).setup().get()
-        tile(list, 1).performClick()
+        tile(list, list.wallpapers.indexOf(saved.path)).performClick()
         val preview = shadowOf(list).nextStartedActivityForResult
         assertEquals(saved.path, preview.intent.getStringExtra("path"))
         val shown = Robolectric.buildActivity(CusWallpaperPreviewActivity::class.java, preview.intent).setup().get()
@@ -47,6 +51,12 @@ class WallpaperTest {
         assertEquals(saved.path, prefs.getString("wallpaper", null))
         shadowOf(list).receiveResult(preview.intent, shadowOf(shown).resultCode, null)
         assertTrue(list.isFinishing)
+        // The home shows it behind its items.
+        val home = Robolectric.buildActivity(MALMainLauncher::class.java).setup().get()
+        val background = home.findViewById<ViewGroup>(R.id.blur_background).getChildAt(0) as ImageView
+        idleUntil { background.drawable != null }
+        // Glide's request on the view names the image it shows.
+        assertTrue(background.getTag(GlideIds.glide_custom_view_target_tag).toString().contains("model=${saved.path},"))
 
         // A new image: pick, crop, then on to the edit.
         val photo = png(File(app.cacheDir, "photo.png"))
@@ -79,7 +89,7 @@ class WallpaperTest {
 
     private fun content(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
-    /** The list's tile at [position]: 0 picks a new image, then the saved wallpapers. */
+    /** The list's tile at [position]: 0 picks a new image, then the bundled and the saved wallpapers. */
     private fun tile(list: CusListWallpaperActivity, position: Int): View {
         val recycler = RecyclerListBinding3.bind(content(list)).recyclerView
         recycler.scrollToPosition(position)
