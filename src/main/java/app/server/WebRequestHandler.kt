@@ -1,6 +1,7 @@
 package app.server
 
 import com.bumptech.glide.Glide
+import com.google.common.io.ByteStreams
 import com.google.gson.Gson
 
 import app.cloud.drive.MediaTypes
@@ -24,12 +25,12 @@ import io.netty.handler.codec.http.HttpVersion
 import io.netty.handler.codec.http.LastHttpContent
 import io.netty.handler.codec.http.QueryStringDecoder
 import io.netty.handler.stream.ChunkedNioFile
-import io.netty.handler.stream.ChunkedNioStream
 import io.netty.handler.stream.ChunkedStream
 import io.netty.util.CharsetUtil
 import io.netty.util.concurrent.Future
 
 import java.io.File
+import java.nio.channels.Channels
 import java.nio.channels.SeekableByteChannel
 import java.nio.charset.Charset
 import java.net.URI
@@ -190,7 +191,7 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
         response.headers()[HttpHeaderNames.CONTENT_DISPOSITION] = contentDisposition
 
         decryptedChannel.position(startByte)
-        context.writeAndFlush(response).addListener { streamFileAfterHeaders(context, decryptedChannel, it) }
+        context.writeAndFlush(response).addListener { streamFileAfterHeaders(context, decryptedChannel, contentSize, it) }
     }
 
     fun sendFilePlaceholder(context: ChannelHandlerContext, request: FullHttpRequest) {
@@ -309,9 +310,9 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
         context.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE)
     }
 
-    private fun streamFileAfterHeaders(context: ChannelHandlerContext, decryptedChannel: SeekableByteChannel, future: Future<*>) {
+    private fun streamFileAfterHeaders(context: ChannelHandlerContext, decryptedChannel: SeekableByteChannel, contentSize: Long, future: Future<*>) {
         if (future.isSuccess) {
-            context.writeAndFlush(ChunkedNioStream(decryptedChannel)).addListener(ChannelFutureListener.CLOSE)
+            context.writeAndFlush(ChunkedStream(ByteStreams.limit(Channels.newInputStream(decryptedChannel), contentSize))).addListener(ChannelFutureListener.CLOSE)
         } else {
             Closeables.closeQuietly(decryptedChannel)
         }

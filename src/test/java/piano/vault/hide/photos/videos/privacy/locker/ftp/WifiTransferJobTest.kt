@@ -138,6 +138,21 @@ class WifiTransferJobTest {
     }
 
     @Test
+    fun rangedDownloadSendsOnlyTheRange() {
+        val content = ByteArray(1350) { it.toByte() }
+        val row = vaultFile(Folder("Trip", 0).also { FileDatabase.fileDao.saveFolder(it) }, "r.bin", content)
+        startFromSwitch()
+        val token = login(Server.userName!!).getString("accessToken")
+        // A raw socket, since HttpURLConnection itself stops reading at Content-Length.
+        val answer = Socket("127.0.0.1", 6556).use {
+            it.getOutputStream().write("GET /download?fileId=${row.id}&Token=$token HTTP/1.1\r\nRange: bytes=5-14\r\n\r\n".toByteArray())
+            it.getInputStream().readBytes()
+        }
+        val body = String(answer, Charsets.ISO_8859_1).indexOf("\r\n\r\n") + 4
+        assertArrayEquals(content.copyOfRange(5, 15), answer.copyOfRange(body, answer.size))
+    }
+
+    @Test
     fun wrongPinAndMissingTokenAreRefused() {
         startFromSwitch()
         val pin = Server.userName!!
