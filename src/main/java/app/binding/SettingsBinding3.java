@@ -98,7 +98,7 @@ public final class SettingsBinding3 {
         ViewGroup parent,
         boolean attachToParent
     ) {
-        View layout = inflater.inflate(ResourceIdsPrimary.wifiTransfer, parent, false);
+        View layout = inflater.inflate(ResourceIdsPrimary.ftpSettings, parent, false);
         if (attachToParent) {
             parent.addView(layout);
         }

@@ -243,7 +243,7 @@ public abstract class ResourceIdsPrimary {
     public static int scrollForm = R.layout.scroll_form;
     public static int scroll_text = R.layout.scroll_text;
     public static int settings = R.layout.settings;
-    public static int wifiTransfer = R.layout.wifi_transfer;
+    public static int ftpSettings = R.layout.ftp_settings;
     public static int statsPanel = R.layout.stats_panel;
     public static int switchList = R.layout.switch_list;
     public static int tabPagerLayout = R.layout.tab_pager_layout;
