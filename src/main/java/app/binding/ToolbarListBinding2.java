@@ -70,7 +70,7 @@ public final class ToolbarListBinding2 {
             boolean attachToParent) {
         // parent supplies LayoutParams only, and attaching happens separately so bind sees the
         // root. attachToParent set to true with a null parent throws at addView.
-        View root = inflater.inflate(ResourceIdsPrimary.toolbarList, parent, false);
+        View root = inflater.inflate(ResourceIdsPrimary.deviceMigrate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

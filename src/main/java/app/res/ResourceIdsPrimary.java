@@ -254,6 +254,7 @@ public abstract class ResourceIdsPrimary {
     public static int text_input_form = R.layout.text_input_form;
     public static int threeButtonBar = R.layout.three_button_bar;
     public static int toolbarList = R.layout.toolbar_list;
+    public static int deviceMigrate = R.layout.device_migrate;
     public static int toolbarListConstraintLayout = R.layout.toolbar_list_constraint_layout;
     public static int toolbarRecycler = R.layout.toolbar_recycler;
     public static int toolbar_image = R.layout.toolbar_image;
