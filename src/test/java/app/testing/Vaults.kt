@@ -3,7 +3,7 @@ package app.testing
 import android.app.AppOpsManager
 import android.os.Looper
 import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceStore
-import app.cloud.drive.StorageUtils
+import app.vault.ui.PermissionHelper
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.os.Process
@@ -39,15 +39,15 @@ fun idleUntil(done: () -> Boolean) {
 /** The host's start (shared storage, process name, the manifest's providers, which start WorkManager). */
 fun installStartupProvider() = TestHost.start()
 
-/** What the host start and PianoActivity's unlock leave behind: the vault database open, the passcode
- *  "1234", the vault folders made and the default albums seeded. */
+/** What the host start, PianoActivity's unlock and the home's storage request leave behind: the vault database
+ *  open, the passcode "1234", the vault folders made and the default albums seeded. */
 fun openUnlockedVault() {
     TestHost.start()
     grantAllFilesAccess()
     setVault(null)
     FileDatabase.getInstance(RuntimeEnvironment.getApplication())
     PreferenceStore.putString("password", "1234")
-    StorageUtils.createBaseDirectories()
+    PermissionHelper.requestPermissions(null, null, null, null, PermissionHelper.storagePermission)
     idleUntil { FileDatabase.fileDao.getFolderByType(2) != null }
 }
 
