@@ -75,7 +75,7 @@ public final class ListScreenBinding2 {
      */
     @NonNull
     public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIdsPrimary.listScreen, parent, false);
+        View root = inflater.inflate(ResourceIdsPrimary.mediaBucketList, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

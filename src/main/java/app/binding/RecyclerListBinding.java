@@ -52,7 +52,7 @@ public final class RecyclerListBinding {
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup is passed only so layout parameters are generated; attaching happens below
         // when requested.
-        View view = layoutInflater.inflate(ResourceIdsPrimary.recycler_list, viewGroup, false);
+        View view = layoutInflater.inflate(ResourceIdsPrimary.folderSheetList, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

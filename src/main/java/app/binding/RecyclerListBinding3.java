@@ -48,7 +48,7 @@ public final class RecyclerListBinding3 {
         ViewGroup parent,
         boolean attachToParent
     ) {
-        View layout = inflater.inflate(ResourceIdsPrimary.recycler_list, parent, false);
+        View layout = inflater.inflate(ResourceIdsPrimary.toolbarRecyclerList, parent, false);
         if (attachToParent) {
             parent.addView(layout);
         }

@@ -210,6 +210,7 @@ public abstract class ResourceIdsPrimary {
     public static int layout_dialog_end1 = R.layout.layout_dialog_end1;
     public static int layout_dialog_k3 = R.layout.layout_dialog_k3;
     public static int listScreen = R.layout.list_screen;
+    public static int mediaBucketList = R.layout.media_bucket_list;
     public static int listSection = R.layout.list_section;
     public static int loadingCard = R.layout.loading_card;
     public static int mainScreen = R.layout.main_screen;
@@ -235,6 +236,8 @@ public abstract class ResourceIdsPrimary {
     public static int radioOptions = R.layout.radio_options;
     public static int rating_ad_item = R.layout.rating_ad_item;
     public static int recycler_list = R.layout.recycler_list;
+    public static int folderSheetList = R.layout.folder_sheet_list;
+    public static int toolbarRecyclerList = R.layout.toolbar_recycler_list;
     public static int rootOnly = R.layout.root_only;
     public static int root_layout = R.layout.root_layout;
     public static int screenToolbar = R.layout.screen_toolbar;
