@@ -57,6 +57,7 @@ class PasscodeRecoveryTest {
         try {
             val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, forgetIntent).setup().get()
             val pin = PinEntryBinding.bind(rootOf(forget))
+            assertEquals("Send code", pin.secondaryButton.text.toString())
             pin.secondaryButton.performClick()
             var waited = 0
             while (mailer.lastCodeFor("owner@example.com") == null && waited < 5000) {
