@@ -61,8 +61,8 @@ object BrowserUtils {
     }
 
     /**
-     * Unset or unknown engine values fall back to the last template. A null query is formatted as
-     * the text "null".
+     * Unset or unknown engine values fall back to the last template. The query is percent-encoded;
+     * a null query is formatted as the text "null".
      */
     fun buildSearchUrl(query: String?): String {
         val searchEngine = PreferenceStore.getInt("searchEngine")
@@ -73,7 +73,7 @@ object BrowserUtils {
             3 -> "https://www.instagram.com/explore/tags/%s/"
             else -> "https://www.facebook.com/search/str/%s/keywords_search"
         }
-        return String.format(searchUrl, query)
+        return String.format(searchUrl, Uri.encode(query))
     }
 
     fun getSearchEngines(context: Context): List<HomeShortcut> {
@@ -175,7 +175,7 @@ object BrowserUtils {
             val list = mutableListOf<String>()
             val xmlFactoryObject = XmlPullParserFactory.newInstance()
             val myparser = xmlFactoryObject.newPullParser()
-            val url = String.format(MyApplication.instance.getString(ResourceIdsTertiary.suggestUrl), query)
+            val url = String.format(MyApplication.instance.getString(ResourceIdsTertiary.suggestUrl), Uri.encode(query))
             val stream = URL(url).openStream()
             try {
                 myparser.setInput(stream, null)

@@ -11,8 +11,8 @@ import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import java.net.InetSocketAddress
 
 /** Pages served on 127.0.0.1: each path answers its bytes. */
-class LocalPages(private val pages: Map<String, ByteArray>, port: Int = 0) {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+class LocalPages(private val pages: Map<String, ByteArray>) {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
             val body = pages[ex.requestURI.path]
             ex.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)

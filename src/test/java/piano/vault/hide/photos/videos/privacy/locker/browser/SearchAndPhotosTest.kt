@@ -2,6 +2,7 @@ package piano.vault.hide.photos.videos.privacy.locker.browser
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.browser.WebViewFragment
+import app.download.BrowserUtils
 import app.res.ViewIds
 import app.testing.grantAllFilesAccess
 import com.google.android.material.chip.ChipGroup
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import suggest.SuggestStandIn
 import piano.vault.hide.photos.videos.privacy.TestHost
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.DownloadPhotosActivity
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
@@ -35,7 +38,7 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 import webview.BrowserView
 import java.time.Duration
 
-/** The address bar (URL or search per engine, suggestions from the local server) and a page's photos and download into the vault. */
+/** The address bar (URL or search per engine, suggestions from the suggestion stand-in) and a page's photos and download into the vault. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndPhotosTest {
     private val pages = LocalPages(mapOf("/a.html" to "<title>A</title>".toByteArray(),
@@ -70,9 +73,8 @@ class SearchAndPhotosTest {
 
     @Test
     fun addressBarOpensUrlsAndSearchesWithTheChosenEngine() {
-        // The suggestion service of browser_suggest_url, on this machine: ten suggestions for any query.
-        val xml = "<toplevel>" + (1..10).joinToString("") { "<CompleteSuggestion><suggestion data=\"kotlin $it\"/></CompleteSuggestion>" } + "</toplevel>"
-        val suggest = LocalPages(mapOf("/complete/search" to xml.toByteArray()), 8089)
+        // The suggestion stand-in of browser_suggest_url, completing from ten words.
+        val suggest = SuggestStandIn((1..10).map { "kotlin $it" }).apply { start(SuggestStandIn.PORT) }
         try {
             val activity = open(pages.url("/a.html"))
             var bar = activity.addressBar()
@@ -85,7 +87,7 @@ class SearchAndPhotosTest {
             chips.getChildAt(1).performClick()
             chips.getChildAt(1).performClick()
             idle()
-            assertEquals("https://www.google.com/search?q=kotlin 2", shadowOf(activity.web()).lastLoadedUrl)
+            assertEquals("https://www.google.com/search?q=kotlin%202", shadowOf(activity.web()).lastLoadedUrl)
 
             // The engine dialog's Bing entry (engine 1, kept in searchEngine) is the one it marks next time.
             bar = activity.addressBar()
@@ -107,6 +109,12 @@ class SearchAndPhotosTest {
         } finally {
             suggest.stop()
         }
+    }
+
+    @Test
+    fun searchQueryArrivesWhole() {
+        val query = "c++ & rock#2"
+        assertEquals(query, Uri.parse(BrowserUtils.buildSearchUrl(query)).getQueryParameter("q"))
     }
 
     /** The vault as the app has it by then: all-files access, a passcode, the vault database open. */
