@@ -83,9 +83,10 @@ class SearchAndPhotosTest {
             idleUntil { (chips.getChildAt(0) as Chip).text == "kotlin 1" }
             // At most 7 are asked for.
             assertEquals((1..7).map { "kotlin $it" }, (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
-            // A suggestion fills the input; tapped again it searches with the default engine.
+            // A suggestion fills the input, whose own completions follow; tapped again it searches with the default engine.
             chips.getChildAt(1).performClick()
-            chips.getChildAt(1).performClick()
+            idleUntil { chips.childCount == 1 && (chips.getChildAt(0) as Chip).text == "kotlin 2" }
+            chips.getChildAt(0).performClick()
             idle()
             assertEquals("https://www.google.com/search?q=kotlin%202", shadowOf(activity.web()).lastLoadedUrl)
 
