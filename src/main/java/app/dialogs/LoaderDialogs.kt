@@ -1127,6 +1127,8 @@ object LoaderDialogs {
         with(dialogContentBinding) {
             this.list.layoutManager = LinearLayoutManager(context)
             this.list.adapter = adapterRef.get()
+            // The list layout's header (back icon, title, select all) and label serve the choosers, not this dialog.
+            (icon.parent as View).visibility = View.GONE; label.visibility = View.GONE
         }
 
         val originalText = context.getString(R.string.original_location)
