@@ -4,6 +4,7 @@ package piano.vault.hide.photos.videos.privacy.home.views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 
@@ -15,6 +16,9 @@ public class MALDoubleShadowBubbleTextView extends AppCompatTextView {
         super(context);
         setGravity(Gravity.CENTER_HORIZONTAL);
         setMaxLines(2);
+        // Over the wallpaper in either theme: white, with the shadow the name tells of.
+        setTextColor(Color.WHITE);
+        setShadowLayer(4f, 0f, 1f, Color.BLACK);
     }
 
     public void applyIcon(Bitmap icon, int sizePx) {
