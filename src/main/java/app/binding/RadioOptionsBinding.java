@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
+import app.res.ResourceIdsPrimary;
 import app.res.ViewIds;
 import viewutil.ViewFinder;
 
@@ -95,7 +96,7 @@ public final class RadioOptionsBinding {
     public static RadioOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the inflated root, not parent, comes back and goes to bind;
         // parent, when given, still supplies layout params.
-        View inflatedView = inflater.inflate(piano.vault.hide.photos.videos.privacy.R.layout.radio_options_file, parent, false);
+        View inflatedView = inflater.inflate(ResourceIdsPrimary.radioOptionsFile, parent, false);
         // attachToParent true requires a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(inflatedView);

@@ -236,6 +236,7 @@ public abstract class ResourceIdsPrimary {
     public static int progressList = R.layout.progress_list;
     public static int progressToolbar = R.layout.progress_toolbar;
     public static int radioOptions = R.layout.radio_options;
+    public static int radioOptionsFile = R.layout.radio_options_file;
     public static int rating_ad_item = R.layout.rating_ad_item;
     public static int recycler_list = R.layout.recycler_list;
     public static int folderSheetList = R.layout.folder_sheet_list;
