@@ -1,6 +1,5 @@
 package piano.vault.hide.photos.videos.privacy.locker.browser
 
-import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.widget.TextView
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.AdBlockActivity
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
@@ -44,9 +42,7 @@ class AdBlockTest {
 
     @Test
     fun listedHostsAreBlockedAndCounted() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MainBrowserActivity::class.java).putExtra("url", "http://127.0.0.1:9/page.html")
-        val browser = Robolectric.buildActivity(MainBrowserActivity::class.java, intent).setup().get()
+        val browser = openBrowser("http://127.0.0.1:9/page.html")
         val web = browser.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().requireView().find<BrowserView>().single()
         // The hosts list and the default shortcuts are seeded when the database is created.
         idleUntil { browserRows("SELECT COUNT(*) FROM tbl_ad_hosts")[0][0]!!.toInt() > 50 }

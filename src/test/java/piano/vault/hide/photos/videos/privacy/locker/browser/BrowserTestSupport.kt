@@ -1,11 +1,14 @@
 package piano.vault.hide.photos.videos.privacy.locker.browser
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.sun.net.httpserver.HttpServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
 import piano.vault.hide.photos.videos.privacy.locker.browser.database.BrowserDatabase
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import java.net.InetSocketAddress
@@ -53,3 +56,9 @@ fun View.descendants(): List<View> =
     listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).descendants() } else emptyList()
 
 inline fun <reified T : View> View.find(): List<T> = descendants().filterIsInstance<T>()
+
+/** The browser opened on [url], as the app's own start of it (MainBrowserActivity with its "url" extra) does. */
+fun openBrowser(url: String): MainBrowserActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainBrowserActivity::class.java).putExtra("url", url)
+    return Robolectric.buildActivity(MainBrowserActivity::class.java, intent).setup().get()
+}

@@ -1,6 +1,5 @@
 package piano.vault.hide.photos.videos.privacy.locker.browser
 
-import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.browser.WebViewFragment
@@ -59,9 +58,7 @@ class DownloadTest {
 
     @Test
     fun longPressedImageEndsInTheVault() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MainBrowserActivity::class.java).putExtra("url", "http://127.0.0.1:9/gallery.html")
-        val activity = Robolectric.buildActivity(MainBrowserActivity::class.java, intent).setup().get()
+        val activity = openBrowser("http://127.0.0.1:9/gallery.html")
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
         val web = tab.requireView().find<BrowserView>().single()
 

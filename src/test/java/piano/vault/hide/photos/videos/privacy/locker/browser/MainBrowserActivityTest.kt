@@ -1,6 +1,5 @@
 package piano.vault.hide.photos.videos.privacy.locker.browser
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
@@ -35,12 +32,7 @@ class MainBrowserActivityTest {
         forgetDatabases()
     }
 
-    private fun open(url: String): MainBrowserActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainBrowserActivity::class.java).putExtra("url", url)
-        val activity = Robolectric.buildActivity(MainBrowserActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    private fun open(url: String) = openBrowser(url).also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun MainBrowserActivity.tabs() = supportFragmentManager.fragments.filterIsInstance<WebViewFragment>()
     private fun WebViewFragment.web() = requireView().find<BrowserView>().single()

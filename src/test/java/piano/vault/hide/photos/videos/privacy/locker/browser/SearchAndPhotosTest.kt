@@ -56,10 +56,7 @@ class SearchAndPhotosTest {
         forgetDatabases()
     }
 
-    private fun open(url: String): MainBrowserActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainBrowserActivity::class.java).putExtra("url", url)
-        return Robolectric.buildActivity(MainBrowserActivity::class.java, intent).setup().get().also { idle() }
-    }
+    private fun open(url: String) = openBrowser(url).also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun MainBrowserActivity.web() = supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().requireView().find<BrowserView>().single()
