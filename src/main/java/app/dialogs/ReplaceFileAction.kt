@@ -2,17 +2,16 @@ package app.dialogs
 
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.file.db.FileInfo
-import piano.vault.hide.photos.videos.privacy.R
+import piano.vault.hide.photos.videos.privacy.locker.activity.ChooseCoverActivity
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
-import app.file.db.FolderCover
-import utils.AppUtils
 import kotlin.jvm.internal.Ref
 
 /**
- * File option "Set as folder cover": closes the options and makes the file the cover of its folder.
+ * File option "Change cover": closes the options and opens the cover chooser of the file's folder.
  */
 class ReplaceFileAction(
     private val dialogHolder: Ref.ObjectRef<Dialog?>,
@@ -23,7 +22,10 @@ class ReplaceFileAction(
 ) : () -> Unit {
     override fun invoke() {
         dialogHolder.element?.dismiss()
-        FileDatabase.fileDao.insertRecord(FolderCover(file.folderId, file.id, file.fileType))
-        AppUtils.showShortToast(context, R.string.cover_changed)
+        context.startActivity(
+            Intent(context, ChooseCoverActivity::class.java)
+                .putExtra("folderId", file.folderId)
+                .putExtra("folderType", FileDatabase.fileDao.getFolderById(file.folderId)?.folderType ?: 2)
+        )
     }
 }

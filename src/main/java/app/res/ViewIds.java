@@ -1626,9 +1626,9 @@ public abstract class ViewIds {
     public static int fileTitle = R.id.fileTitle;
     public static int share = R.id.share;
     public static int favorite = R.id.favorite;
-    public static int txtTime = R.id.txtTime;
+    public static int txtTime = R.id.exo_position;
     public static int more = R.id.more;
-    public static int timeBar = R.id.timeBar;
+    public static int timeBar = R.id.exo_progress;
     public static int previous = R.id.previous;
     public static int lock = R.id.lock;
     public static int topBar = R.id.topBar;

@@ -18,6 +18,7 @@ import app.gallery.FileAdapter
 import app.file.db.Folder
 import app.importdialog.ImportViewModel
 import com.google.android.material.card.MaterialCardView
+import app.vault.ui.ViewListAdapter
 import com.google.android.material.textfield.TextInputEditText
 import app.testing.idleUntil
 import org.junit.After
@@ -176,8 +177,6 @@ class AlbumsJobsTest {
         typeAndConfirm("memo")
         assertEquals("memo.txt", dao.getFileById(note.id)!!.originalName)
         idleUntil { "memo.txt" in noteList.row(0).texts() }
-        options(R.string.change_cover)
-        assertEquals(note.id, dao.findCoverId(other.id))
         options(R.string.file_info)
         val details = ShadowDialog.getLatestDialog().window!!.decorView.first(RecyclerView::class.java)!!
         idleUntil { details.adapter!!.itemCount > 0 }
@@ -190,5 +189,39 @@ class AlbumsJobsTest {
         idleUntil { dao.getFileById(note.id)!!.isSyncEnabled }
         assertTrue(dao.getFileById(note.id)!!.isSyncEnabled)
         assertFalse(notes.isFinishing)
+    }
+
+    @Test
+    fun changeCoverPicksAndClearsTheAlbumsCover() {
+        for (name in listOf("a.bin", "b.bin", "c.bin")) {
+            ImportViewModel.importFile(app, File(app.getExternalFilesDir(null), name).apply { writeText(name) }.path, "Files")
+        }
+        val other = dao.getFolderByType(2)
+        val (album, files) = album(other, 10, 3)
+        fun chooser(): Pair<ChooseCoverActivity, RecyclerView> {
+            CardImageItemBinding.bind(files.row(0)).fourthImage.performClick()
+            ShadowDialog.getLatestDialog().pick(app.getString(R.string.change_cover))
+            val screen = Robolectric.buildActivity(ChooseCoverActivity::class.java, shadowOf(album).nextStartedActivity).setup().get()
+            idleUntil { screen.binding.recyclerView.adapter!!.itemCount == 3 }
+            return screen to screen.binding.recyclerView
+        }
+        fun checked(tiles: RecyclerView) = (0 until 3).filter { (tiles.row(it) as MaterialCardView).isChecked }
+
+        // No cover yet: nothing checked; pick the second file and save.
+        val (first, tiles) = chooser()
+        assertEquals(emptyList<Int>(), checked(tiles))
+        tiles.row(1).performClick()
+        idleUntil { checked(tiles) == listOf(1) }
+        first.binding.actionButton.performClick()
+        val picked = (tiles.adapter as ViewListAdapter<*>).currentList[1] as FileInfo
+        assertEquals(picked.id, dao.findCoverId(other.id))
+
+        // Reopened, the cover is checked; unpick it and save: the cover is cleared.
+        val (second, again) = chooser()
+        assertEquals(listOf(1), checked(again))
+        again.row(1).performClick()
+        idleUntil { checked(again).isEmpty() }
+        second.binding.actionButton.performClick()
+        assertNull(dao.findCoverId(other.id))
     }
 }
