@@ -13,6 +13,7 @@ import piano.vault.hide.photos.videos.privacy.home.root.MALItemInfo
 import piano.vault.hide.photos.videos.privacy.home.root.MALUtilities
 import piano.vault.hide.photos.videos.privacy.home.root.MALWorkspaceItemInfo
 import piano.vault.hide.photos.videos.privacy.home.root.MALauncherAppState
+import piano.vault.hide.photos.videos.privacy.home.wallpaper.CusListWallpaperActivity
 
 /**
  * The home opened after unlock: the vault's actions as launcher items, each tap handed to
@@ -43,9 +44,8 @@ class MALMainLauncher : MALHomeLauncher() {
 
     override fun onResume() {
         super.onResume()
-        // The same default as the wallpaper list's selection.
         Glide.with(this).load(MALUtilities.getPrefs(this)
-            .getString("wallpaper", "file:///android_asset/wallpapers/cus_wallpaper_1.png")).into(wallpaper)
+            .getString("wallpaper", CusListWallpaperActivity.DEFAULT_WALLPAPER)).into(wallpaper)
     }
 
     override fun loadModel(model: MALBgDataModel) {

@@ -66,7 +66,7 @@ class CusListWallpaperActivity : BaseActivity() {
         // selected before anything is saved. It is read once, so the highlight reflects the value
         // when the adapter was built.
         val selectedWallpaper = MALUtilities.getPrefs(this)
-            .getString("wallpaper", "file:///android_asset/wallpapers/cus_wallpaper_1.png")
+            .getString("wallpaper", DEFAULT_WALLPAPER)
 
         // Declared before creation so the delete callback can refresh this same adapter; assigned
         // after the factory returns.
@@ -205,5 +205,10 @@ class CusListWallpaperActivity : BaseActivity() {
             }
         }
         NativeAdManager.loadNative(this, binding.container, "wallpaperList")
+    }
+
+    companion object {
+        /** The wallpaper shown until one is saved: the first bundled one. */
+        const val DEFAULT_WALLPAPER = "file:///android_asset/wallpapers/cus_wallpaper_1.png"
     }
 }
