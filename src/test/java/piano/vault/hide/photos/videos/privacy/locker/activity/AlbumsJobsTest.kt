@@ -145,12 +145,15 @@ class AlbumsJobsTest {
         return album to list
     }
 
+    /** Hides device files through the import, into [album] (files of other types go to the one album of files). */
+    private fun import(album: String, vararg names: String) = names.forEach { name ->
+        val device = File(app.getExternalFilesDir(null), name).apply { writeText("secret $name") }
+        ImportViewModel.importFile(app, device.path, album)
+    }
+
     @Test
     fun filesMoveBetweenAlbumsAndTakeTheirOptions() {
-        for (name in listOf("a.jpg", "b.jpg", "n.txt")) {
-            val device = File(app.getExternalFilesDir(null), name).apply { writeText("secret $name") }
-            ImportViewModel.importFile(app, device.path, "Trip")
-        }
+        import("Trip", "a.jpg", "b.jpg", "n.txt")
         val beach = Folder("Beach", 0).also { dao.saveFolder(it) }
         val trip = dao.findFolderByName("Trip", 0)!!
 
@@ -193,9 +196,7 @@ class AlbumsJobsTest {
 
     @Test
     fun changeCoverPicksAndClearsTheAlbumsCover() {
-        for (name in listOf("a.bin", "b.bin", "c.bin")) {
-            ImportViewModel.importFile(app, File(app.getExternalFilesDir(null), name).apply { writeText(name) }.path, "Files")
-        }
+        import("Files", "a.bin", "b.bin", "c.bin")
         val other = dao.getFolderByType(2)
         val (album, files) = album(other, 10, 3)
         fun chooser(): Pair<ChooseCoverActivity, RecyclerView> {
