@@ -114,10 +114,11 @@ internal object InterstitialAdHelper {
             val app =
                 MyApplication.instance.applicationContext
             val interstitialAd = InterstitialAd(app, adUnitId)
-            interstitialAd.buildLoadAdConfig()
-                .withAdListener(InterstitialLoadListener(interstitialAd))
-                .build()
-            interstitialAd.loadAd()
+            interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                    .withAdListener(InterstitialLoadListener(interstitialAd))
+                    .build()
+            )
         } catch (e: Exception) {
             AppLogger.error(e, "Interstitial ad load failed")
             loading.set(false)

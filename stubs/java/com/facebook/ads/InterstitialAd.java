@@ -1,6 +1,6 @@
 // Stand-in for Meta Audience Network's InterstitialAd: only the members the app calls, written from its
-// callers. The app builds a load config only to attach its listener (it drops the config and calls
-// loadAd() or show() next), so build() attaches the listener to the ad. A load completes on the main
+// callers. The app builds a load config to attach its listener (it hands the config to loadAd, or drops
+// it and calls show() next), so build() attaches the listener to the ad. A load completes on the main
 // looper, as the SDK's does; show() shows nothing and reports the ad dismissed. Loads fail only while a
 // test sets failLoads.
 package com.facebook.ads;
@@ -23,7 +23,7 @@ public class InterstitialAd implements Ad {
         return new InterstitialAdLoadConfigBuilder();
     }
 
-    public void loadAd() {
+    public void loadAd(InterstitialLoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
             AbstractAdListener adListener = listener;
             if (failLoads) {
