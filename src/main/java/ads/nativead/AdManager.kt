@@ -47,6 +47,7 @@ object AdManager {
     fun bindNativeAd(adLayout: FrameLayout, root: View, config: NativeConfig) {
         val margin = try {
             config.margin!!.split(" ").map { it.toInt().dpToPx() }.toTypedArray()
+                .takeIf { it.size >= 4 } ?: defaultMargins
         } catch (e: Exception) {
             defaultMargins
         }
