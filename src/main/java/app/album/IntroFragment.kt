@@ -94,9 +94,9 @@ class IntroFragment : Fragment(ResourceIdsPrimary.fragment_intro) {
         }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // getAndSet(true) lets only the first page selection in this view show the swipe
-                // interstitial. Later selections just update visibility.
-                if (!swiped.getAndSet(true)) {
+                // getAndSet(true) lets only the first selection of a page past the first in this
+                // view show the swipe interstitial. Other selections just update visibility.
+                if (position != 0 && !swiped.getAndSet(true)) {
                     NativeAdManager.showInterstitial(requireActivity(), "welcomeIntroSwipe")
                 }
                 onPageChange(position)
