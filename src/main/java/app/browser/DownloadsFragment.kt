@@ -74,6 +74,7 @@ class DownloadsFragment : Fragment(ResourceIdsPrimary.fragmentDownloads) {
         binder.footerText.text = String.format(
             pattern, getString(ResourceIdsTertiary.fileType), item.mimeType)
         binder.secondaryButton.setOnClickListener { onItemOpen(item) }
+        binder.primaryButton.isEnabled = true
         binder.primaryButton.setOnClickListener {
             onDeleteClick(binder, item, context)
         }
