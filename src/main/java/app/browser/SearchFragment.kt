@@ -109,8 +109,10 @@ class SearchFragment : Fragment(ResourceIdsPrimary.fragmentSearch) {
     
     private fun onSearchKey(ctx: Context, v: View, keyCode: Int, event: KeyEvent): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
-            performSearch()
-            KeyboardHelper.hideEditTextKeyboard(ctx, binding.editText)
+            if (event.action == KeyEvent.ACTION_DOWN) {
+                performSearch()
+                KeyboardHelper.hideEditTextKeyboard(ctx, binding.editText)
+            }
             true
         } else {
             false
