@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -162,7 +163,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
     private fun observeBookmarks() {
         val gson = Gson()
         eventChannel.receiveAsFlow()
-            .map { gson.fromJson(it, ShortcutEvent::class.java) }
+            .mapNotNull { runCatching { gson.fromJson(it, ShortcutEvent::class.java) }.getOrNull() }
             // Messages that cannot be parsed are dropped.
             .catch { }
             .flowOn(Dispatchers.IO)
@@ -318,7 +319,6 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
             isValidForm = false
         } else {
             if (!URLUtil.isValidUrl(url) &&
-                !url.startsWith("www.") &&
                 !url.startsWith("http") &&
                 url.contains(".")
             ) {
@@ -687,7 +687,9 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
             args.putBoolean(ARG_IS_FROM_INCOGNITO, enabled)
             setupWebView()
             binding.imageSecond.visibility = if (enabled) View.VISIBLE else View.GONE
-            loadUrlWithTitle(pageState.url, pageState.title)
+            if (pageState.url != null) {
+                loadUrlWithTitle(pageState.url, pageState.title)
+            }
         }
     }
 
@@ -808,7 +810,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view), BrowserView.Browse
                     handler.proceed()
                 } else {
                     handler.cancel()
-                    goForwardIfPossible()
+                    goBackIfPossible()
                 }
             }
         }
