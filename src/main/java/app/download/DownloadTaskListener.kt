@@ -86,7 +86,7 @@ internal class DownloadTaskListener(listener: NotificationHelper, private val it
 		downloadItem ?: return
 		// Progress is widened to Long so progress * 100 cannot overflow Int. For example, 512 of
 		// 2048 bytes gives 25.
-		downloadItem!!.status = (progress.toLong() * 100 / total).toInt()
+		if (total > 0) downloadItem!!.status = (progress.toLong() * 100 / total).toInt()
 		downloadItem!!.totalBytes = total.toLong()
 		downloadItem!!.downloadedBytes = progress.toLong()
 		downloadItem!!.startTime = task.speed * 1024L
