@@ -63,6 +63,9 @@ object FolderSheet {
 
         dialog.setOnShowListener { di -> expandSheet(dialog, di) }
 
+        // Closing the sheet without a choice ends the pick by cancelling the caller.
+        dialog.setOnDismissListener { if (cont.isActive) cont.cancel() }
+
         dialog.show()
 
         // Cancelling the coroutine also closes the sheet.
