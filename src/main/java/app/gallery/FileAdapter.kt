@@ -317,6 +317,8 @@ class FileAdapter(
                     )
                     .override(200)
                     .into(binding.secondaryImage)
+            } else {
+                Glide.with(fragment).clear(binding.secondaryImage)
             }
 
             // Cloud icon order: sync disabled, then no drive id (not uploaded yet), then the
