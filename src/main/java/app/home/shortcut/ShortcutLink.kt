@@ -9,7 +9,7 @@ class ShortcutLink(
     val extra: String?
 ) {
     override fun equals(other: Any?): Boolean {
-        return !super.equals(other)
+        return other is ShortcutLink && url == other.url
     }
 
     /**
