@@ -120,7 +120,7 @@ class ImportViewModel : ViewModel() {
         val lockFileName: String
         val sourceStream:InputStream
 
-        if(URLUtil.isFileUrl(scanItem.path) || URLUtil.isContentUrl(scanItem.path)) {
+        if(URLUtil.isContentUrl(scanItem.path)) {
             originalPath = null
             uri = Uri.parse(scanItem.path)
             val contentResolver = context.contentResolver
@@ -144,10 +144,10 @@ class ImportViewModel : ViewModel() {
             sourceStream = context.contentResolver.openInputStream(uri)
                 ?: throw IllegalStateException("Invalid uri return null stream")
         }else{
-            val sourceFile = File(scanItem.path)
+            uri = if (URLUtil.isFileUrl(scanItem.path)) Uri.parse(scanItem.path) else null
+            val sourceFile = if (uri != null) File(uri.path!!) else File(scanItem.path)
             importedName = sourceFile.name
-            originalPath = scanItem.path
-            uri = null
+            originalPath = if (uri == null) scanItem.path else null
             val nameWithoutExtension = FilenameUtils.getExtension(importedName)
             lockFileName = StorageUtils.buildLockFileName(nameWithoutExtension)
             mediaType = MediaTypes.detectType(lockFileName, nameWithoutExtension)
@@ -367,9 +367,6 @@ class ImportViewModel : ViewModel() {
                 val output = Crypto.createEncryptedOutput(context, outFile, true)
                 FileUtils.copyFile(sourceFile, output)
                 IOUtils.closeQuietly(output)
-                // The source is deleted only after the encrypted copy has been written without
-                // throwing.
-                FileUtils.deleteQuietly(sourceFile)
                 FileDatabase.database.runInTransaction {
                     val importFolder = (if (normalizedMediaType == 2)
                         FileDatabase.fileDao.getFolderByType(2)
@@ -387,6 +384,9 @@ class ImportViewModel : ViewModel() {
                         )
                     )
                 }
+                // The source is deleted only after the encrypted copy and its database row have
+                // been written without throwing.
+                FileUtils.deleteQuietly(sourceFile)
             }catch (ex:Exception){
                 Timber.d(ex,"cannot import file : ")
             }
