@@ -77,9 +77,17 @@ class WebRequestHandler(val accessToken: String) : SimpleChannelInboundHandler<F
             }
         } else if (request.method() == HttpMethod.GET) {
             if (path.startsWith(ApiEndpoint.FOLDER_PLACEHOLDER.path)) {
-                sendFolderPlaceholder(ctx, request)
+                if (isAuthorized(request)) {
+                    sendFolderPlaceholder(ctx, request)
+                } else {
+                    redirectToLogin(ctx)
+                }
             } else if (path.startsWith(ApiEndpoint.FILE_PLACEHOLDER.path)) {
-                sendFilePlaceholder(ctx, request)
+                if (isAuthorized(request)) {
+                    sendFilePlaceholder(ctx, request)
+                } else {
+                    redirectToLogin(ctx)
+                }
             } else if (path.startsWith(ApiEndpoint.DOWNLOAD.path)) {
                 if (isAuthorized(request)) {
                     sendFileContent(ctx, request)

@@ -150,15 +150,16 @@ class WifiTransferPageTest {
         val files = JSONArray(post(ApiEndpoint.FILE_LIST.path, JSONObject().put("folderId", folder.getLong("id")).put("mediaType", 0), token))
         assertEquals(row.id, files.getJSONObject(0).getLong("id"))
 
-        // Thumbnails: the file's picture scaled down, and a folder's placeholder.
-        val thumb = get("${ApiEndpoint.FILE_PLACEHOLDER.path}?thumbId=${row.id}&mediaType=0")
+        // Thumbnails, for the logged-in page only: the file's picture scaled down, and a folder's placeholder.
+        assertEquals(401, get("${ApiEndpoint.FILE_PLACEHOLDER.path}?thumbId=${row.id}&mediaType=0&Token=x").responseCode)
+        val thumb = get("${ApiEndpoint.FILE_PLACEHOLDER.path}?thumbId=${row.id}&mediaType=0&Token=$token")
         assertEquals(200, thumb.responseCode)
         val bitmap = thumb.inputStream.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(4 * bitmap.height, 3 * bitmap.width)
         assertTrue(bitmap.width < 400)
         val center = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
         assertTrue(Color.red(center) > 200 && Color.green(center) < 50 && Color.alpha(center) == 255)
-        val folderThumb = get("${ApiEndpoint.FOLDER_PLACEHOLDER.path}?folderType=0")
+        val folderThumb = get("${ApiEndpoint.FOLDER_PLACEHOLDER.path}?folderType=0&Token=$token")
         assertEquals(200, folderThumb.responseCode)
         assertTrue(folderThumb.inputStream.readBytes().isNotEmpty())
     }
