@@ -10,6 +10,7 @@ import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
 import logging.AppLogger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.RejectedExecutionException
 
 class WebSocketHandler :
@@ -17,7 +18,7 @@ class WebSocketHandler :
 
 
         companion object {
-            val connectedClients = mutableSetOf<ChannelHandlerContext>()
+            val connectedClients: MutableSet<ChannelHandlerContext> = ConcurrentHashMap.newKeySet()
 
             // Sends the text to every connected client; true once any write has gone out.
             suspend fun broadcastMessage(message: String): Boolean {
