@@ -35,6 +35,7 @@ internal class FileCopyViewModel : ViewModel() {
     private var selectedFiles: List<FileInfo>? = null
     private var targetPath: String? = null
     private var completedCount: Int = 0
+    private val pendingSourceDeletes = mutableListOf<File>()
 
     val statusLiveData = MutableLiveData<TransferStatus>()
     val messageLiveData = MutableLiveData<String>()
@@ -90,6 +91,10 @@ internal class FileCopyViewModel : ViewModel() {
                         val success = copyFile(fileInfo, src, dst, stats, applyContext).getOrNull() == true
                         completedCount += if (success) 1 else 0
                     }
+                }
+                // Sources are removed only once the new paths are committed.
+                withContext(Dispatchers.IO) {
+                    pendingSourceDeletes.forEach { FileUtils.deleteFile(it) }
                 }
             }.onCompletion {
                 // Counts every file not completed, e.g. 5 selected and 3 completed gives 2.
@@ -160,12 +165,12 @@ internal class FileCopyViewModel : ViewModel() {
                     AppLogger.e(it, "Move file error block: ")
                 } else {
                     // Runs the path update in the context captured inside withTransaction, so it
-                    // joins that transaction; the source is deleted only after this update
-                    // returns.
+                    // joins that transaction; the source is deleted only after that transaction
+                    // commits.
                     withContext(applyContext) {
                         FileDatabase.backupDao.updateFilePath(fileInfo.id, dst.path)
                     }
-                    FileUtils.deleteFile(src)
+                    pendingSourceDeletes.add(src)
                 }
             }.conflate().flowOn(Dispatchers.IO).collectLatest {
                 it.totalText = AppUtils.formatFileSize(stats.totalBytes)

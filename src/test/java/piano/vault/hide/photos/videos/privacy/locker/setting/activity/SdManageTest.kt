@@ -48,7 +48,7 @@ class SdManageTest {
         Thread.sleep(1100) // the screen takes taps a second after it opens
         screen.findViewById<TextView>(ViewIds.dialogFirstButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { !path().startsWith(StorageUtils.getExternalRoot()) && sdCount.text.toString() == "(1 files)" }
+        idleUntil { !path().startsWith(StorageUtils.getExternalRoot()) && sdCount.text.toString() == "(1 files)" && !vaultFile.exists() }
         val onSd = File(path())
         assertEquals(StorageUtils.findImportantDirRoot(screen), onSd.parent)
         assertEquals("photo bytes", onSd.readText())
@@ -57,7 +57,7 @@ class SdManageTest {
 
         Thread.sleep(1100)
         screen.findViewById<TextView>(ViewIds.dialogSecondButton).performClick()
-        idleUntil { path() == vaultFile.path }
+        idleUntil { path() == vaultFile.path && !onSd.exists() } // the source goes once the new path is committed
         assertEquals(vaultFile.path, path())
         assertEquals("photo bytes", vaultFile.readText())
         assertFalse(onSd.exists())
