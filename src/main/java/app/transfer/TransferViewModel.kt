@@ -156,6 +156,10 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
         progressInfo: ProgressInfo,
     ) {
 
+        val safeName = File(fileInfo.fileEncryptName).name
+        if (safeName != fileInfo.fileEncryptName || safeName == ".." || safeName == ".") {
+            throw IllegalArgumentException("Invalid file name in transfer stream")
+        }
         val tempFile = File(StorageUtils.tempPath, fileInfo.fileEncryptName)
         val fileCopy = File(StorageUtils.importantDirPath, fileInfo.fileEncryptName)
 
@@ -194,6 +198,7 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
                     StorageUtils.deleteRecursively(tempFile.path)
                     StorageUtils.deleteRecursively(fileCopy.path)
                 }
+                throw it
             }.collectLatest { progress.value = it }
         }
         saveRecord(fileInfo, fileCopy)
