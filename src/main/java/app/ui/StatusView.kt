@@ -83,7 +83,7 @@ class StatusView : FrameLayout {
         customBackground =
             typedArray.getResourceId(R.styleable.StatusView_textBackground, R.drawable.status_text_filled)
 
-        emptyBackground = ResourcesCompat.getColor(context.resources, R.color.status_background, null)
+        emptyBackground = R.color.status_background
 
 
 
@@ -105,7 +105,7 @@ class StatusView : FrameLayout {
 
         val defaultBackground = typedArray.getResourceId(
             R.styleable.StatusView_background,
-            ResourcesCompat.getColor(context.resources, R.color.status_background, null)
+            R.color.status_background
         )
 
 
