@@ -27,6 +27,7 @@ suspend fun <T> Task<T>.awaitTask(onCancel: () -> Unit = {}): T {
         } else {
             addOnSuccessListener { continuation.resume(it) }
             addOnFailureListener { continuation.resumeWithException(it) }
+            addOnCanceledListener { continuation.cancel() }
         }
     }
 }
