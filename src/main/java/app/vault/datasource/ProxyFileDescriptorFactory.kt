@@ -52,15 +52,21 @@ object ProxyFileDescriptorFactory {
     }
 
     fun openProxyDescriptor(fileInfo: FileInfo, context: Context): ParcelFileDescriptor? {
+        var startedThread: HandlerThread? = null
+        var openedChannel: SeekableByteChannel? = null
         return try {
             val thread = HandlerThread(fileInfo.encryptName).apply { start() }
+            startedThread = thread
             val handler = Handler(thread.looper)
             val storage = androidx.core.content.ContextCompat.getSystemService(context, StorageManager::class.java)!!
             val file = File(fileInfo.filePath)
             val channel = Crypto.openEncryptedChannel(context, file)
+            openedChannel = channel
             val callback = ProxyFileCallback(channel, file, thread)
             storage.openProxyFileDescriptor(ParcelFileDescriptor.MODE_READ_ONLY, callback, handler)
         } catch (e: Exception) {
+            openedChannel?.let { Closeables.closeQuietly(it) }
+            startedThread?.quitSafely()
             null
         }
     }
