@@ -291,6 +291,10 @@ class ExportViewModel: ViewModel() {
                 hadError = true
             }
             AppLogger.d(error,"Export error for file : %s", fileInfo.originalName)
+            if (!processedPaths.contains(targetFile.path)) {
+                FileUtils.deleteFile(targetFile)
+            }
+            throw error
         }
     }
 }
