@@ -62,8 +62,8 @@ class Settings2 {
 
     companion object {
         const val HEADER_TABLE_SIZE = 1
-        const val INITIAL_WINDOW_SIZE = 5
+        const val INITIAL_WINDOW_SIZE = 7
         const val MAX_CONCURRENT_STREAMS = 4
-        const val MAX_FRAME_SIZE = 7
+        const val MAX_FRAME_SIZE = 5
     }
 }
