@@ -108,7 +108,7 @@ class ChooseCoverActivity : BaseActivity() {
 
         binding.actionButton.setOnClickListener {
             // Save cover selection
-            if (selectedCover != folderId) {
+            if (selectedCover != currentCoverId) {
                 // -1 means nothing is checked, so the stored cover is cleared instead of written.
                 if (selectedCover != -1L) {
                     val cover = FolderCover(folderId, selectedCover, coverMediaType)
