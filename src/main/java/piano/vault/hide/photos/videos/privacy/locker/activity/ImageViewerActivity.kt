@@ -130,7 +130,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
                         if (it == 0) {
                             // no position given: keep the previous pager position,
                             // stepping back when it is now past the end of the list
-                            if (pagerPosition >= data.size) pagerPosition - 1
+                            if (pagerPosition >= data.size) data.size - 1
                             else pagerPosition
                         } else it
                     }
