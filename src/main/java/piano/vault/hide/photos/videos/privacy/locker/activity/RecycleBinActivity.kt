@@ -226,8 +226,8 @@ class RecycleBinActivity : BaseActivity(), Toolbar.OnMenuItemClickListener {
                     openItem(item)
                 }
             }
-            // Returns false, so the long click is not reported as handled.
-            b.root.setOnLongClickListener { sel.startSelection(item); false }
+            // Returns true, so the long click is reported as handled.
+            b.root.setOnLongClickListener { sel.startSelection(item); true }
             // Sync off shows cloud-off. Sync on with no drive id shows pending. Otherwise the icon
             // shows done or upload, depending on whether the database has a cloud copy.
             if (isDriveConnected) {
