@@ -109,6 +109,7 @@ class TextEditorActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             AppLogger.error(e, "Loading text error : ")
+            finish()
         }
     }
 
@@ -120,7 +121,7 @@ class TextEditorActivity : BaseActivity() {
             // Whitespace-only text is rejected like empty text.
             if (text.trim().isEmpty()) {
                 AppUtils.showShortToast(this, R.string.note_not_empty)
-            } else if (AppUtils.isValidFileName(text)) {
+            } else if (isNewNote || file != null) {
                 if (isNewNote) {
                     // Create a new note
                     val dateFormat = "dd-MM-yyyy_HH_mm_ss"

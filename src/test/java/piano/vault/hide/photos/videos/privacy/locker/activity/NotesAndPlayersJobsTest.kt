@@ -66,6 +66,14 @@ class NotesAndPlayersJobsTest {
         assertEquals(note.id, saved.id)
         assertEquals("milk and eggs", decrypt(saved.filePath))
         assertEquals(File(saved.filePath).length(), saved.fileSize)
+
+        // Punctuation and line breaks belong to a note's text, not to its file name.
+        val again = Robolectric.buildActivity(TextEditorActivity::class.java, Intent(app, TextEditorActivity::class.java)
+            .putExtra("folderId", notes.id).putExtra("fileId", note.id)).setup().get()
+        again.findViewById<EditText>(R.id.inputEditText).setText("milk, eggs?\nbread!")
+        again.findViewById<View>(R.id.inputButton).performClick()
+        idleUntil { again.isFinishing }
+        assertEquals("milk, eggs?\nbread!", decrypt(saved.filePath))
     }
 
     private fun hide(vararg names: String) = names.map { name ->
