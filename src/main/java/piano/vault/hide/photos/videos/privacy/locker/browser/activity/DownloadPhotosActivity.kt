@@ -153,7 +153,7 @@ class DownloadPhotosActivity : BaseActivity() {
                         viewBinding.root.isChecked = true
                         viewBinding.root.isActivated = true
 
-                        false
+                        true
                     }
                 }
             }
@@ -209,6 +209,7 @@ class DownloadPhotosActivity : BaseActivity() {
                         val bytes = Base64.decodeBase64(
                             item.url.replace("data:image/png;base64,", "")
                                 .replace("data:image/jpeg;base64,", "")
+                                .substringAfter(",")
                         )
                         FileOutputStream(file).use { output ->
                             IOUtils.write(bytes, output)
