@@ -468,6 +468,8 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             val confirmDialog = MaterialAlertDialogBuilder(this)
                 .setMessage(R.string.clear_all_confirm)
                 .setPositiveButton(R.string.dialog_yes) { _, _ ->
+                    historyEntries.clear()
+                    updateCounters()
                     viewListAdapter.submitList(ArrayList<ShortcutLink>())
                     dialogBinding.titleText.visibility = View.VISIBLE
                     dialog.dismiss()
