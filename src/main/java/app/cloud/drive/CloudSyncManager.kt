@@ -138,13 +138,13 @@ object CloudSyncManager {
     }
 
     /**
-     * Returns true when Play services can't be used; the user has then been told.
+     * Returns true when Play services can be used; otherwise the user is told and false returned.
      */
     fun checkPlayServices(activity: Activity): Boolean {
         val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)
-        if (code == ConnectionResult.SUCCESS) return false
+        if (code == ConnectionResult.SUCCESS) return true
         Toast.makeText(activity, R.string.google_play_services_error, Toast.LENGTH_SHORT).show()
-        return true
+        return false
     }
 
     /**

@@ -83,8 +83,8 @@ class StartCloudActivity : BaseActivity() {
     }
 
     private fun onPickEmailClick(v: View) {
-        // The picker opens only when checkPlayServices returns false.
-        if (CloudSyncManager.checkPlayServices(this)) return
+        // The picker opens only when checkPlayServices returns true.
+        if (!CloudSyncManager.checkPlayServices(this)) return
 
         try {
             val intent = AppUtils.getAccountPickerIntent()!!
