@@ -100,7 +100,9 @@ class FtpActivity : BaseActivity(),
                 PermissionHelper.storagePermission
             )
         ) {
+            compoundButton.setOnCheckedChangeListener(null)
             compoundButton.setChecked(false)
+            compoundButton.setOnCheckedChangeListener(this)
         }
         PermissionHelper.requestFromActivity(this, {
             toggleService(this, isChecked)
