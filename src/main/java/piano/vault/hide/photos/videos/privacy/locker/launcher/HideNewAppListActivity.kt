@@ -89,7 +89,7 @@ class HideNewAppListActivity : BaseActivity() {
                 UiState.LoadingState -> {
                     binding.titleText.visibility = View.GONE
                     binding.progress.visibility = if (empty) View.VISIBLE else View.GONE
-                    binding.button.isEnabled = empty
+                    binding.button.isEnabled = !empty
                 }
                 is UiState.ErrorState -> {
                     binding.titleText.visibility = if (empty) View.VISIBLE else View.GONE
