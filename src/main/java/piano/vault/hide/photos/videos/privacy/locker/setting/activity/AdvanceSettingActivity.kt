@@ -17,6 +17,7 @@ import app.synofen.ui.MoveSdDialog
 import app.vault.ui.BaseActivity
 import app.vault.ui.Callback
 import ads.nativead.NativeAdManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,7 +97,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
 
         dialog.show()
         lifecycleScope.launch {
-            // Any failure in the root lookup or query is caught and handled like an empty result,
+            // Any failure other than cancellation in the root lookup or query is caught and handled like an empty result,
             // so the action still runs.
             val hiddenFiles = runCatching {
                 withContext(Dispatchers.IO) {
@@ -127,6 +128,7 @@ class AdvanceSettingActivity : BaseActivity(), CompoundButton.OnCheckedChangeLis
                 }
             }.onFailure { error ->
                 dialog.dismiss()
+                if (error is CancellationException) throw error
                 context.invoke()
             }
         }
