@@ -22,6 +22,7 @@ import org.apache.commons.io.filefilter.TrueFileFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
@@ -351,7 +352,7 @@ class FindLostFileActivity : BaseActivity() {
             .setCancelable(false)
             .setView(binder.rootView)
             .show()
-        lifecycleScope.launch {
+        val job = lifecycleScope.launch {
 
             // Names already in the database are skipped, so the deep search only imports files the
             // database does not know.
@@ -456,8 +457,11 @@ class FindLostFileActivity : BaseActivity() {
                     showRecoveryDialog(true, recoveredFilesCount, createdFiles)
                     SyncServiceWorker.scheduleSync(false, true)
                 }
+                .catch { }
                 .collectLatest { path -> binder.subtitleText.text = path }
         }
+
+        binder.button.setOnClickListener { job.cancel() }
     }
 
     /**
