@@ -74,6 +74,8 @@ class ForgetPasswordActivity : BaseActivity() {
                 val intent = Intent(this@ForgetPasswordActivity, PianoActivity::class.java)
                 startActivity(intent)
                 finish()
+            } else {
+                finish()
             }
         }
     }
