@@ -41,10 +41,14 @@ class SdManageActivity : BaseActivity(), View.OnClickListener {
 
     private fun showTransferDialog(state: UiState?) {
         val targetPath = StorageUtils.findImportantDirRoot(this)
+        if (targetPath == null) {
+            AppUtils.showShortToast(this, ResourceIdsTertiary.storageUnavailable)
+            return
+        }
         // Only called from onClick after a SuccessState check, so this cast holds.
         val files = ((state as UiState.SuccessState).data as StorageScanResult).deviceFiles
-        // findImportantDirRoot can return null; the assertion then throws.
-        val dialog: MoveSdDialog = MoveSdDialog.create(files, targetPath!!)
+        // findImportantDirRoot can return null; that case returns above with a toast.
+        val dialog: MoveSdDialog = MoveSdDialog.create(files, targetPath)
         dialog.show(supportFragmentManager, null)
     }
 
