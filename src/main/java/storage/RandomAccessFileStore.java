@@ -35,6 +35,7 @@ public class RandomAccessFileStore implements FileStore {
 
     @Override
     public void seek(long position) throws IOException {
+        output.flush();
         file.seek(position);
     }
 
