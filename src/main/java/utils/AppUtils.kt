@@ -324,7 +324,7 @@ object AppUtils{
     fun hasInternet():Boolean{
         return try{
             val manager = ServiceLocator.getSystemService(MyApplication.instance, ConnectivityManager::class.java)!!
-            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)!!
+            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
               capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         }
         catch (_: Exception){
