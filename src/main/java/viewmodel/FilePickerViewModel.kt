@@ -38,9 +38,10 @@ internal class FilePickerViewModel : ViewModel() {
         title.value = dir.path
         state.value = UiState.LoadingState
         viewModelScope.launch {
-            state.value = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 runCatching { listFolder(dir) }.fold({ UiState.SuccessState(it) }, { UiState.ErrorState(it) })
             }
+            if (current == dir) state.value = result
         }
     }
 
