@@ -106,9 +106,9 @@ public class AndroidPrep {
     Path props = target.resolve("test-classes/com/android/tools/test_config.properties");
     Files.createDirectories(props.getParent());
     Files.writeString(props,
-        "android_merged_manifest=" + merged + "\n"
-        + "android_resource_apk=" + apk + "\n"
-        + "android_merged_assets=" + (appAssets != null ? appAssets.toAbsolutePath() : "") + "\n"
+        "android_merged_manifest=" + merged.toString().replace("\\", "\\\\") + "\n"
+        + "android_resource_apk=" + apk.toString().replace("\\", "\\\\") + "\n"
+        + "android_merged_assets=" + (appAssets != null ? appAssets.toAbsolutePath().toString().replace("\\", "\\\\") : "") + "\n"
         + "android_custom_package=" + pkg + "\n");
     System.out.printf("AndroidPrep: %d AARs, %d res dirs, %d macros, %d R packages, %d ms%n",
         libs.size(), resDirs.size(), macros.size(), rPackages, System.currentTimeMillis() - t0);
