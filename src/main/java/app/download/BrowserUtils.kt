@@ -223,9 +223,9 @@ object BrowserUtils {
         try {
             // Throwing here skips to the network download below.
             if (!isDataImageUrl(item.url)) throw IllegalStateException("Invalid base64")
-            // Only the png and jpeg data prefixes are stripped before decoding.
+            // The data prefix, of any image type, is stripped before decoding.
             var base64 = item.url.replace("data:image/png;base64,", "")
-            base64 = base64.replace("data:image/jpeg;base64,", "")
+            base64 = base64.replace("data:image/jpeg;base64,", "").substringAfter(",")
             val byteArray: ByteArray = org.apache.commons.codec.binary.Base64.decodeBase64(base64)
             FileOutputStream(tempFile).use { fout -> org.apache.commons.io.IOUtils.write(byteArray, fout) }
             val model =
