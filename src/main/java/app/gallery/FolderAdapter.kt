@@ -44,7 +44,7 @@ class FolderAdapter(private val activity: HostActivity) : ListAdapter<FolderItem
         binding.image.setImageResource(item.iconRes)
         binding.subtitleText.setText(item.titleRes)
         binding.titleText.setText(item.count.toString())
-        binding.image.setBackgroundTintList(ColorStateList.valueOf(item.colorRes))
+        binding.image.setBackgroundTintList(ColorStateList.valueOf(item.color))
         binding.card.setOnClickListener {
             // Storage permission is requested first. The folder opens from the callback, where
             // this is the adapter.

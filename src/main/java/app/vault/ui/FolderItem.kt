@@ -9,7 +9,7 @@ data class FolderItem(
     @StringRes val titleRes: Int,
     @DrawableRes val iconRes: Int,
     val count: Int,
-    @ColorInt val colorRes: Int,
+    @ColorInt val color: Int,
     val folderType: Int,
     val mediaType: Int
 )
