@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.URLUtil
 import android.webkit.WebChromeClient
-import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
@@ -302,15 +301,15 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             // While the menu is expanded, the keyboard is hidden and a tap on the footer collapses
             // the sheet.
             override fun onStateChanged(view: View, newState: Int) {
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     val rootView = viewBinding.root
                     KeyboardHelper.hideKeyboard(this@MainBrowserActivity, rootView)
                     viewBinding.playButton.setImageResource(R.drawable.ic_menu_close)
                     viewBinding.footerFrame.setOnClickListener(createSheetClickListener())
                 }
-                if (newState == 4) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     viewBinding.playButton.setImageResource(R.drawable.ic_menu_open)
-                    viewBinding.footerFrame.setOnClickListener(null as View.OnClickListener?)
+                    viewBinding.footerFrame.setOnClickListener(null)
                     // Passing a null listener leaves the view clickable, so clickable is reset
                     // here to stop the footer swallowing taps while collapsed.
                     viewBinding.footerFrame.isClickable = false
@@ -408,9 +407,8 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         // The bind lambda is built before the adapter exists, so the adapter is reached through
         // this holder, filled in once it has been created.
         val adapter = AtomicReference<ViewListAdapter<ShortcutLink>>()
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        dialogBinding.titleText.visibility = if (hasHistory) 8 else 0
-        dialogBinding.imageView.visibility = if (hasHistory) 0 else 8
+        dialogBinding.titleText.visibility = if (hasHistory) View.GONE else View.VISIBLE
+        dialogBinding.imageView.visibility = if (hasHistory) View.VISIBLE else View.GONE
         // Starts at 0, so the first entry is preselected. The dialog buttons read this index
         // directly.
         val selectedIndex = AtomicInteger()
@@ -420,7 +418,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
             radioBinding.secondText.text = item.url
             // The old listener is removed before setting the checked state, so binding a recycled
             // row cannot fire the previous row's listener and move the selection.
-            radioBinding.radioButton.setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
+            radioBinding.radioButton.setOnCheckedChangeListener(null)
             radioBinding.radioButton.isChecked = selectedIndex.get() == holder.absoluteAdapterPosition
             radioBinding.radioButton.setOnCheckedChangeListener { _, checked ->
                 if (!checked) return@setOnCheckedChangeListener
@@ -668,8 +666,8 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         val frameLayout = view as FrameLayout
         viewBinding.bottomLayout.visibility = View.VISIBLE
         viewBinding.bottomLayout.isEnabled = true
-        // -1 is MATCH_PARENT for both width and height.
-        viewBinding.bottomLayout.addView(frameLayout, RelativeLayout.LayoutParams(-1, -1))
+        viewBinding.bottomLayout.addView(frameLayout, RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         WindowCompat.setDecorFitsSystemWindows(window, false)
         windowController.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
         viewBinding.root.keepScreenOn = true
