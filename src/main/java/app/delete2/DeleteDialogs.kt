@@ -121,7 +121,7 @@ object DeleteDialogs {
                     it.id != j
                 }.toMutableList<FolderDetail?>()
             }
-            val suspendCancellableCoroutine =
+            onResult(
                 suspendCancellableCoroutine<Long> {
                     // The sheet is handed the continuation and must resume it with the chosen id;
                     // until then onResult never runs, and if the owner's lifecycle ends first the
@@ -135,7 +135,7 @@ object DeleteDialogs {
                         it
                     )
                 }
-            onResult(suspendCancellableCoroutine)
+            )
         }
     }
 
@@ -178,7 +178,7 @@ object DeleteDialogs {
                         // a mismatch keeps the dialog open.
                         val positiveButton =
                             alertDialog
-                                .getButton(-1)
+                                .getButton(DialogInterface.BUTTON_POSITIVE)
                         positiveButton
                             .setOnClickListener {
                                 val collapseSpaces =

@@ -164,8 +164,7 @@ class StatusView : FrameLayout {
 
         setBackgroundResource(defaultBackground)
 
-        // -1 is MATCH_PARENT for both width and height.
-        val layoutParams = LayoutParams(-1, -1)
+        val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
 
         layoutParams.gravity = Gravity.CENTER

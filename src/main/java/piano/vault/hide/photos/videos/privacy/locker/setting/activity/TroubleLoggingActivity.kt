@@ -60,7 +60,7 @@ class TroubleLoggingActivity : BaseActivity() {
 
         alertDialog.setOnShowListener {
             // Replaces the default listener so the dialog stays open on invalid input.
-            alertDialog.getButton(-1).setOnClickListener { view ->
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { view ->
                 onEmailConfirmClick(binding, item, alertDialog, this, view)
             }
 
