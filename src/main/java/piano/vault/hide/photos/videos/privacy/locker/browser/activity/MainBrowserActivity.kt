@@ -114,9 +114,8 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         // Each back press undoes one level only, in this order: collapse the menu sheet, close
         // Tabs, close History, go back in the page, and finally offer the exit dialog.
         onBackPressedDispatcher.addCallback {
-            // 3 = expanded, 4 = collapsed
-            if (bottomSheetBehavior.state == 3) {
-                bottomSheetBehavior.state = 4
+            if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 return@addCallback
             }
             val fragmentByTag = fragmentManager.findFragmentByTag("Tabs")
@@ -183,12 +182,12 @@ class MainBrowserActivity : BaseActivity(), WebHost {
                 if (fragment != null) {
                     AppUtils.removeFragment(this, fragment)
                 }
-                // Closes any open Tabs overlay first, then flips the sheet between expanded (3)
-                // and collapsed (4).
-                if (bottomSheetBehavior.state != 3) {
-                    bottomSheetBehavior.state = 3
+                // Closes any open Tabs overlay first, then flips the sheet between expanded and
+                // collapsed.
+                if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 } else {
-                    bottomSheetBehavior.state = 4
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
             R.id.btnTabs -> {
@@ -235,7 +234,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         // Every action except the menu button collapses the sheet afterwards. The menu button is
         // skipped because it has just set the sheet state itself.
         if (id != R.id.btnMenu) {
-            bottomSheetBehavior.state = 4
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 
@@ -322,7 +321,7 @@ class MainBrowserActivity : BaseActivity(), WebHost {
         View.OnClickListener { view -> onSheetCollapseClick(view) }
 
     private fun onSheetCollapseClick(view: View) {
-        bottomSheetBehavior.state = 4
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     private fun setupDownloadListener() {
