@@ -1273,8 +1273,7 @@ object LoaderDialogs {
             val uri = Uri.parse("market://details?id=$packageName")
             try {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK
-                intent.addFlags(1207959552)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 context.startActivity(

@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Context
+import android.graphics.Color
+import android.text.InputType
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -11,11 +13,9 @@ class NonEditableEditText(context: Context) : AppCompatEditText(context) {
 
     private fun configure() {
         isCursorVisible = false
-        // Colour 0 is fully transparent, so the text is never visible.
-        setTextColor(0)
+        setTextColor(Color.TRANSPARENT)
         background = null
-        // 2 is InputType.TYPE_CLASS_NUMBER.
-        inputType = 2
+        inputType = InputType.TYPE_CLASS_NUMBER
         setSelectAllOnFocus(false)
         setTextIsSelectable(false)
         showSoftInputOnFocus = false

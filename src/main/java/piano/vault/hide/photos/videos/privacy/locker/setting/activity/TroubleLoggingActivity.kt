@@ -38,7 +38,7 @@ class TroubleLoggingActivity : BaseActivity() {
             val intent = Intent(this, ForgetPasswordActivity::class.java)
             intent.putExtra("recoveryItem", item)
             intent.putExtra("isFromLockHome", true)
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             finish()
         } else {
@@ -104,7 +104,7 @@ class TroubleLoggingActivity : BaseActivity() {
         val intent = Intent(this, ForgetPasswordActivity::class.java)
         intent.putExtra("recoveryItem", item)
         intent.putExtra("isFromLockHome", true)
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
     }

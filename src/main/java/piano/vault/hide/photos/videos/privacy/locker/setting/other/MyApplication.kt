@@ -178,8 +178,8 @@ class MyApplication : TorritorApp(), ConfigUpdateListener {
     private fun launchLockScreen(activity: FragmentActivity) {
         val intent = Intent(activity, PianoActivity::class.java)
         intent.putExtra("fromLockAgain", true)
-        intent.addFlags(65536)
-        intent.addFlags(131072)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         activity.startActivity(intent)
     }
 
