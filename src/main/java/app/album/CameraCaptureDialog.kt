@@ -91,7 +91,7 @@ class CameraCaptureDialog : DialogFragment(ResourceIdsPrimary.dialog_camera_capt
         val context = ThemeHelper.wrapContext(activity)
         // The work runs in the activity's scope because this dialog is dismissed right after the
         // picker opens.
-        DeleteDialogs.countItemsOutside(context, activity, 0, -1L) { folderId ->
+        DeleteDialogs.pickOtherFolder(context, activity, 0, -1L) { folderId ->
             activity.lifecycleScope.launch {
                 val folder = withContext(Dispatchers.IO) {
                     // The pixels are rotated before import, so the stored copy is upright whatever

@@ -285,7 +285,7 @@ class MediaListFragment : Fragment(LayoutIds.gallery),
     private fun moveItems(context: Context, lifecycleOwner: LifecycleOwner, items: List<FileInfo>) {
         // Selection mode ends before the folder is chosen; the items list was captured beforehand.
         adapter.exitSelectionMode()
-        DeleteDialogs.countItemsOutside(context, lifecycleOwner, folderType, folderId) { targetFolderId ->
+        DeleteDialogs.pickOtherFolder(context, lifecycleOwner, folderType, folderId) { targetFolderId ->
             val folder = FileDatabase.fileDao.getFolderById(targetFolderId)!!
             val ids = items.map { it.id }
             // All selected ids are moved with one batch update.

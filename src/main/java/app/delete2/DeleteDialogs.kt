@@ -95,12 +95,12 @@ object DeleteDialogs {
         }
     }
 
-    // Lets the user pick a folder other than the one with id [j] and reports the chosen id.
-    fun countItemsOutside(
+    // Lets the user pick a folder other than the one with id [excludedFolderId] and reports the chosen id.
+    fun pickOtherFolder(
         context: Context,
         owner: LifecycleOwner,
-        i: Int,
-        j: Long,
+        folderType: Int,
+        excludedFolderId: Long,
         onResult: Function1<Long, Unit>
     ) {
         owner.lifecycleScope.launch(Dispatchers.Main) {
@@ -114,11 +114,11 @@ object DeleteDialogs {
                         PreferenceStore.getInt("shortOrderFolder", 1),
                         PreferenceStore.getInt("shortByFile", 1),
                         PreferenceStore.getInt("shortOrderFile", 1),
-                        i,
+                        folderType,
                         isRecycle = false
                     )
                 ).filter {
-                    it.id != j
+                    it.id != excludedFolderId
                 }.toMutableList<FolderDetail?>()
             }
             onResult(
@@ -129,7 +129,7 @@ object DeleteDialogs {
                     FolderSheet.show(
                         context,
                         owner,
-                        i,
+                        folderType,
                         queryFiles,
                         context.getString(ResourceIdsTertiary.folderPickerTitle),
                         it

@@ -927,7 +927,7 @@ object LoaderDialogs {
         items.add(
             Triple(
                 R.drawable.ic_unhide, context.getString(R.string.unhide),
-                CopyFileAction(dialogHolder, context, owner, manager, file)
+                UnhideFileAction(dialogHolder, context, owner, manager, file)
             )
         )
 
@@ -944,7 +944,7 @@ object LoaderDialogs {
             items.add(
                 Triple(
                     R.drawable.ic_cover, context.getString(R.string.change_cover),
-                    ReplaceFileAction(dialogHolder, context, owner, manager, file)
+                    ChangeCoverAction(dialogHolder, context, owner, manager, file)
                 )
             )
         }
@@ -987,7 +987,7 @@ object LoaderDialogs {
         items.add(
             Triple(
                 R.drawable.ic_rename, context.getString(R.string.rename),
-                DetailFolderAction(dialogHolder, context, owner, detail)
+                RenameFolderAction(dialogHolder, context, owner, detail)
             )
         )
 
@@ -996,7 +996,7 @@ object LoaderDialogs {
             items.add(
                 Triple(
                     R.drawable.ic_move, context.getString(R.string.move),
-                    RenameFolderAction(dialogHolder, detail, context, owner, manager, hasFiles)
+                    MoveFolderAction(dialogHolder, detail, context, owner, manager, hasFiles)
                 )
             )
         }

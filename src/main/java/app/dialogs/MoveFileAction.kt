@@ -25,7 +25,7 @@ class MoveFileAction(
 ) : () -> Unit {
     override fun invoke() {
         dialogHolder.element?.dismiss()
-        DeleteDialogs.countItemsOutside(context, owner, StorageUtils.normalizeMediaType(file.fileType), file.folderId) { folderId ->
+        DeleteDialogs.pickOtherFolder(context, owner, StorageUtils.normalizeMediaType(file.fileType), file.folderId) { folderId ->
             FileDatabase.fileDao.moveFilesToFolder(listOf(file.id), folderId)
             AppUtils.showShortToast(context, ResourceIdsTertiary.actionDone)
         }

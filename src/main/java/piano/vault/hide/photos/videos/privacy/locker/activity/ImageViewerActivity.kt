@@ -332,7 +332,7 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
             ViewIds.move -> {
                 // The flag is set before the move so that, if the move empties the list, the
                 // observer finishes at once. A non-empty list clears it again.
-                DeleteDialogs.countItemsOutside(
+                DeleteDialogs.pickOtherFolder(
                     this, this, 0, folderId
                 ) { count ->
                     finishFlag.set(true)

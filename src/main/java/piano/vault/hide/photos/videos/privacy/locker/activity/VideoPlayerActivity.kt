@@ -437,7 +437,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
                     this@VideoPlayerActivity, this, supportFragmentManager, current, enMoveToTrash = false
                 )
 
-                R.id.itemMoveToSpecificLocation -> DeleteDialogs.countItemsOutside(
+                R.id.itemMoveToSpecificLocation -> DeleteDialogs.pickOtherFolder(
                     this, this, 1, folderId
                 ) { items ->
                     listUpdated.set(true)

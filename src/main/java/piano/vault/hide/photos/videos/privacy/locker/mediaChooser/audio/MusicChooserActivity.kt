@@ -217,7 +217,7 @@ class MusicChooserActivity : BaseActivity(), BackupHost {
                 showImportDialog(folderId, selectedItems)
             } else {
                 val act = this
-                DeleteDialogs.countItemsOutside(this, this, folderType, -1L) { id ->
+                DeleteDialogs.pickOtherFolder(this, this, folderType, -1L) { id ->
                     act.folderId = id
                     importSelected()
                 }

@@ -319,7 +319,7 @@ class MediaFileChooserActivity : BaseActivity(), BackupHost {
 
         } else {
             // No target folder yet: let the user pick one, then continue with it
-            DeleteDialogs.countItemsOutside(this, this, folderType, -1L) { newId ->
+            DeleteDialogs.pickOtherFolder(this, this, folderType, -1L) { newId ->
                 folderId = newId
                 // The new id is stored in the intent as well as the field, and the repeat call
                 // then goes down the dialog branch.

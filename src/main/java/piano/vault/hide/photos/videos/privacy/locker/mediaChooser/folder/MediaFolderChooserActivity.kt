@@ -284,7 +284,7 @@ class MediaFolderChooserActivity : BaseActivity(), BackupHost {
             if (targetFolderId != -1L) {
                 activity.showFileChooser(targetFolderId, paths)
             } else {
-                DeleteDialogs.countItemsOutside(activity, activity,
+                DeleteDialogs.pickOtherFolder(activity, activity,
                     activity.folderType, -1L) { id ->
                     activity.folderId = id
                     activity.showFileChooser(id, paths)

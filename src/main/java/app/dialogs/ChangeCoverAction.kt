@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /**
  * File option "Change cover": closes the options and opens the cover chooser of the file's folder.
  */
-class ReplaceFileAction(
+class ChangeCoverAction(
     private val dialogHolder: Ref.ObjectRef<Dialog?>,
     private val context: Context,
     private val owner: LifecycleOwner,
