@@ -8,8 +8,8 @@ class Settings2 {
      */
     private val values = IntArray(10)
 
-    fun valueAt(i: Int): Int {
-        return values[i]
+    fun valueAt(id: Int): Int {
+        return values[id]
     }
 
     fun getHeaderTableSize(): Int {
@@ -26,12 +26,12 @@ class Settings2 {
         return if (flags and (1 shl MAX_CONCURRENT_STREAMS) != 0) values[MAX_CONCURRENT_STREAMS] else Int.MAX_VALUE
     }
 
-    fun getWindowSize(i: Int): Int {
-        return if (flags and (1 shl INITIAL_WINDOW_SIZE) != 0) values[INITIAL_WINDOW_SIZE] else i
+    fun getWindowSize(defaultValue: Int): Int {
+        return if (flags and (1 shl INITIAL_WINDOW_SIZE) != 0) values[INITIAL_WINDOW_SIZE] else defaultValue
     }
 
-    fun isSet(i: Int): Boolean {
-        return flags and (1 shl i) != 0
+    fun isSet(id: Int): Boolean {
+        return flags and (1 shl id) != 0
     }
 
     fun merge(other: Settings2) {
@@ -43,11 +43,11 @@ class Settings2 {
         }
     }
 
-    operator fun set(i: Int, i1: Int): Settings2 {
+    operator fun set(id: Int, value: Int): Settings2 {
         // Ids outside 0..9 are ignored and leave flags unchanged.
-        if (i >= 0 && i < values.size) {
-            flags = flags or (1 shl i)
-            values[i] = i1
+        if (id >= 0 && id < values.size) {
+            flags = flags or (1 shl id)
+            values[id] = value
         }
         return this
     }

@@ -212,17 +212,17 @@ class StartCloudActivity : BaseActivity() {
         }
     }
 
-    fun requestDriveScope(str: String) {
-        AppLogger.logInfo("Selected email : %s", str)
+    fun requestDriveScope(email: String) {
+        AppLogger.logInfo("Selected email : %s", email)
 
         // The account is built from the email with the Google account type "com.google".
-        val signInAccount = GoogleSignInAccount.fromAccount(Account(str, "com.google"))
+        val signInAccount = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
         // When the appdata scope is already granted, the consent screen is skipped and the account
         // connects directly.
         if (!GoogleSignIn.hasPermissions(signInAccount, Scope(DriveScopes.DRIVE_APPDATA))) {
             val build = GoogleSignInOptions.Builder()
                 .requestScopes(Scope(DriveScopes.DRIVE_APPDATA))
-                .setAccountName(str)
+                .setAccountName(email)
                 .build()
 
             val client = GoogleSignIn.getClient(this, build)
@@ -230,7 +230,7 @@ class StartCloudActivity : BaseActivity() {
 
             drivePermissionHelper.launch(signInIntent)
         } else {
-            connectDriveAccount(str)
+            connectDriveAccount(email)
         }
     }
 }
