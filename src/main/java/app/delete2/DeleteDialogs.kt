@@ -124,8 +124,8 @@ object DeleteDialogs {
             onResult(
                 suspendCancellableCoroutine<Long> {
                     // The sheet is handed the continuation and must resume it with the chosen id;
-                    // until then onResult never runs, and if the owner's lifecycle ends first the
-                    // coroutine is cancelled instead.
+                    // until then onResult never runs, and if the owner's lifecycle ends first or the
+                    // sheet is closed without a choice, the coroutine is cancelled instead.
                     FolderSheet.show(
                         context,
                         owner,

@@ -334,12 +334,12 @@ class ImageViewerActivity : BaseActivity(), Toolbar.OnMenuItemClickListener, Bac
                 // observer finishes at once. A non-empty list clears it again.
                 DeleteDialogs.pickOtherFolder(
                     this, this, 0, folderId
-                ) { count ->
+                ) { targetFolderId ->
                     finishFlag.set(true)
 
                     //just move, don't finish activity it will be done from live data
                     FileDatabase.fileDao.moveFilesToFolder(
-                        listOf(item.id), count
+                        listOf(item.id), targetFolderId
                     )
 
                     AppUtils.showShortToast(this, ResourceIdsTertiary.actionDone)

@@ -439,9 +439,9 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
 
                 R.id.itemMoveToSpecificLocation -> DeleteDialogs.pickOtherFolder(
                     this, this, 1, folderId
-                ) { items ->
+                ) { targetFolderId ->
                     listUpdated.set(true)
-                    FileDatabase.fileDao.moveFilesToFolder(arrayListOf(current.id), items)
+                    FileDatabase.fileDao.moveFilesToFolder(arrayListOf(current.id), targetFolderId)
                     AppUtils.showShortToast(this, R.string.moved_successfully)
                 }
 
