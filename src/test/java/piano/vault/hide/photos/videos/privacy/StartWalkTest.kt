@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import piano.vault.hide.photos.videos.privacy.home.activity.MALMainLauncher
 import piano.vault.hide.photos.videos.privacy.locker.activity.FoldersActivity
@@ -33,7 +32,6 @@ import piano.vault.hide.photos.videos.privacy.locker.setting.other.PreferenceSto
 /** The way in from the app's start on a 360x740 dp phone, by touch only: each control touched must show, have a size,
  *  lie on the screen and take the touch (what it does must follow). */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class StartWalkTest {
 
