@@ -67,9 +67,12 @@ class StartWalkTest {
             touch(find(home.window.decorView, home.getString(tile)))
             assertNotNull(home.getString(tile), shadowOf(home).nextStartedActivity)
         }
+        // The passcode set-up's cloud sheet is the latest dialog until the import sheet opens.
+        val earlier = ShadowDialog.getLatestDialog()
         touch(find(home.window.decorView, home.getString(R.string.home_import)))
-        assertNotNull(ShadowDialog.getLatestDialog())
-        ShadowDialog.getLatestDialog().dismiss()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue("the import sheet did not open", sheet !== earlier && sheet.isShowing)
+        sheet.dismiss()
 
         touch(find(home.window.decorView, home.getString(R.string.home_photos)))
         val folders = next(home)
