@@ -60,7 +60,7 @@ class UploadHandler : SimpleChannelInboundHandler<HttpObject>() {
 
     override fun acceptInboundMessage(msg: Any): Boolean {
         return if (uploadAccepted) true
-        else (msg is HttpRequest && msg.uri() == ApiEndpoint.UPLOAD.path).also {
+        else (msg is HttpRequest && msg.uri() == ApiEndpoint.UPLOAD.path && msg.headers()["Token"] == Server.token).also {
             uploadAccepted = it
         }
     }

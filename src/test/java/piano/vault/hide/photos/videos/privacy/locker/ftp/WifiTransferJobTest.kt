@@ -113,19 +113,22 @@ class WifiTransferJobTest {
         assertEquals("bytes 100-199/5000", ranged.getHeaderField("Content-Range"))
         assertArrayEquals(photo.copyOfRange(100, 200), ranged.inputStream.readNBytes(100))
 
-        // Multipart upload into the folder: the part lands in the vault, encrypted.
+        // Multipart upload into the folder: the part lands in the vault, encrypted; without the token nothing lands.
         val boundary = "----boundary42"
-        val upload = (URL("$base/upload").openConnection() as HttpURLConnection).apply {
+        fun upload(token: String?) = (URL("$base/upload").openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             doOutput = true
             setRequestProperty("folderId", trip.id.toString())
+            if (token != null) setRequestProperty("Token", token)
             setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
             outputStream.use {
                 it.write(("--$boundary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"c.txt\"\r\n" +
                     "Content-Type: text/plain\r\n\r\nuploaded text\r\n--$boundary--\r\n").toByteArray())
             }
         }
-        assertEquals(201, upload.responseCode)
+        assertEquals(401, upload(null).responseCode)
+        assertTrue(FileDatabase.fileDao.getFilesInFolder(trip.id, false).none { it.originalName == "c.txt" })
+        assertEquals(201, upload(token).responseCode)
         val added = FileDatabase.fileDao.getFilesInFolder(trip.id, false).single { it.originalName == "c.txt" }
         val channel = Crypto.openEncryptedChannel(context, java.io.File(added.filePath))
         val read = java.nio.ByteBuffer.allocate(100)
