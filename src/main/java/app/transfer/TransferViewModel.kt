@@ -45,7 +45,7 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
     private val state = MutableLiveData<Result>()
     private val progress = MutableLiveData<ProgressInfo>()
     private var socket: Socket? = null
-    private val job = viewModelScope.launch { runMigration(savedState.get<String>("ipAddress")!!, savedState.get<Int>("port")!!) }
+    private val job = viewModelScope.launch { runMigration(savedState.get<String>("ipAddress")!!, savedState.get<Int>("port")!!, savedState.get<String>("key") ?: "") }
 
     fun observeState(): MutableLiveData<Result> = state
     fun observeProgress(): MutableLiveData<ProgressInfo> = progress
@@ -76,7 +76,7 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
         FileDatabase.fileDao.insertFile(fileEntity)
     }
 
-    private suspend fun runMigration(host: String, port: Int) {
+    private suspend fun runMigration(host: String, port: Int, key: String) {
         AppLogger.log("Migration started with host %s:%s", host, port)
         channelFlow<Result> {
             send(Result.Stopped)
@@ -99,6 +99,9 @@ class TransferViewModel(savedState: SavedStateHandle) : ViewModel() {
                 closeInput(input)
                 closeOutput(output)
             }
+            // The key of the scanned code shows the sender that this is the device that scanned it.
+            output.writeUTF(key)
+            output.flush()
             val recordSize = input.readLong().toInt()
             val gson = Gson()
             val buffer = ByteArray(8192)

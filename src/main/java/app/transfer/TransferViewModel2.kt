@@ -38,10 +38,13 @@ import java.io.OutputStream
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.EnumMap
+import java.util.UUID
 
 class TransferViewModel2 : ViewModel() {
 
     private val port = 6566
+    // Travels only in the QR code: the peer that scanned it sends it back before any file goes out.
+    private val key = UUID.randomUUID().toString()
     private val _serverState = MutableLiveData<UiState>()
     internal val serverState: MutableLiveData<UiState> get() = _serverState
 
@@ -96,6 +99,7 @@ class TransferViewModel2 : ViewModel() {
                     Closeables.closeInput(input)
                     Closeables.closeOutput(output)
                 }
+                check(input.readUTF() == key) { "Peer did not scan the code" }
                 emit(Result.Started)
                 val files = FileDatabase.fileDao.getTransferRecords()
                 writeLong(output, files.size.toLong())
@@ -150,7 +154,7 @@ class TransferViewModel2 : ViewModel() {
     private suspend fun createQrCode(port: Int) = runCatching {
         withContext(Dispatchers.IO) {
             val (ip, wifiName) = AppUtils.getNetworkInfo()!!
-            val text = "http://${ip}:${port}"
+            val text = "http://${ip}:${port}/?key=$key"
             val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
             hints[EncodeHintType.CHARACTER_SET] = "UTF-8"
             hints[EncodeHintType.MARGIN] = 1

@@ -10,7 +10,13 @@ import app.files.Result
 import app.testing.grantAllFilesAccess
 import app.testing.idleUntil
 import app.testing.setVault
+import app.vault.ui.UiState
+import app.vault.ui.WifiShareInfo
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.journeyapps.barcodescanner.BarcodeResult
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,9 +32,13 @@ import piano.vault.hide.photos.videos.privacy.locker.deviceMigration.activity.Ol
 import piano.vault.hide.photos.videos.privacy.locker.deviceMigration.activity.ScanActivity
 import piano.vault.hide.photos.videos.privacy.locker.safeDatabase.FileDatabase
 import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.net.Socket
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 
-/** Old device sends its vault over 127.0.0.1:6566; the new device scans the code and stores what it lacks. */
+/** Old device sends its vault over port 6566 to the device that scanned its code, which stores what it lacks. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceMigrationTest {
     @Test
@@ -58,8 +68,12 @@ class DeviceMigrationTest {
         val old = Robolectric.buildActivity(OldDeviceActivity::class.java).setup().get()
         idleUntil { old.viewModel.clientState.value == Result.Stopped }
         Thread.sleep(300) // the server socket opens on the IO thread after Stopped
+        // The code the old device shows, read as the camera would.
+        val code = ((old.viewModel.serverState.value as UiState.SuccessState).data as WifiShareInfo).barcode
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))).text
         val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
-        scan.barcodeResult(BarcodeResult(com.google.zxing.Result("http://127.0.0.1:6566", null, null, BarcodeFormat.QR_CODE), null))
+        scan.barcodeResult(BarcodeResult(com.google.zxing.Result(text, null, null, BarcodeFormat.QR_CODE), null))
         val newDevice = Robolectric.buildActivity(NewDeviceActivity::class.java, shadowOf(scan).nextStartedActivity).setup()
         val received = ViewModelProvider(newDevice.get())[TransferViewModel::class.java].observeState()
         idleUntil { old.viewModel.clientState.value is Result.Success && received.value is Result.Success }
@@ -77,5 +91,28 @@ class DeviceMigrationTest {
             assertArrayEquals(bytes[enc]!!.toByteArray(), File(row.filePath).readBytes())
         }
         assertTrue(!File(StorageUtils.importantDirPath, "enc-a").exists())
+    }
+
+    @Test
+    fun aPeerThatDidNotScanTheCodeGetsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        grantAllFilesAccess()
+        val vault = FileDatabase.getInstance(app)
+        val folder = Folder("Trip", 0).also { vault.fileDao.saveFolder(it) }
+        vault.fileDao.insertFile(FileInfo(folder.id, "a.jpg", "enc-a", File(app.filesDir, "enc-a").apply { writeText("A") }.path, 0, null, 1))
+        val old = Robolectric.buildActivity(OldDeviceActivity::class.java).setup().get()
+        idleUntil { old.viewModel.clientState.value == Result.Stopped }
+        Thread.sleep(300)
+        Socket("127.0.0.1", 6566).use { peer ->
+            val output = ObjectOutputStream(peer.getOutputStream())
+            val input = ObjectInputStream(peer.getInputStream())
+            output.writeUTF("guessed")
+            output.flush()
+            // Read off the main thread: the sender closes the connection from there.
+            val answer = CompletableFuture.supplyAsync { runCatching { input.readLong() } }
+            idleUntil { answer.isDone }
+            assertTrue(answer.get().isFailure)
+        }
+        assertEquals(Result.Empty, old.viewModel.clientState.value)
     }
 }

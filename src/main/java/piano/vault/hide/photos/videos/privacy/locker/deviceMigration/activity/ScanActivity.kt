@@ -84,6 +84,7 @@ class ScanActivity : BaseActivity(), BarcodeCallback {
                 intent.putExtra("ipAddress", address)
                 // This is -1 when the scanned URI has no port.
                 intent.putExtra("port", uri.port)
+                intent.putExtra("key", uri.getQueryParameter("key"))
                 startActivity(intent)
                 finish()
             }
