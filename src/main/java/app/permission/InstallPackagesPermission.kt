@@ -7,8 +7,8 @@ class InstallPackagesPermission(permissionBuilder: PermissionBuilder) :
         // asking.
         if (builder!!.needsInstallPackages() && builder.sdkVersion() >= 26) {
             val packageManager = builder.getContext().packageManager
-            // Without a callback nothing is requested and the task just finishes.
-            if (packageManager.canRequestPackageInstalls()) finish() else if (builder.callback == null) finish() else builder.callback!!.onRequest(
+            // Without a callback the request starts at once. With one, the callback decides first.
+            if (packageManager.canRequestPackageInstalls()) finish() else if (builder.callback == null) builder.requestInstallPackages(this) else builder.callback!!.onRequest(
                 requestCode(),
                 mutableListOf("android.permission.REQUEST_INSTALL_PACKAGES")
             )
