@@ -12,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import piano.vault.hide.photos.videos.privacy.locker.browser.activity.DownloadTaskActivity
 import piano.vault.hide.photos.videos.privacy.locker.browser.activity.MainBrowserActivity
 import webview.BrowserView
 
@@ -67,6 +69,13 @@ class MainBrowserActivityTest {
         activity.closeTab(second)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(first), activity.tabs())
+
+        // The downloads screen opens on its history page, where the clear action empties the history.
+        val downloads = Robolectric.buildActivity(DownloadTaskActivity::class.java).setup().get()
+        downloads.binding.toolbar.menu.performIdentifierAction(ViewIds.actionClear, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, browserRows("SELECT * FROM tbl_history").size)
     }
 
     @Test

@@ -79,7 +79,7 @@ class DownloadTaskActivity : BaseActivity() {
     /**
      * Runs only from the positive button. Cancel has no listener, so it leaves the data untouched.
      */
-    private fun confirmClearData(di: DialogInterface, i: Int) = BrowserDatabase.getBrowserDao().deleteCompletedDownloads()
+    private fun confirmClearData(di: DialogInterface, i: Int) = BrowserDatabase.getBrowserDao().deleteAllHistory()
 
     private class TabPageChangeListener(private val item: MenuItem) : ViewPager2.OnPageChangeCallback() {
         // Any page index other than 0 hides the item.
