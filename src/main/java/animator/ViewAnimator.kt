@@ -27,9 +27,11 @@ class ViewAnimator private constructor(private val builder: Builder) {
                 )
             )
         } else {
+            // Played in reverse, the way back shrinks the view; otherwise the pulse itself ends at the view's size.
+            val scales = if (builder.reverse) floatArrayOf(1f, PULSE_SCALE) else floatArrayOf(1f, PULSE_SCALE, 1f)
             arrayOf(
-                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, PULSE_SCALE),
-                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, PULSE_SCALE)
+                PropertyValuesHolder.ofFloat(View.SCALE_X, *scales),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, *scales)
             )
         }
         animator = ObjectAnimator.ofPropertyValuesHolder(view, *holders).apply {
