@@ -701,8 +701,8 @@ public abstract class ResourceIdsTertiary {
     public static int deleted = R.string.browser_deleted;
     public static int historyTab = R.string.browser_history_tab;
     public static int downloadsTab = R.string.browser_downloads_tab;
-    public static int clearTitle = R.string.browser_clear_title;
-    public static int clearMessage = R.string.browser_clear_message;
+    public static int clearTitle = R.string.browser_clear_history_title;
+    public static int clearMessage = R.string.browser_clear_history_message;
     public static int newTab = R.string.browser_new_tab;
     public static int clearDialogTitle = R.string.browser_clear_history_title;
     public static int clearDialogMessage = R.string.browser_clear_history_message;
